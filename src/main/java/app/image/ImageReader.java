@@ -1,0 +1,158 @@
+package app.image;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.ParcelFileDescriptor;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.data.InputStreamRewinder;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+
+import util.ByteBufferUtils;
+import util.ObjectUtils;
+import pool.BytePool;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.List;
+
+/**
+ * An interface for reading and parsing image header data from an image.
+ */
+interface ImageReader {
+
+  /**
+   * Returns the orientation read from the image header by the given parsers. Each implementation
+   * rewinds first, so this can be called before or after the other reads.
+   */
+  int getOrientation() throws IOException;
+
+  ImageHeaderParser.ImageType getImageType() throws IOException;
+
+  Bitmap decodeBitmap(BitmapFactory.Options options);
+
+  void close();
+
+  /**
+   * Reads from an in-memory buffer. Every read rewinds the buffer first, so a position left by an
+   * earlier parse or decode does not shift the next read.
+   */
+  final class ByteBufferImageReader implements ImageReader {
+    private final ByteBuffer buffer;
+    private final List<ImageHeaderParser> parsers;
+    private final BytePool pool;
+
+    ByteBufferImageReader(ByteBuffer buffer, List<ImageHeaderParser> parsers, BytePool pool) {
+      this.buffer = buffer;
+      this.parsers = parsers;
+      this.pool = pool;
+    }
+
+    @Override
+    public int getOrientation() throws IOException {
+      // Without the rewind, a second call would start parsing mid-buffer and miss the header.
+      return ImageHeaderParserUtils.getOrientation(parsers,
+          ByteBufferUtils.rewind(buffer), pool);
+    }
+
+    @Override
+    public ImageHeaderParser.ImageType getImageType() throws IOException {
+      return ImageHeaderParserUtils.getType(parsers, ByteBufferUtils.rewind(buffer));
+    }
+
+    @Override
+    public Bitmap decodeBitmap(BitmapFactory.Options options) {
+      return BitmapFactory.decodeStream(
+          ByteBufferUtils.toStream(ByteBufferUtils.rewind(buffer)), null, options);
+    }
+
+    @Override
+    public void close() {
+      // Do nothing.
+    }
+  }
+
+  /**
+   * Wraps the stream in a rewinder backed by the pool so the header can be parsed and the image
+   * decoded from the same stream.
+   */
+  final class StreamImageReader implements ImageReader {
+    private final InputStreamRewinder rewinder;
+    private final List<ImageHeaderParser> parsers;
+    private final BytePool pool;
+
+    /**
+     * The pool and parsers are checked here so a null fails at construction rather than on the
+     * first read.
+     */
+    StreamImageReader(InputStream is, List<ImageHeaderParser> parsers, BytePool pool) {
+      this.pool = ObjectUtils.checkNotNull(pool);
+      this.parsers = ObjectUtils.checkNotNull(parsers);
+      rewinder = new InputStreamRewinder(is, pool);
+    }
+
+    @Override
+    public int getOrientation() throws IOException {
+      return ImageHeaderParserUtils.getOrientation(parsers, rewinder.rewindAndGet(), pool);
+    }
+
+    @Override
+    public ImageHeaderParser.ImageType getImageType() throws IOException {
+      return ImageHeaderParserUtils.getType(parsers, rewinder.rewindAndGet(), pool);
+    }
+
+    @Override
+    public Bitmap decodeBitmap(BitmapFactory.Options options) {
+      // Rewinds to the start first; a decode after a header parse would otherwise see only the
+      // bytes the parse left.
+      return BitmapFactory.decodeStream(rewinder.rewindAndGet(), null, options);
+    }
+
+    @Override
+    public void close() {
+      rewinder.c();
+    }
+  }
+
+  /**
+   * Reads from a file descriptor. The header helpers receive the rewinder itself rather than a
+   * stream, and decoding rewinds to the start before reading.
+   */
+  final class FileDescriptorImageReader implements ImageReader {
+    private final ParcelFileDescriptorRewinder rewinder;
+    private final List<ImageHeaderParser> parsers;
+    private final BytePool pool;
+
+    FileDescriptorImageReader(ParcelFileDescriptor parcelFileDescriptor,
+        List<ImageHeaderParser> parsers, BytePool pool) {
+      this.pool = ObjectUtils.checkNotNull(pool);
+      this.parsers = ObjectUtils.checkNotNull(parsers);
+      this.rewinder = new ParcelFileDescriptorRewinder(parcelFileDescriptor);
+    }
+
+    @Override
+    public int getOrientation() throws IOException {
+      return ImageHeaderParserUtils.getOrientation(parsers, rewinder, pool);
+    }
+
+    @Override
+    public ImageHeaderParser.ImageType getImageType() throws IOException {
+      return ImageHeaderParserUtils.getType(parsers, rewinder, pool);
+    }
+
+    @Override
+    public Bitmap decodeBitmap(BitmapFactory.Options options) {
+      return BitmapFactory.decodeFileDescriptor(rewinder.rewindAndGet().getFileDescriptor(), null, options);
+    }
+
+    /**
+     * Closing this reader leaves the descriptor untouched.
+     */
+    @Override
+    public void close() {
+      // Do nothing
+    }
+  }
+}

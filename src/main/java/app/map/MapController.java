@@ -1,0 +1,120 @@
+package app.map;
+
+import android.os.RemoteException;
+import android.view.View;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+import e3.o_2;
+
+import java.util.HashMap;
+
+/**
+ * A RemoteException from any delegate call comes back wrapped in v3.e_2, so callers never catch a
+ * checked exception.
+ */
+public class MapController {
+    private final u3.b_2 delegate;
+    private final HashMap markers = new HashMap<>();
+
+    private UiSettings uiSettings;
+
+    public MapController(u3.b_2 delegateMap) {
+        this.delegate = o_2.h(delegateMap);
+    }
+
+    /**
+     * Returns null when the delegate gives back no marker.
+     */
+    public final v3.c_2 addMarker(v3.d_2 markerOptions) {
+        try {
+            o_2.i(markerOptions, "MarkerOptions must not be null.");
+            q3.b_2 delegateMarker = delegate.Y(markerOptions);
+            return delegateMarker != null ? new v3.c_2(delegateMarker) : null;
+        } catch (RemoteException re) {
+            throw new v3.e_2(re);
+        }
+    }
+
+    public final void moveCamera(CameraUpdate cameraUpdate) {
+        try {
+            o_2.i(cameraUpdate, "CameraUpdate must not be null.");
+            delegate.P(cameraUpdate.getWrapped());
+        } catch (RemoteException re) {
+            throw new v3.e_2(re);
+        }
+    }
+
+    public final void clear() {
+        try {
+            this.delegate.clear();
+        } catch (RemoteException re) {
+            throw new v3.e_2(re);
+        }
+    }
+
+    public final CameraPosition getCameraPosition() {
+        try {
+            return this.delegate.X();
+        } catch (RemoteException re) {
+            throw new v3.e_2(re);
+        }
+    }
+
+    /**
+     * Created on the first call and cached, so delegate.G runs at most once and later calls return
+     * the same instance.
+     */
+    public final UiSettings getUiSettings() {
+        try {
+            if (uiSettings == null) {
+                uiSettings = new UiSettings(delegate.G());
+            }
+            return uiSettings;
+        } catch (RemoteException re) {
+            throw new v3.e_2(re);
+        }
+    }
+
+    /**
+     * A null adapter is passed to the delegate as null and is never wrapped in a stub.
+     */
+    public final void setInfoWindowAdapter(InfoWindowAdapter infoWindowAdapter) {
+        try {
+            if (infoWindowAdapter == null) {
+                delegate.v(null);
+            } else {
+                delegate.v(new InfoWindowStub(this, infoWindowAdapter));
+            }
+
+        } catch (RemoteException re) {
+            throw new v3.e_2(re);
+        }
+    }
+
+    /**
+     * As with the info window, null goes through unwrapped; otherwise a new stub is created on
+     * each call.
+     */
+    public final void setOnMarkerClickListener(OnMarkerClickListener onMarkerClickListener) {
+        try {
+            if (onMarkerClickListener == null) {
+                delegate.F(null);
+            } else {
+                delegate.F(new MarkerClickStub(this, onMarkerClickListener));
+            }
+        } catch (RemoteException re) {
+            throw new v3.e_2(re);
+        }
+    }
+
+    public interface InfoWindowAdapter {
+        View getInfoWindow(v3.c_2 marker);
+
+        View getInfoContents(v3.c_2 marker);
+    }
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(v3.c_2 marker);
+    }
+}

@@ -1,0 +1,43 @@
+package app.map;
+
+import android.os.RemoteException;
+
+/**
+ * Each setter forwards to the delegate immediately; a RemoteException is rethrown wrapped in
+ * v3.e_2.
+ */
+public final class UiSettings {
+    private final u3.d_2 delegate;
+
+    /**
+     * Package-private, so it is created only inside app.map.
+     */
+    UiSettings(u3.d_2 settingsDelegate) {
+        this.delegate = settingsDelegate;
+    }
+
+    public void setZoomControlsEnabled (boolean enable) {
+        try {
+            delegate.J(enable);
+        } catch (RemoteException re) {
+            throw new v3.e_2(re);
+        }
+    }
+
+    public void setScrollGesturesEnabled (boolean enable) {
+        try {
+            delegate.K(enable);
+        } catch (RemoteException re) {
+            throw new v3.e_2(re);
+        }
+    }
+
+    public void setCompassEnabled (boolean enable) {
+        try {
+            delegate.I(enable);
+        } catch (RemoteException re) {
+            throw new v3.e_2(re);
+        }
+    }
+
+}

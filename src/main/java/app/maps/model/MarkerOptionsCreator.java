@@ -1,0 +1,102 @@
+package app.maps.model;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import parcel.ParcelReader;
+
+/**
+ * Creates MarkerOptions instances from a parcel.
+ */
+public final class MarkerOptionsCreator implements Parcelable.Creator {
+
+    /**
+     * Field ids must match MarkerOptions.writeToParcel: 2 position, 3 title, 4 snippet, 5 icon
+     * binder, 6-7 anchor, 8-10 flags, 11 rotation, 12-13 info window anchor, 14 alpha, 15 z-index.
+     */
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = ParcelReader.readObjectHeader(parcel);
+        LatLng position = null;
+        String title = null;
+        String snippet = null;
+        IBinder icon = null;
+        // These defaults apply only to fields absent from the parcel; writeToParcel writes every
+        // id from 2 to 15, so its parcels replace them all.
+        float anchorU = 0.0F;
+        float anchorV = 0.0F;
+        boolean draggable = false;
+        boolean visible = false;
+        boolean flat = false;
+        float rotation = 0.0F;
+        float infoWindowAnchorU = 0.5F;
+        float infoWindowAnchorV = 0.0F;
+        float alpha = 1.0F;
+        float zIndex = 0.0F;
+
+        while(parcel.dataPosition() < end) {
+            int header = ParcelReader.readHeader(parcel);
+            switch (ParcelReader.getFieldId(header)) {
+                case 2:
+                    position = ParcelReader.readParcelable(parcel, header, LatLng.CREATOR);
+                    break;
+                case 3:
+                    title = ParcelReader.readString(parcel, header);
+                    break;
+                case 4:
+                    snippet = ParcelReader.readString(parcel, header);
+                    break;
+                case 5:
+                    // The raw binder is kept here; the MarkerOptions constructor wraps it, or
+                    // leaves icon null when the binder is null.
+                    icon = ParcelReader.readBinder(parcel, header);
+                    break;
+                case 6:
+                    anchorU = ParcelReader.readFloat(parcel, header);
+                    break;
+                case 7:
+                    anchorV = ParcelReader.readFloat(parcel, header);
+                    break;
+                case 8:
+                    draggable = ParcelReader.readBoolean(parcel, header);
+                    break;
+                case 9:
+                    visible = ParcelReader.readBoolean(parcel, header);
+                    break;
+                case 10:
+                    flat = ParcelReader.readBoolean(parcel, header);
+                    break;
+                case 11:
+                    rotation = ParcelReader.readFloat(parcel, header);
+                    break;
+                case 12:
+                    infoWindowAnchorU = ParcelReader.readFloat(parcel, header);
+                    break;
+                case 13:
+                    infoWindowAnchorV = ParcelReader.readFloat(parcel, header);
+                    break;
+                case 14:
+                    alpha = ParcelReader.readFloat(parcel, header);
+                    break;
+                case 15:
+                    zIndex = ParcelReader.readFloat(parcel, header);
+                    break;
+                default:
+                    // Unknown ids are skipped rather than failing the read.
+                    ParcelReader.skipField(parcel, header);
+            }
+        }
+
+        // Reading must stop exactly at end, which ensureAtEnd checks.
+        ParcelReader.ensureAtEnd(parcel, end);
+        return new MarkerOptions(position, title, snippet, icon, anchorU, anchorV, draggable, visible, flat, rotation, infoWindowAnchorU, infoWindowAnchorV, alpha, zIndex);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new MarkerOptions[i];
+    }
+}

@@ -1,0 +1,72 @@
+package com.belrelor.products.ui.nui.activity;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.calculator.DorveRioDetailsFragment;
+import dorverio.DorveRioItem;
+import com.belrelor.products.R;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+public class DorveRioCalculatorDetailsActivity extends BasicActivity {
+    private Toolbar toolbar2;
+    ArrayList<DorveRioItem> dorveRioItems;
+
+    private void showItemDetailFragment() {
+        S().l().c(R.id.layout_fragment_holder,
+                createItemDetailFragment(dorveRioItems),
+                "ItemDetailFragment").l();
+    }
+
+    /**
+     * Static, so the fragment can be built from a list without this activity. The list goes in
+     * under "DorveRio", the same key as the intent extra.
+     */
+    public static DorveRioDetailsFragment createItemDetailFragment(ArrayList<DorveRioItem> dorveRioItems) {
+
+        DorveRioDetailsFragment dorveRioFragment = new DorveRioDetailsFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("DorveRio", dorveRioItems);
+        dorveRioFragment.Q1(bundle);
+        return dorveRioFragment;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setOrientationFromConfig();
+        this.setContentView(R.layout.activity_common_with_toolbar);
+
+        if (this.getIntent() != null) {
+            // Null when the intent has no "DorveRio" extra, and passed on unchanged.
+            this.dorveRioItems = getIntent().
+                    getParcelableArrayListExtra("DorveRio");
+        }
+        toolbar2 = this.findViewById(R.id.toolbar);
+        toolbar2.setTitleTextColor(Color.WHITE);
+        setToolbar(toolbar2);
+        setupActionBarNavigation();
+        setActionBarTitle(getString(R.string.app_name), true);
+        Objects.requireNonNull(b0()).v(R.drawable.ic_back_new);
+        showItemDetailFragment();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        if (item.getItemId() == android.R.id.home) {
+            // Unlike the cabinet screen, this closes without setting a result.
+            finish();
+            return true;
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+
+
+    }
+}
