@@ -30,6 +30,7 @@ for aar in $T/test-aars/*.aar; do
   [ -f "$T/aars/$(basename "$aar")" ] && continue
   d=$(mktemp -d); unzip -qo "$aar" classes.jar -d "$d" && unzip -qo "$d/classes.jar" -d $T/test-classes -x 'META-INF/*'; rm -rf "$d"
 done
+bash build/database.sh
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FW -S src/main/res "${res_args[@]}" \
   -A src/main/assets -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$extra"

@@ -1,10 +1,8 @@
 package coroutines;
 
-import checks.Checks;
-
-import continuation.Continuation;
-
-import impl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 class ContinuationInterceptKt {
     /**
@@ -13,7 +11,7 @@ class ContinuationInterceptKt {
      */
     public static <T> Continuation<T> intercepted(Continuation<? super T> continuation) {
         ContinuationImpl continuationImpl;
-        Checks.checkParameter(continuation, "<this>");
+        Intrinsics.checkNotNullParameter(continuation, "<this>");
         if (continuation instanceof ContinuationImpl) {
             continuationImpl = (ContinuationImpl) continuation;
         }
@@ -21,7 +19,7 @@ class ContinuationInterceptKt {
             continuationImpl = null;
         }
         if (continuationImpl != null) {
-            final Continuation<Object> intercepted = continuationImpl.getIntercepted();
+            final Continuation<Object> intercepted = continuationImpl.intercepted();
             if (intercepted != null) {
                 continuation = intercepted;
             }

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.belrelor.products.R;
 import com.belrelor.products.app.BelreLorApp;
-import k2.ResultListener;
+import listeners.ResultListener;
 
 public class EmailOptionDialog extends DialogFragment
 {
@@ -40,19 +40,19 @@ public class EmailOptionDialog extends DialogFragment
 			case R.id.btnBom:
 				if (optionsListener != null)
 				{
-					optionsListener.onOptionClick(2, "");
+					optionsListener.onOptionSelected(2, "");
 				}
 				break;
 			case R.id.btnDistribute:
 				if (optionsListener != null)
 				{
-					optionsListener.onOptionClick(0, "");
+					optionsListener.onOptionSelected(0, "");
 				}
 				break;
 			case R.id.btnTech:
 				if (optionsListener != null)
 				{
-					optionsListener.onOptionClick(1, "support@vendor.example");
+					optionsListener.onOptionSelected(1, "support@vendor.example");
 				}
 				break;
 			// Cancel reports nothing but still falls through to the dismiss below.
@@ -64,7 +64,7 @@ public class EmailOptionDialog extends DialogFragment
 			}
 
 			// Close the dialog
-			EmailOptionDialog.this.i2().dismiss();
+			EmailOptionDialog.this.getDialog().dismiss();
 		}
 	};
 
@@ -79,9 +79,9 @@ public class EmailOptionDialog extends DialogFragment
 	}
 
 	@Override
-	public void B0(Bundle savedInstanceState)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.B0(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		// Height drops a third of failedTasks by integer division, e.g. 900 gives 900 - 300 = 600,
 		// 10 gives 10 - 3 = 7.
 		applyWindowLayout(0, 0, BelreLorApp.pendingTasks, BelreLorApp.failedTasks - (BelreLorApp.failedTasks / 3));
@@ -126,14 +126,14 @@ public class EmailOptionDialog extends DialogFragment
 	protected void configureDialog()
 	{
 		// Basic configuration
-		i2().requestWindowFeature(Window.FEATURE_NO_TITLE);
-		i2().setCancelable(true);
-		i2().setCanceledOnTouchOutside(true);
+		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getDialog().setCancelable(true);
+		getDialog().setCanceledOnTouchOutside(true);
 	}
 
 	protected void applyWindowLayout(int x, int y, int width, int height)
 	{
-		WindowManager.LayoutParams params = i2().getWindow().getAttributes();
+		WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
 
 		params.x = x;
 		params.y = y;
@@ -144,6 +144,6 @@ public class EmailOptionDialog extends DialogFragment
 		params.screenOrientation = (BelreLorApp.getInstance().isDebugEnabled()) ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
 		// The edited attributes take effect only once written back to the window.
-		i2().getWindow().setAttributes(params);
+		getDialog().getWindow().setAttributes(params);
 	}
 }

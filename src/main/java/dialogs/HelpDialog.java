@@ -36,9 +36,9 @@ public class HelpDialog extends DialogFragment implements View.OnClickListener
 	}
 
 	@Override
-	public void B0(Bundle savedInstanceState)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.B0(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		int height = 0;
 		int width = 0;
 
@@ -61,9 +61,9 @@ public class HelpDialog extends DialogFragment implements View.OnClickListener
 	}
 
 	@Override
-	public void H0(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.H0(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -87,20 +87,20 @@ public class HelpDialog extends DialogFragment implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		g2();
+		dismiss();
 	}
 
 	protected void configureDialog()
 	{
 		// Basic configuration
-		i2().requestWindowFeature(Window.FEATURE_NO_TITLE);
-		i2().setCancelable(true);
-		i2().setCanceledOnTouchOutside(true);
+		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getDialog().setCancelable(true);
+		getDialog().setCanceledOnTouchOutside(true);
 	}
 
 	protected void applyWindowLayout(int x, int y, int width, int height)
 	{
-		WindowManager.LayoutParams params = i2().getWindow().getAttributes();
+		WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
 
 		params.x = x;
 		params.y = y;
@@ -111,6 +111,6 @@ public class HelpDialog extends DialogFragment implements View.OnClickListener
 		params.screenOrientation = (BelreLorApp.getInstance().isDebugEnabled()) ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 				: ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
-		i2().getWindow().setAttributes(params);
+		getDialog().getWindow().setAttributes(params);
 	}
 }

@@ -1,17 +1,16 @@
 package s6;
 
-import k6.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import r6.c0_2;
-import r6.d1_2;
-
-public abstract class b_2 extends d1_2 implements c0_2 {
+public abstract class b_2 extends MainCoroutineDispatcher implements Delay {
 	private b_2() {}
 
 	/**
 	 * initArgs is ignored; every instance is built through the private constructor.
 	 */
-	public b_2(e_2 initArgs) {
+	public b_2(DefaultConstructorMarker initArgs) {
 		this();
 	}
 }

@@ -1,11 +1,9 @@
 package telemetry;
 
-import app.api.RemoteCall;
-
-import internal.BaseGmsClient;
-import internal.TelemetryData;
-
-import tasks.TaskCompletionSource;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class TelemetryCallback implements RemoteCall {
     public final TelemetryData request;

@@ -2,31 +2,28 @@ package telemetry;
 
 import android.content.Context;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.internal.TaskApiCall;
-
-import clientapi.ApiClient;
-import clientapi.ApiDefinition;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryLoggingClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+import com.google.android.gms.tasks.Task;
 
 import features.FeatureSets;
 
-import internal.TelemetryData;
-import internal.TelemetryLoggingClient;
-import internal.TelemetryLoggingOptions;
-
-import tasks.Task;
-
-public final class TelemetryClient extends ApiClient implements TelemetryLoggingClient {
+public final class TelemetryClient extends GoogleApi<TelemetryLoggingOptions> implements TelemetryLoggingClient {
     public static final int defaultFlags = 0;
-    private static final ApiDefinition.ClientKey clientSettings = new ApiDefinition.ClientKey<>();
-    private static final ApiDefinition.ClientBuilder clientBuilder = new TelemetryClientBuilder();
+    private static final Api.ClientKey clientSettings = new Api.ClientKey<>();
+    private static final Api.AbstractClientBuilder clientBuilder = new TelemetryClientBuilder();
     /**
      * One static api definition binds the name, builder and key together and is shared by every
      * client instance.
      */
-    private static final ApiDefinition api = new ApiDefinition<>("ClientTelemetry.API", clientBuilder, clientSettings);
+    private static final Api api = new Api<>("ClientTelemetry.API", clientBuilder, clientSettings);
 
     public TelemetryClient(Context context, TelemetryLoggingOptions clientTelemetryOptions) {
-        super(context, api, clientTelemetryOptions, ApiClient.Settings.DEFAULT);
+        super(context, api, clientTelemetryOptions, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
     @Override
@@ -35,6 +32,6 @@ public final class TelemetryClient extends ApiClient implements TelemetryLogging
         builder.setFeatures(FeatureSets.CALL_FEATURES);
         builder.setAutoResolveMissingFeatures(false);
         builder.run(new TelemetryCallback(telemetryData));
-        return execute(builder.build());
+        return doBestEffortWrite(builder.build());
     }
 }

@@ -3,19 +3,17 @@ package telemetry;
 import android.content.Context;
 import android.os.Looper;
 
-import app.api.PendingCallback;
-import app.api.client_listener;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
-import clientapi.ApiDefinition;
-
-import internal.ClientSettings;
-import internal.TelemetryLoggingOptions;
-
-final class TelemetryClientBuilder extends ApiDefinition.ClientBuilder {
+final class TelemetryClientBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final ApiDefinition.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object obj, client_listener client_listener, PendingCallback pendingCallback) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object obj, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
         // obj must be TelemetryLoggingOptions, or the cast throws ClassCastException.
         TelemetryLoggingOptions options = (TelemetryLoggingOptions) obj;
-        return new TelemetryService(context, looper, clientSettings, options, client_listener, pendingCallback);
+        return new TelemetryService(context, looper, clientSettings, options, connectionCallbacks, connectionFailedListener);
     }
 }

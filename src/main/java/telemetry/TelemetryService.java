@@ -6,22 +6,20 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import app.api.PendingCallback;
-import app.api.client_listener;
-
-import common.Feature;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 import features.FeatureSets;
-
-import internal.ClientSettings;
-import internal.GmsClient;
-import internal.TelemetryLoggingOptions;
 
 public final class TelemetryService extends GmsClient {
     private final TelemetryLoggingOptions options;
 
-    public TelemetryService(Context context, Looper looper, ClientSettings clientSettings, TelemetryLoggingOptions clientTelemetryOptions, client_listener client_listener, PendingCallback pendingCallback) {
-        super(context, looper, 270, clientSettings, client_listener, pendingCallback);
+    public TelemetryService(Context context, Looper looper, ClientSettings clientSettings, TelemetryLoggingOptions clientTelemetryOptions, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
+        super(context, looper, 270, clientSettings, connectionCallbacks, connectionFailedListener);
         this.options = clientTelemetryOptions;
     }
 
@@ -81,6 +79,7 @@ public final class TelemetryService extends GmsClient {
     protected final Bundle getGetServiceRequestExtraArgs() {
         // Options are sent as extra arguments with the service request. Null options throw
         // NullPointerException here, because the constructor does not check them.
-        return this.options.toBundle();
+        // play-services-base ships the options' bundle getter as zaa()
+        return this.options.zaa();
     }
 }

@@ -1,7 +1,7 @@
 package app.api;
 
-import app.common.ObjectUtils;
-import app.services.Api;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Identity of an API client. Two keys are equal when api, options and clientKey are all equal.
@@ -21,7 +21,7 @@ public final class ApiKey<O extends Api.ApiOptions>
         clientKey = s;
         // The hash is computed once from the same three fields, so those objects must not change
         // their own equality afterwards.
-        hash = ObjectUtils.hash(new Object[] {
+        hash = Objects.hashCode(new Object[] {
             api, options, clientKey
         });
     }
@@ -33,7 +33,8 @@ public final class ApiKey<O extends Api.ApiOptions>
 
     public final String getApiName()
     {
-        return api.getName();
+        // play-services-base ships the name getter of Api as zad()
+        return api.zad();
     }
 
     @Override
@@ -54,7 +55,7 @@ public final class ApiKey<O extends Api.ApiOptions>
         {
             // The instanceof check cannot see O, so keys are compared by their fields only.
             obj = (ApiKey)obj;
-            return ObjectUtils.equal(api, ((ApiKey) (obj)).api) && ObjectUtils.equal(options, ((ApiKey) (obj)).options) && ObjectUtils.equal(clientKey, ((ApiKey) (obj)).clientKey);
+            return Objects.equal(api, ((ApiKey) (obj)).api) && Objects.equal(options, ((ApiKey) (obj)).options) && Objects.equal(clientKey, ((ApiKey) (obj)).clientKey);
         }
     }
 

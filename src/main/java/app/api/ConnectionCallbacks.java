@@ -2,8 +2,8 @@ package app.api;
 
 import java.util.Set;
 
-import app.common.AccountAccessor;
-import app.connection.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.IAccountAccessor;
 
 /**
  * Receives the outcome of a connection: either a failure result, or an accessor and a set.
@@ -13,5 +13,5 @@ public interface ConnectionCallbacks
 
     public abstract void onFailure(ConnectionResult result);
 
-    public abstract void onSuccess(AccountAccessor accessor, Set set);
+    public abstract void onSuccess(IAccountAccessor accessor, Set set);
 }

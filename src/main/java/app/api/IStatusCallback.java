@@ -5,8 +5,8 @@ import android.os.Parcel;
 
 import com.google.android.gms.common.api.Status;
 
-import app.ipc.BaseStub;
-import app.ipc.ParcelUtils;
+import app.maps.ParcelHelper;
+import app.maps.RemoteStubBase;
 
 /**
  * Binder interface whose Stub decodes incoming status calls.
@@ -17,19 +17,19 @@ public interface IStatusCallback
 
     public abstract void onStatus(Status status);
 
-    abstract class Stub extends BaseStub
+    abstract class Stub extends RemoteStubBase
         implements IStatusCallback
     {
 
         @Override
-        protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel1, int j)
+        protected final boolean dispatchTransact(int i, Parcel parcel, Parcel parcel1, int j)
         {
             // Only transaction code 1 is handled. It reads a Status, requires that no data is
             // left, then calls onStatus. Other codes return false.
             if (i == 1)
             {
-                Status status = (Status)ParcelUtils.createParcelable(parcel, Status.CREATOR);
-                ParcelUtils.enforceNoDataAvail(parcel);
+                Status status = (Status)ParcelHelper.createParcelable(parcel, Status.CREATOR);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 onStatus(status);
                 return true;
             } else

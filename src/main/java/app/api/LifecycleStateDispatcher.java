@@ -38,23 +38,23 @@ final class LifecycleStateDispatcher
             {
                 obj = null;
             }
-            callback.f(((Bundle) (obj)));
+            callback.onCreate(((Bundle) (obj)));
         }
         if (LifecycleHelper.getState(owner) >= 2)
         {
-            callback.j();
+            callback.onStart();
         }
         if (LifecycleHelper.getState(owner) >= 3)
         {
-            callback.h();
+            callback.onResume();
         }
         if (LifecycleHelper.getState(owner) >= 4)
         {
-            callback.k();
+            callback.onStop();
         }
         if (LifecycleHelper.getState(owner) >= 5)
         {
-            callback.g();
+            callback.onDestroy();
         }
     }
 }

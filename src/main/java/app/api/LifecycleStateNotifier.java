@@ -38,23 +38,23 @@ final class LifecycleStateNotifier
             {
                 obj = null;
             }
-            callback.f(((Bundle) (obj)));
+            callback.onCreate(((Bundle) (obj)));
         }
         if (LifecycleDelegate.getState(owner) >= 2)
         {
-            callback.j();
+            callback.onStart();
         }
         if (LifecycleDelegate.getState(owner) >= 3)
         {
-            callback.h();
+            callback.onResume();
         }
         if (LifecycleDelegate.getState(owner) >= 4)
         {
-            callback.k();
+            callback.onStop();
         }
         if (LifecycleDelegate.getState(owner) >= 5)
         {
-            callback.g();
+            callback.onDestroy();
         }
     }
 }

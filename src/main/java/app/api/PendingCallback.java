@@ -1,6 +1,6 @@
 package app.api;
 
-import app.connection.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Receives a ConnectionResult through deliver.

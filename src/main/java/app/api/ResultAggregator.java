@@ -2,10 +2,11 @@ package app.api;
 
 import java.util.Set;
 
-import app.collection.ArrayMap;
-import app.connection.ConnectionResult;
-import app.services.AvailabilityException;
-import app.tasks.TaskCompletionSource;
+import androidx.collection.ArrayMap;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.AvailabilityException;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Collects one connection result per key and completes the task once the remaining count reaches

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.connection.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * When run, reports a failure with a ConnectionResult of code 4 to the owner's callbacks.

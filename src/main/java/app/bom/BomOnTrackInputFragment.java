@@ -127,7 +127,7 @@ public class BomOnTrackInputFragment extends FormActivityBase implements Adapter
      * built before any tray is chosen and rebuilt on every tray type change.
      */
     private void populateSpliceTypes(int trayType) {
-        spinnerAdapter = new ItemSpinnerAdapter(w(), OptionCatalog.getInstance().subOptionsFor(29, trayType), spliceTypeSpinner);
+        spinnerAdapter = new ItemSpinnerAdapter(getActivity(), OptionCatalog.getInstance().subOptionsFor(29, trayType), spliceTypeSpinner);
         spliceTypeSpinner.setAdapter(spinnerAdapter);
         spliceTypeSpinner.setOnItemSelectedListener(this);
     }
@@ -288,9 +288,9 @@ public class BomOnTrackInputFragment extends FormActivityBase implements Adapter
      */
     private void updateTrayTypeLabel() {
         if (trayType == 1) {
-            ((TextView) l0().findViewById(R.id.txtTrayType)).setText(i0(R.string.tray_shaped_caps));
+            ((TextView) getView().findViewById(R.id.txtTrayType)).setText(getString(R.string.tray_shaped_caps));
         } else {
-            ((TextView) l0().findViewById(R.id.txtTrayType)).setText(i0(R.string.tray_standard_caps));
+            ((TextView) getView().findViewById(R.id.txtTrayType)).setText(getString(R.string.tray_standard_caps));
         }
         loadSpinner(traySpinner, trayType);
     }
@@ -300,7 +300,7 @@ public class BomOnTrackInputFragment extends FormActivityBase implements Adapter
         if (trayType != -1 && widthHeight != -1) {
             partNumber = OptionCatalog.getInstance().partNumber(trayType, widthHeight);
         }
-        setTextOrBlank(l0().findViewById(R.id.txtPartnumber), partNumber);
+        setTextOrBlank(getView().findViewById(R.id.txtPartnumber), partNumber);
     }
 
     /**
@@ -358,64 +358,64 @@ public class BomOnTrackInputFragment extends FormActivityBase implements Adapter
     private ArrayList<BomLine> buildLineItems() {
         BomLine li;
         BomLine warehouseLines = new BomLine();
-        warehouseLines.lineNumber = 1;
+        warehouseLines.number = 1;
 
         ArrayList<BomLine> lis = new ArrayList<>();
-        int nextIndex = warehouseLines.lineNumber;
+        int nextIndex = warehouseLines.number;
 
         //trayType
         if (!TextUtils.isEmpty(partNumberView.getText().toString())) {
             li = new BomLine();
-            li.lineNumber = nextIndex;
+            li.number = nextIndex;
             li.partNumber = partNumberView.getText().toString();
             li.description = "Tray Type: " + getSelectedItemLabel(trayTypeSpinner) + "\nWidth * Height: " + getSelectedItemLabel(widthHeightSpinner);
             li.quantity = parseIntFieldOrDefault(partNumberQuantityEdit, li.quantity);
-            li.datasheetUrl = getDatasheetUrl();
-            nextIndex = li.lineNumber + 1;
+            li.url = getDatasheetUrl();
+            nextIndex = li.number + 1;
             lis.add(li);
         }
 
         //splice type
         if (!getSelectedItemValue(spliceTypeSpinner).equalsIgnoreCase("-1")) {
             li = new BomLine();
-            li.lineNumber = nextIndex;
+            li.number = nextIndex;
             li.partNumber = spliceTypePartNumberView.getText().toString();
             li.description = "Splice Type: " + getSelectedItemLabel(spliceTypeSpinner);
             li.quantity = parseIntFieldOrDefault(spliceTypeQuantityEdit, li.quantity);
-            li.datasheetUrl = getDatasheetUrl();
-            nextIndex = li.lineNumber + 1;
+            li.url = getDatasheetUrl();
+            nextIndex = li.number + 1;
             lis.add(li);
         }
 
         //junction
         if (getSelectedItemLabel(junctionsSpinner).equalsIgnoreCase("yes")) {
             li = new BomLine();
-            li.lineNumber = nextIndex;
+            li.number = nextIndex;
             li.description = "Junctions: " + getSelectedItemLabel(junctionsSpinner);
             li.partNumber = "34740-x01";
             li.quantity = parseIntFieldOrDefault(junctionsQuantityEdit, li.quantity);
-            li.datasheetUrl = getDatasheetUrl();
+            li.url = getDatasheetUrl();
             lis.add(li);
-            nextIndex = li.lineNumber + 1;
+            nextIndex = li.number + 1;
             li = new BomLine();
-            li.lineNumber = nextIndex;
+            li.number = nextIndex;
             li.description = "Junctions: " + getSelectedItemLabel(junctionsSpinner);
             li.partNumber = "34838-001";
             li.quantity = 2 * parseIntFieldOrDefault(junctionsQuantityEdit, li.quantity);
-            li.datasheetUrl = getDatasheetUrl();
+            li.url = getDatasheetUrl();
             lis.add(li);
-            nextIndex = li.lineNumber + 1;
+            nextIndex = li.number + 1;
         }
 
         //support part number
         if (!getSelectedItemValue(supportPartNumberSpinner).equalsIgnoreCase("-1")) {
             li = new BomLine();
-            li.lineNumber = nextIndex;
+            li.number = nextIndex;
             li.description = "Support PartNumber: " + getSelectedItemValue(supportPartNumberSpinner);
             li.partNumber = getSelectedItemLabel(supportPartNumberSpinner);
             li.quantity = parseIntFieldOrDefault(supportPartNumberQuantityEdit, li.quantity);
-            li.datasheetUrl = getDatasheetUrl();
-            nextIndex = li.lineNumber + 1;
+            li.url = getDatasheetUrl();
+            nextIndex = li.number + 1;
             lis.add(li);
         }
 
@@ -423,12 +423,12 @@ public class BomOnTrackInputFragment extends FormActivityBase implements Adapter
         if (hardwareLayout.getVisibility() == View.VISIBLE) {
             if (!getSelectedItemValue(hardwareSpinner).equalsIgnoreCase("-1")) {
                 li = new BomLine();
-                li.lineNumber = nextIndex;
+                li.number = nextIndex;
                 li.description = "Support Hardware: " + getSelectedItemLabel(hardwareSpinner);
                 li.partNumber = getTextOrEmpty(hardwareView);
                 li.quantity = parseIntFieldOrDefault(hardwareQuantityEdit, li.quantity);
-                li.datasheetUrl = getDatasheetUrl();
-                nextIndex = li.lineNumber + 1;
+                li.url = getDatasheetUrl();
+                nextIndex = li.number + 1;
                 lis.add(li);
             }
         }
@@ -436,11 +436,11 @@ public class BomOnTrackInputFragment extends FormActivityBase implements Adapter
         //grounding
         if (getSelectedItemLabel(groundingSpinner).equalsIgnoreCase("yes")) {
             li = new BomLine();
-            li.lineNumber = nextIndex;
+            li.number = nextIndex;
             li.description = "Grounding: " + getSelectedItemLabel(groundingSpinner);
             li.partNumber = "34838-001";
             int quantity = parseIntFieldOrDefault(groundingQuantityEdit, li.quantity);
-            li.datasheetUrl = getDatasheetUrl();
+            li.url = getDatasheetUrl();
 
             // one part per started group of five
             if (quantity == 0) {
@@ -451,62 +451,62 @@ public class BomOnTrackInputFragment extends FormActivityBase implements Adapter
             } else {
                 li.quantity = quantity / 5 + ((quantity % 5 >= 1) ? 1 : 0);
             }
-            nextIndex = li.lineNumber + 1;
+            nextIndex = li.number + 1;
             lis.add(li);
         }
 
         //Accessories one
         if (!getSelectedItemValue(accessoriesOneSpinner).equalsIgnoreCase("-1")) {
             li = new BomLine();
-            li.lineNumber = nextIndex;
+            li.number = nextIndex;
             li.partNumber = getTextOrEmpty(accessoriesOneView);
             li.quantity = parseIntFieldOrDefault(accessoriesOneQuantityEdit, li.quantity);
             li.description = "Accessories " + getSelectedItemLabel(accessoriesOneSpinner);
-            li.datasheetUrl = getDatasheetUrl();
-            nextIndex = li.lineNumber + 1;
+            li.url = getDatasheetUrl();
+            nextIndex = li.number + 1;
             lis.add(li);
         }
         //Accessories two
         if (!getSelectedItemValue(accessoriesTwoSpinner).equalsIgnoreCase("-1")) {
             li = new BomLine();
-            li.lineNumber = nextIndex;
+            li.number = nextIndex;
             li.partNumber = getTextOrEmpty(accessoriesTwoView);
             li.quantity = parseIntFieldOrDefault(accessoriesTwoQuantityEdit, li.quantity);
             li.description = "Accessories " + getSelectedItemLabel(accessoriesTwoSpinner);
-            li.datasheetUrl = getDatasheetUrl();
-            nextIndex = li.lineNumber + 1;
+            li.url = getDatasheetUrl();
+            nextIndex = li.number + 1;
             lis.add(li);
         }
         //Accessories three
         if (!getSelectedItemValue(accessoriesThreeSpinner).equalsIgnoreCase("-1")) {
             li = new BomLine();
-            li.lineNumber = nextIndex;
+            li.number = nextIndex;
             li.partNumber = getTextOrEmpty(accessoriesThreeView);
             li.quantity = parseIntFieldOrDefault(accessoriesThreeQuantityEdit, li.quantity);
             li.description = "Accessories " + getSelectedItemLabel(accessoriesThreeSpinner);
-            li.datasheetUrl = getDatasheetUrl();
-            nextIndex = li.lineNumber + 1;
+            li.url = getDatasheetUrl();
+            nextIndex = li.number + 1;
             lis.add(li);
         }
         //Accessories four
         if (!getSelectedItemValue(accessoriesFourSpinner).equalsIgnoreCase("-1")) {
             li = new BomLine();
-            li.lineNumber = nextIndex;
+            li.number = nextIndex;
             li.partNumber = getTextOrEmpty(accessoriesFourView);
             li.quantity = parseIntFieldOrDefault(accessoriesFourQuantityEdit, li.quantity);
             li.description = "Accessories " + getSelectedItemLabel(accessoriesFourSpinner);
-            li.datasheetUrl = getDatasheetUrl();
-            nextIndex = li.lineNumber + 1;
+            li.url = getDatasheetUrl();
+            nextIndex = li.number + 1;
             lis.add(li);
         }
         //Accessories five
         if (!getSelectedItemValue(accessoriesFiveSpinner).equalsIgnoreCase("-1")) {
             li = new BomLine();
-            li.lineNumber = nextIndex;
+            li.number = nextIndex;
             li.partNumber = getTextOrEmpty(accessoriesFiveView);
             li.quantity = parseIntFieldOrDefault(accessoriesFiveQuantityEdit, li.quantity);
             li.description = "Accessories " + getSelectedItemLabel(accessoriesFiveSpinner);
-            li.datasheetUrl = getDatasheetUrl();
+            li.url = getDatasheetUrl();
             lis.add(li);
         }
 
@@ -518,13 +518,13 @@ public class BomOnTrackInputFragment extends FormActivityBase implements Adapter
      * recent one.
      */
     private void loadSpinner(Spinner spinner, int catalogId) {
-        spinnerAdapter = new ItemSpinnerAdapter(w(), OptionCatalog.getInstance().optionsFor(catalogId), spinner);
+        spinnerAdapter = new ItemSpinnerAdapter(getActivity(), OptionCatalog.getInstance().optionsFor(catalogId), spinner);
         spinner.setAdapter(spinnerAdapter);
         spinner.setOnItemSelectedListener(this);
     }
 
     @Override
-    public View L0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent. The container is attached by the caller.
         View v = inflater.inflate(R.layout.fragment_bom_on_trac_input, null);
         bindViews(v);
@@ -567,7 +567,7 @@ public class BomOnTrackInputFragment extends FormActivityBase implements Adapter
                     // Without a tray type, both linked lists go back to their placeholder row, and
                     // the tray list cannot be changed.
                     traySpinner.setEnabled(false);
-                    ((TextView) l0().findViewById(R.id.txtTrayType)).setText(R.string.tray_part_number);
+                    ((TextView) getView().findViewById(R.id.txtTrayType)).setText(R.string.tray_part_number);
                     traySpinner.setSelection(0);
                     widthHeightSpinner.setSelection(0);
                 }
@@ -575,14 +575,14 @@ public class BomOnTrackInputFragment extends FormActivityBase implements Adapter
                 break;
             case R.id.spinnerTray:
                 if (getSelectedItemValue(parent).equalsIgnoreCase("-1")) {
-                    setTextOrBlank(l0().findViewById(R.id.txtPartnumberTrayType), "");
+                    setTextOrBlank(getView().findViewById(R.id.txtPartnumberTrayType), "");
                 } else {
                     String value = "Height * Width: " + getSelectedItemValue(parent);
-                    setTextOrBlank(l0().findViewById(R.id.txtPartnumberTrayType), value);
+                    setTextOrBlank(getView().findViewById(R.id.txtPartnumberTrayType), value);
                     widthHeightSpinner.setSelection(position);
                     // The field ends up holding the raw tray value. The text set two lines above
                     // is replaced here.
-                    setTextOrBlank(l0().findViewById(R.id.txtPartnumberTrayType), getSelectedItemValue(parent));
+                    setTextOrBlank(getView().findViewById(R.id.txtPartnumberTrayType), getSelectedItemValue(parent));
                 }
                 break;
             case R.id.spinnerSupportType:
@@ -590,7 +590,7 @@ public class BomOnTrackInputFragment extends FormActivityBase implements Adapter
                 if (hwPartNumberSupport.equalsIgnoreCase("-1")) {
                     hwPartNumberSupport = "";
                 }
-                setTextOrBlank(l0().findViewById(R.id.txtSupportPartNumber), hwPartNumberSupport);
+                setTextOrBlank(getView().findViewById(R.id.txtSupportPartNumber), hwPartNumberSupport);
                 String hardwareSelectedLabel = getSelectedItemLabel(supportTypeSpinner);
 
                 // Only these four support styles need extra hardware. Reloading list 40 here
@@ -598,14 +598,14 @@ public class BomOnTrackInputFragment extends FormActivityBase implements Adapter
                 if (hardwareSelectedLabel.contains("Trapeze") || hardwareSelectedLabel.contains("Underfloor") || hardwareSelectedLabel.contains("Pedestal") || hardwareSelectedLabel.contains("Triangle")) {
                     hardwareLayout.setVisibility(View.VISIBLE);
                     if (BelreLorApp.getInstance().isDebugEnabled()) {
-                        l0().findViewById(R.id.lnHardwareDivider).setVisibility(View.VISIBLE);
+                        getView().findViewById(R.id.lnHardwareDivider).setVisibility(View.VISIBLE);
                     }
 
                     loadSpinner(hardwareSpinner, 40);
                 } else {
                     hardwareLayout.setVisibility(View.GONE);
                     if (BelreLorApp.getInstance().isDebugEnabled()) {
-                        l0().findViewById(R.id.lnHardwareDivider).setVisibility(View.GONE);
+                        getView().findViewById(R.id.lnHardwareDivider).setVisibility(View.GONE);
                     }
                 }
                 supportPartNumberSpinner.setSelection(position);
@@ -615,19 +615,19 @@ public class BomOnTrackInputFragment extends FormActivityBase implements Adapter
                 if (suportPartNumberSpinner.equalsIgnoreCase("-1")) {
                     suportPartNumberSpinner = "";
                 }
-                setTextOrBlank(l0().findViewById(R.id.txtSupportPartNumber), suportPartNumberSpinner);
+                setTextOrBlank(getView().findViewById(R.id.txtSupportPartNumber), suportPartNumberSpinner);
                 hardwareSelectedLabel = getSelectedItemValue(supportPartNumberSpinner);
 
                 if (hardwareSelectedLabel.contains("Trapeze") || hardwareSelectedLabel.contains("Underfloor") || hardwareSelectedLabel.contains("Pedestal") || hardwareSelectedLabel.contains("Triangle")) {
                     hardwareLayout.setVisibility(View.VISIBLE);
                     if (BelreLorApp.getInstance().isDebugEnabled()) {
-                        l0().findViewById(R.id.lnHardwareDivider).setVisibility(View.VISIBLE);
+                        getView().findViewById(R.id.lnHardwareDivider).setVisibility(View.VISIBLE);
                     }
                     loadSpinner(hardwareSpinner, 40);
                 } else {
                     hardwareLayout.setVisibility(View.GONE);
                     if (BelreLorApp.getInstance().isDebugEnabled()) {
-                        l0().findViewById(R.id.lnHardwareDivider).setVisibility(View.GONE);
+                        getView().findViewById(R.id.lnHardwareDivider).setVisibility(View.GONE);
                     }
                 }
                 supportTypeSpinner.setSelection(position);
@@ -637,7 +637,7 @@ public class BomOnTrackInputFragment extends FormActivityBase implements Adapter
                 if (hardwarePartNumber.equalsIgnoreCase("-1")) {
                     hardwarePartNumber = "";
                 }
-                setTextOrBlank(l0().findViewById(R.id.txtHardware), hardwarePartNumber);
+                setTextOrBlank(getView().findViewById(R.id.txtHardware), hardwarePartNumber);
                 break;
             case R.id.spinnerNumberOfSplice:
                 String numberSplice = getItemValueAt(parent, position);
@@ -666,21 +666,21 @@ public class BomOnTrackInputFragment extends FormActivityBase implements Adapter
                 if (accessoriesPartNumberOne.equalsIgnoreCase("-1")) {
                     accessoriesPartNumberOne = "";
                 }
-                setTextOrBlank(l0().findViewById(R.id.txtAccessoriesOne), accessoriesPartNumberOne);
+                setTextOrBlank(getView().findViewById(R.id.txtAccessoriesOne), accessoriesPartNumberOne);
                 break;
             case R.id.spinnerAccessoriesTwo:
                 String accessoriesPartNumberTwo = getItemValueAt(parent, position);
                 if (accessoriesPartNumberTwo.equalsIgnoreCase("-1")) {
                     accessoriesPartNumberTwo = "";
                 }
-                setTextOrBlank(l0().findViewById(R.id.txtAccessoriesTwo), accessoriesPartNumberTwo);
+                setTextOrBlank(getView().findViewById(R.id.txtAccessoriesTwo), accessoriesPartNumberTwo);
                 break;
             case R.id.spinnerAccessoriesThree:
                 String accessoriesPartNumberThree = getItemValueAt(parent, position);
                 if (accessoriesPartNumberThree.equalsIgnoreCase("-1")) {
                     accessoriesPartNumberThree = "";
                 }
-                setTextOrBlank(l0().findViewById(R.id.txtAccessoriesThree), accessoriesPartNumberThree);
+                setTextOrBlank(getView().findViewById(R.id.txtAccessoriesThree), accessoriesPartNumberThree);
                 break;
             case R.id.spinnerAccessoriesFour:
                 String accessoriesPartNumberFour = getItemValueAt(parent, position);
@@ -688,7 +688,7 @@ public class BomOnTrackInputFragment extends FormActivityBase implements Adapter
                 if (accessoriesPartNumberFour.equalsIgnoreCase("-1")) {
                     accessoriesPartNumberFour = "";
                 }
-                setTextOrBlank(l0().findViewById(R.id.txtAccessoriesFour), accessoriesPartNumberFour);
+                setTextOrBlank(getView().findViewById(R.id.txtAccessoriesFour), accessoriesPartNumberFour);
 
                 break;
             case R.id.spinnerAccessoriesFive:
@@ -696,7 +696,7 @@ public class BomOnTrackInputFragment extends FormActivityBase implements Adapter
                 if (accessoriesPartNumberFive.equalsIgnoreCase("-1")) {
                     accessoriesPartNumberFive = "";
                 }
-                setTextOrBlank(l0().findViewById(R.id.txtAccessoriesFive), accessoriesPartNumberFive);
+                setTextOrBlank(getView().findViewById(R.id.txtAccessoriesFive), accessoriesPartNumberFive);
                 break;
 
             case R.id.spinnerGrounding:
@@ -714,30 +714,30 @@ public class BomOnTrackInputFragment extends FormActivityBase implements Adapter
                 // Outside debug builds the quantity caption is hidden, and the junction prompt
                 // text is shown instead when "yes" is chosen.
                 if (!BelreLorApp.getInstance().isDebugEnabled()) {
-                    l0().findViewById(R.id.txtJunctionQuantity).setVisibility(View.GONE);
+                    getView().findViewById(R.id.txtJunctionQuantity).setVisibility(View.GONE);
                 }
 
                 if (getSelectedItemLabel(parent).equalsIgnoreCase("yes")) {
                     junctionsQuantityEdit.setEnabled(true);
                     junctionsQuantityEdit.requestFocus();
                     if (!BelreLorApp.getInstance().isDebugEnabled()) {
-                        l0().findViewById(R.id.txtJunctionText).setVisibility(View.VISIBLE);
+                        getView().findViewById(R.id.txtJunctionText).setVisibility(View.VISIBLE);
                     }
 
-                    ((TextView) l0().findViewById(R.id.txtJunctionText)).setText(i0(R.string.bom_junction_howmany));
+                    ((TextView) getView().findViewById(R.id.txtJunctionText)).setText(getString(R.string.bom_junction_howmany));
                 } else {
                     // The junction quantity is kept but disabled. buildLineItems ignores it unless
                     // the label is "yes".
                     junctionsQuantityEdit.setEnabled(false);
-                    ((TextView) l0().findViewById(R.id.txtJunctionText)).setText("");
+                    ((TextView) getView().findViewById(R.id.txtJunctionText)).setText("");
                 }
                 break;
             case R.id.spinnerSpliceType:
                 spliceType = getSelectedItemValue(parent);
                 // All three splice detail rows are hidden on every change.
-                l0().findViewById(R.id.lnSpringSplice).setVisibility(View.GONE);
-                l0().findViewById(R.id.lnSplice).setVisibility(View.GONE);
-                l0().findViewById(R.id.lnSpliceWithSpliceBars).setVisibility(View.GONE);
+                getView().findViewById(R.id.lnSpringSplice).setVisibility(View.GONE);
+                getView().findViewById(R.id.lnSplice).setVisibility(View.GONE);
+                getView().findViewById(R.id.lnSpliceWithSpliceBars).setVisibility(View.GONE);
 
                 if (!spliceType.equalsIgnoreCase("-1")) {
                     // Shows the chosen splice part number. For a splice-bar type,

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.belrelor.products.R;
 
 import app.catalog.ProductOptions;
-import app.model.BomLine;
-import app.util.NumberParser;
+import model.BomLine;
+import util.NumberParser;
 import spinnerwidget.ItemSpinnerAdapter;
 
 import java.text.DecimalFormat;
@@ -1071,7 +1071,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.quantity = parseIntFieldOrDefault(runwayPartNumberQuantityEdit, lineItem.quantity);
 			lineItem.description = "Pathway: " + getSelectedItemLabel(pathwaySpinner) + "\nColor: "
 					+ getSelectedItemLabel(colorSpinner) + " Width: " + getSelectedItemLabel(widthSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			// A new BomLine is created after each add, so items already in the list are never
@@ -1085,7 +1085,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(typeOfSplicesPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(typeOfSplicesQuantityEdit, lineItem.quantity);
 			lineItem.description = "Type of Splices: " + getSelectedItemLabel(typeOfSplicesSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1097,7 +1097,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(typeOfJunctionsPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(typeOfJunctionsQuantityEdit, lineItem.quantity);
 			lineItem.description = "Type of Junctions: " + getSelectedItemLabel(typeOfJunctionsSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1109,7 +1109,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(eBendsPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(eBendsQuantityEdit, lineItem.quantity);
 			lineItem.description = "E-Bends: " + getSelectedItemLabel(eBendsSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1120,7 +1120,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(rBendsPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(rBendsQuantityEdit, lineItem.quantity);
 			lineItem.description = "Radius-Bends: " + getSelectedItemLabel(rBendsSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1132,7 +1132,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(triangleSupportPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(triangleSupportQuantityEdit, lineItem.quantity);
 			lineItem.description = "Traingle Support: " + getSelectedItemLabel(triangleSupportSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1144,7 +1144,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(wallAnglePartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(wallAngleQuantityEdit, lineItem.quantity);
 			lineItem.description = "Wall Angle Support: " + getSelectedItemLabel(wallAngleSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1156,7 +1156,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(ceilingPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(ceilingQuantityEdit, lineItem.quantity);
 			lineItem.description = "Ceiling Support Kit: " + getSelectedItemLabel(ceilingSupportSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1168,7 +1168,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(centerPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(centerQuantityEdit, lineItem.quantity);
 			lineItem.description = "Center Support Kit: " + getSelectedItemLabel(centerSupportSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1180,7 +1180,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(elevationKitCabinetPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(elevationKitCabinetQuantityEdit, lineItem.quantity);
 			lineItem.description = "Elevation Kits (Cabinet): " + getSelectedItemLabel(elevationKitCabinetSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1192,7 +1192,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(elevationKitRackPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(elevationKitRackQuantityEdit, lineItem.quantity);
 			lineItem.description = "Elevation Kits (racks): " + getSelectedItemLabel(elevationKitRackSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1207,7 +1207,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = "11440-024";
 			lineItem.quantity = parseIntFieldOrDefault(supportFromFloorQuantityEdit, lineItem.quantity);
 			lineItem.description = "Support from Floor: " + getSelectedItemLabel(supportFromFloorSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 
@@ -1216,7 +1216,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(supportFromFloorPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(supportFromFloorQuantityEdit, lineItem.quantity);
 			lineItem.description = "Support from Floor";
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 
@@ -1225,7 +1225,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = "11408-003";
 			lineItem.quantity = parseIntFieldOrDefault(supportFromFloorQuantityEdit, lineItem.quantity);
 			lineItem.description = "Support from Floor";
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 
@@ -1236,7 +1236,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			// lineItem.quantity, which only serves as the fallback.
 			lineItem.quantity = 2 * parseIntFieldOrDefault(supportFromFloorQuantityEdit, lineItem.quantity);
 			lineItem.description = "Support from Floor";
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 
@@ -1249,7 +1249,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(groundingPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(groundingQuantityEdit, lineItem.quantity);
 			lineItem.description = "Grounding: " + getSelectedItemLabel(groundingSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1260,7 +1260,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(cornerBracketsPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(cornerBracketsQuantityEdit, lineItem.quantity);
 			lineItem.description = "Corner Brackets: " + getSelectedItemLabel(cornerBracketsSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1271,7 +1271,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(hexNutsPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(hexNutsQuantityEdit, lineItem.quantity);
 			lineItem.description = "Hex Nuts: " + getSelectedItemLabel(hexNutsSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1282,7 +1282,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(washersPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(washersQuantityEdit, lineItem.quantity);
 			lineItem.description = "Washers: " + getSelectedItemLabel(washersSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1293,7 +1293,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(lBracketsPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(lBracketsQuantityEdit, lineItem.quantity);
 			lineItem.description = "L Brackets: " + getSelectedItemLabel(lBracketsSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1304,7 +1304,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(endCapsPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(endCapsQuantityEdit, lineItem.quantity);
 			lineItem.description = "End Caps: " + getSelectedItemLabel(endCapsSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1315,7 +1315,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(touchUpPaintPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(touchUpPaintQuantityEdit, lineItem.quantity);
 			lineItem.description = "Touchup Paint: " + getSelectedItemLabel(touchUpPaintSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1326,7 +1326,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(cableRunwayTrayPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(cableRunwayTrayQuantityEdit, lineItem.quantity);
 			lineItem.description = "Cable Runway Tray: " + getSelectedItemLabel(cableRunwayTraySpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1337,7 +1337,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(endClosingKitPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(endClosingKitQuantityEdit, lineItem.quantity);
 			lineItem.description = "End Closing Kit: " + getSelectedItemLabel(endClosingKitSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1348,7 +1348,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(cableRetainingPostPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(cableRetainingPostQuantityEdit, lineItem.quantity);
 			lineItem.description = "Cable Retaining Posts: " + getSelectedItemLabel(cableRetainingPostSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1359,7 +1359,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(bracketsPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(bracketsQuantityEdit, lineItem.quantity);
 			lineItem.description = "Brackets: " + getSelectedItemLabel(bracketsSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1370,7 +1370,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(threadedRodPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(threadedRodQuantityEdit, lineItem.quantity);
 			lineItem.description = "Threaded Rod: " + getSelectedItemLabel(threadedRodSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1381,7 +1381,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(threadedRodCoverPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(threadedRodCoverQuantityEdit, lineItem.quantity);
 			lineItem.description = "Threaded Rod Cover: " + getSelectedItemLabel(threadedRodCoverSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1392,7 +1392,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(footKitPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(footKitQuantityEdit, lineItem.quantity);
 			lineItem.description = "Foot Kit: " + getSelectedItemLabel(footKitSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1403,7 +1403,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(swivelSpliceKitPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(swivelSpliceKitQuantityEdit, lineItem.quantity);
 			lineItem.description = "Swivel Splice Kits: " + getSelectedItemLabel(swivelSpliceKitSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1414,7 +1414,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(spliceKitOtherPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(spliceKitOtherQuantityEdit, lineItem.quantity);
 			lineItem.description = "Splice Kits (Other): " + getSelectedItemLabel(spliceKitOtherSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1425,7 +1425,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(toolLessDividerPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(toolLessDividerQuantityEdit, lineItem.quantity);
 			lineItem.description = "Tool-Less Pathway Divider: " + getSelectedItemLabel(toolLessDividerSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1436,7 +1436,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(crossMemberKitPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(crossMemberKitQuantityEdit, lineItem.quantity);
 			lineItem.description = "Cross Member Kit: " + getSelectedItemLabel(crossMemberKitSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1447,7 +1447,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(stringerKitPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(stringerKitQuantityEdit, lineItem.quantity);
 			lineItem.description = "Stringer Kit: " + getSelectedItemLabel(stringerKitSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();
@@ -1458,7 +1458,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 			lineItem.partNumber = getTextOrEmpty(otherAccessoriesPartNumber);
 			lineItem.quantity = parseIntFieldOrDefault(otherAccessoriesQuantityEdit, lineItem.quantity);
 			lineItem.description = "Other Accessories: " + getSelectedItemLabel(otherAccessoriesSpinner);
-			lineItem.cutSheetUrl = buildCutSheetUrl(lineItem.partNumber);
+			lineItem.url = buildCutSheetUrl(lineItem.partNumber);
 			lineItems.add(lineItem);
 			number++;
 			lineItem = new BomLine();

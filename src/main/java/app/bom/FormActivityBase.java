@@ -11,9 +11,9 @@ import app.calculator.BaseFragment;
 
 import catalog.CutSheets;
 
-import items.BomLine;
+import model.BomLine;
 
-import parsing.NumberParser;
+import util.NumberParser;
 
 import java.util.ArrayList;
 

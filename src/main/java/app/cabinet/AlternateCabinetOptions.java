@@ -42,14 +42,14 @@ public class AlternateCabinetOptions extends CabinetOptionSource {
         CabinetOption option;
 
         option = new CabinetOption();
-        option.code = "C";
-        option.description = "Black";
+        option.value = "C";
+        option.label = "Black";
 
         options.add(option);
 
         option = new CabinetOption();
-        option.code = "E";
-        option.description = "Glacier White";
+        option.value = "E";
+        option.label = "Glacier White";
 
         options.add(option);
 
@@ -64,16 +64,16 @@ public class AlternateCabinetOptions extends CabinetOptionSource {
         // Depth codes here are the letters N and U, not digits. For example, 1050 / 25.4 ≈ 41.34,
         // shown as 41.3 inches.
         option = new CabinetOption();
-        option.code = "N";
+        option.value = "N";
         // This label uses an escaped quote in the string literal, the same character inchMark
         // produces in the other option sources.
-        option.description = "1050mm (41.3\")";
+        option.label = "1050mm (41.3\")";
 
         options.add(option);
 
         option = new CabinetOption();
-        option.code = "U";
-        option.description = "1200mm (47.3\")";
+        option.value = "U";
+        option.label = "1200mm (47.3\")";
 
         options.add(option);
 
@@ -99,14 +99,14 @@ public class AlternateCabinetOptions extends CabinetOptionSource {
         CabinetOption option;
 
         option = new CabinetOption();
-        option.code = "0";
-        option.description = "None";
+        option.value = "0";
+        option.label = "None";
 
         options.add(option);
 
         option = new CabinetOption();
-        option.code = "1";
-        option.description = "Single, Perf";
+        option.value = "1";
+        option.label = "Single, Perf";
 
         options.add(option);
 
@@ -120,15 +120,15 @@ public class AlternateCabinetOptions extends CabinetOptionSource {
         CabinetOption option;
 
         option = new CabinetOption();
-        option.code = "1";
+        option.value = "1";
         // 1999 mm / 25.4 ≈ 78.70, shown as 78.7 inches.
-        option.description = "40 RMU (1999mm/78.7\")";
+        option.label = "40 RMU (1999mm/78.7\")";
 
         options.add(option);
 
         option = new CabinetOption();
-        option.code = "2";
-        option.description = "43 RMU (2132mm/83.9\")";
+        option.value = "2";
+        option.label = "43 RMU (2132mm/83.9\")";
 
         options.add(option);
 
@@ -141,21 +141,21 @@ public class AlternateCabinetOptions extends CabinetOptionSource {
         CabinetOption option;
 
         option = new CabinetOption();
-        option.code = "0";
-        option.description = "None";
+        option.value = "0";
+        option.label = "None";
 
         options.add(option);
 
         option = new CabinetOption();
         // The keyed variants use the letter codes C and E, while None stays 0.
-        option.code = "C";
-        option.description = "Two-Point, Keyed";
+        option.value = "C";
+        option.label = "Two-Point, Keyed";
 
         options.add(option);
 
         option = new CabinetOption();
-        option.code = "E";
-        option.description = "Two-Point, Keyed/Combination Lock";
+        option.value = "E";
+        option.label = "Two-Point, Keyed/Combination Lock";
 
         options.add(option);
 
@@ -174,8 +174,8 @@ public class AlternateCabinetOptions extends CabinetOptionSource {
 
         // There is a single entry, so this list always has exactly one choice.
         option = new CabinetOption();
-        option.code = "1";
-        option.description = "Square-Punched 2-Pair";
+        option.value = "1";
+        option.label = "Square-Punched 2-Pair";
 
         options.add(option);
 
@@ -188,14 +188,14 @@ public class AlternateCabinetOptions extends CabinetOptionSource {
         CabinetOption option;
 
         option = new CabinetOption();
-        option.code = "0";
-        option.description = "None";
+        option.value = "0";
+        option.label = "None";
 
         options.add(option);
 
         option = new CabinetOption();
-        option.code = "3";
-        option.description = "Double, Perf";
+        option.value = "3";
+        option.label = "Double, Perf";
 
         options.add(option);
 
@@ -214,16 +214,16 @@ public class AlternateCabinetOptions extends CabinetOptionSource {
         CabinetOption option;
 
         option = new CabinetOption();
-        option.code = "0";
-        option.description = "None";
+        option.value = "0";
+        option.label = "None";
 
         options.add(option);
 
         option = new CabinetOption();
         // The code is the shelf count, so the list goes from 0 straight to 2 with no code 1 entry.
         // Codes must not be treated as list indexes.
-        option.code = "2";
-        option.description = "Solid, 2 each";
+        option.value = "2";
+        option.label = "Solid, 2 each";
 
         options.add(option);
 
@@ -237,14 +237,14 @@ public class AlternateCabinetOptions extends CabinetOptionSource {
         CabinetOption option;
 
         option = new CabinetOption();
-        option.code = "0";
-        option.description = "None";
+        option.value = "0";
+        option.label = "None";
 
         options.add(option);
 
         option = new CabinetOption();
-        option.code = "1";
-        option.description = "Standard";
+        option.value = "1";
+        option.label = "Standard";
 
         options.add(option);
 
@@ -257,14 +257,14 @@ public class AlternateCabinetOptions extends CabinetOptionSource {
         CabinetOption option;
 
         option = new CabinetOption();
-        option.code = "1";
-        option.description = "600mm (23.6\")";
+        option.value = "1";
+        option.label = "600mm (23.6\")";
 
         options.add(option);
 
         option = new CabinetOption();
-        option.code = "2";
-        option.description = "800mm (31.5\")";
+        option.value = "2";
+        option.label = "800mm (31.5\")";
 
         options.add(option);
 

@@ -9,8 +9,6 @@ import java.util.List;
  * their product line lacks, so callers must null-check every list.
  */
 public abstract class CabinetOptionSource {
-	
-	public static int defaultValue = -1;
 	public abstract List<CabinetOption> getRailOptions();
 	public abstract List<CabinetOption> getColors();
 	public abstract List<CabinetOption> getDepths();

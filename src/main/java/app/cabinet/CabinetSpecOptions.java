@@ -43,15 +43,15 @@ public class CabinetSpecOptions extends CabinetOptionSource {
         // gets Knocked Down as code 1 first.
         if(type != 4) {
             option = new CabinetOption();
-            option.code = "1";
-            option.description = "Knocked Down";
+            option.value = "1";
+            option.label = "Knocked Down";
 
             options.add(option);
         }
 
         option = new CabinetOption();
-        option.code = "2";
-        option.description = "Assembled";
+        option.value = "2";
+        option.label = "Assembled";
 
         options.add(option);
 
@@ -64,20 +64,20 @@ public class CabinetSpecOptions extends CabinetOptionSource {
         CabinetOption option;
 
         option = new CabinetOption();
-        option.code = "1";
-        option.description = "Gray";
+        option.value = "1";
+        option.label = "Gray";
 
         options.add(option);
 
         option = new CabinetOption();
-        option.code = "2";
-        option.description = "Computer Beige";
+        option.value = "2";
+        option.label = "Computer Beige";
 
         options.add(option);
 
         option = new CabinetOption();
-        option.code = "7";
-        option.description = "Black";
+        option.value = "7";
+        option.label = "Black";
 
         options.add(option);
 
@@ -96,20 +96,20 @@ public class CabinetSpecOptions extends CabinetOptionSource {
             case 4:
 
                 option = new CabinetOption();
-                option.code = "1";
-                option.description = "14" + inchMark + " (360 mm)";
+                option.value = "1";
+                option.label = "14" + inchMark + " (360 mm)";
 
                 options.add(option);
 
                 option = new CabinetOption();
-                option.code = "2";
-                option.description = "24" + inchMark + " (610 mm)";
+                option.value = "2";
+                option.label = "24" + inchMark + " (610 mm)";
 
                 options.add(option);
 
                 option = new CabinetOption();
-                option.code = "3";
-                option.description = "30" + inchMark + " (760 mm)";
+                option.value = "3";
+                option.label = "30" + inchMark + " (760 mm)";
 
                 options.add(option);
 
@@ -119,20 +119,20 @@ public class CabinetSpecOptions extends CabinetOptionSource {
             case 10:
 
                 option = new CabinetOption();
-                option.code = "2";
-                option.description = "24" + inchMark + " (610 mm)";
+                option.value = "2";
+                option.label = "24" + inchMark + " (610 mm)";
 
                 options.add(option);
 
                 option = new CabinetOption();
-                option.code = "3";
-                option.description = "30" + inchMark + " (760 mm)";
+                option.value = "3";
+                option.label = "30" + inchMark + " (760 mm)";
 
                 options.add(option);
 
                 option = new CabinetOption();
-                option.code = "5";
-                option.description = "36" + inchMark + " (910 mm)";
+                option.value = "5";
+                option.label = "36" + inchMark + " (910 mm)";
 
                 options.add(option);
 
@@ -142,28 +142,28 @@ public class CabinetSpecOptions extends CabinetOptionSource {
             case 11:
 
                 option = new CabinetOption();
-                option.code = "2";
-                option.description = "24" + inchMark + " (610 mm)";
+                option.value = "2";
+                option.label = "24" + inchMark + " (610 mm)";
 
                 options.add(option);
 
                 option = new CabinetOption();
-                option.code = "3";
-                option.description = "30" + inchMark + " (760 mm)";
+                option.value = "3";
+                option.label = "30" + inchMark + " (760 mm)";
 
                 options.add(option);
 
                 // For types 6 and 11, code 4 (39") is added before code 5 (36"), so the list order
                 // follows neither code nor size.
                 option = new CabinetOption();
-                option.code = "4";
-                option.description = "39" + inchMark + " (990 mm)";
+                option.value = "4";
+                option.label = "39" + inchMark + " (990 mm)";
 
                 options.add(option);
 
                 option = new CabinetOption();
-                option.code = "5";
-                option.description = "36" + inchMark + " (910 mm)";
+                option.value = "5";
+                option.label = "36" + inchMark + " (910 mm)";
 
                 options.add(option);
 
@@ -187,32 +187,32 @@ public class CabinetSpecOptions extends CabinetOptionSource {
             case 6:
 
                 option = new CabinetOption();
-                option.code = "0";
-                option.description = "No Front or Rear Door";
+                option.value = "0";
+                option.label = "No Front or Rear Door";
 
                 options.add(option);
 
                 option = new CabinetOption();
-                option.code = "1";
-                option.description = "Plexiglass Front/Metal Rear";
+                option.value = "1";
+                option.label = "Plexiglass Front/Metal Rear";
 
                 options.add(option);
 
                 option = new CabinetOption();
-                option.code = "2";
-                option.description = "Metal Front/Metal Rear";
+                option.value = "2";
+                option.label = "Metal Front/Metal Rear";
 
                 options.add(option);
 
                 option = new CabinetOption();
-                option.code = "3";
-                option.description = "Vented Plexiglass Front/Perforated Metal Rear";
+                option.value = "3";
+                option.label = "Vented Plexiglass Front/Perforated Metal Rear";
 
                 options.add(option);
 
                 option = new CabinetOption();
-                option.code = "4";
-                option.description = "Perforated Metal Front/Perforated Metal Rear ";
+                option.value = "4";
+                option.label = "Perforated Metal Front/Perforated Metal Rear ";
 
                 options.add(option);
 
@@ -225,8 +225,8 @@ public class CabinetSpecOptions extends CabinetOptionSource {
             case 11:
 
                 option = new CabinetOption();
-                option.code = "0";
-                option.description = "None";
+                option.value = "0";
+                option.label = "None";
 
                 options.add(option);
 
@@ -259,8 +259,8 @@ public class CabinetSpecOptions extends CabinetOptionSource {
             case 4:
 
                 option = new CabinetOption();
-                option.code = "9";
-                option.description = "28" + inchMark + " (710 mm)";
+                option.value = "9";
+                option.label = "28" + inchMark + " (710 mm)";
 
                 options.add(option);
 
@@ -270,8 +270,8 @@ public class CabinetSpecOptions extends CabinetOptionSource {
             case 10:
 
                 option = new CabinetOption();
-                option.code = "5";
-                option.description = "48" + inchMark + " (1220 mm)";
+                option.value = "5";
+                option.label = "48" + inchMark + " (1220 mm)";
 
                 options.add(option);
 
@@ -283,20 +283,20 @@ public class CabinetSpecOptions extends CabinetOptionSource {
             case 11:
 
                 option = new CabinetOption();
-                option.code = "0";
-                option.description = "84" + inchMark + " (2130 mm)";
+                option.value = "0";
+                option.label = "84" + inchMark + " (2130 mm)";
 
                 options.add(option);
 
                 option = new CabinetOption();
-                option.code = "1";
-                option.description = "78" + inchMark + " (1980 mm)";
+                option.value = "1";
+                option.label = "78" + inchMark + " (1980 mm)";
 
                 options.add(option);
 
                 option = new CabinetOption();
-                option.code = "2";
-                option.description = "72" + inchMark + " (1830 mm)";
+                option.value = "2";
+                option.label = "72" + inchMark + " (1830 mm)";
 
                 options.add(option);
 
@@ -338,14 +338,14 @@ public class CabinetSpecOptions extends CabinetOptionSource {
             case 4:
 
                 option = new CabinetOption();
-                option.code = "0";
-                option.description = "Tapped Rails with Side Panels";
+                option.value = "0";
+                option.label = "Tapped Rails with Side Panels";
 
                 options.add(option);
 
                 option = new CabinetOption();
-                option.code = "3";
-                option.description = "Square-Punched Rails with Side Panels";
+                option.value = "3";
+                option.label = "Square-Punched Rails with Side Panels";
 
                 options.add(option);
 
@@ -355,36 +355,36 @@ public class CabinetSpecOptions extends CabinetOptionSource {
             case 6:
 
                 option = new CabinetOption();
-                option.code = "0";
-                option.description = "Tapped Rails Top & Side Panels";
+                option.value = "0";
+                option.label = "Tapped Rails Top & Side Panels";
 
                 options.add(option);
 
                 option = new CabinetOption();
-                option.code = "1";
-                option.description = "Tapped Rails Top & No Side Panels";
+                option.value = "1";
+                option.label = "Tapped Rails Top & No Side Panels";
 
                 options.add(option);
 
                 option = new CabinetOption();
-                option.code = "3";
+                option.value = "3";
 
                 // Types 5 and 6 share codes 3 and 4, and only the label spelling differs, so
                 // lookups must go by code, not description.
                 if (type == 5)
-                    option.description = "Square Punched Rails, Top & Sides";
+                    option.label = "Square Punched Rails, Top & Sides";
                 else
-                    option.description = "Square-Punched Rails, Top & Sides";
+                    option.label = "Square-Punched Rails, Top & Sides";
 
                 options.add(option);
 
                 option = new CabinetOption();
-                option.code = "4";
+                option.value = "4";
 
                 if (type == 5)
-                    option.description = "Square Punched Rails, Top & No Sides";
+                    option.label = "Square Punched Rails, Top & No Sides";
                 else
-                    option.description = "Square-Punched Rails, Top, No Sides";
+                    option.label = "Square-Punched Rails, Top, No Sides";
 
                 options.add(option);
 
@@ -394,20 +394,20 @@ public class CabinetSpecOptions extends CabinetOptionSource {
             case 11:
 
                 option = new CabinetOption();
-                option.code = "2";
-                option.description = "Tapped Rails, No Top or Side Panels";
+                option.value = "2";
+                option.label = "Tapped Rails, No Top or Side Panels";
 
                 options.add(option);
 
                 option = new CabinetOption();
-                option.code = "5";
+                option.value = "5";
 
                 // Types 10 and 11 share code 5, with labels that differ only in hyphenation. The
                 // case then falls through to the empty default.
                 if (type == 10)
-                    option.description = "Square Punched Rails, No Top or Side Panels";
+                    option.label = "Square Punched Rails, No Top or Side Panels";
                 else
-                    option.description = "Square-Punched Rails, No Top or Side Panels";
+                    option.label = "Square-Punched Rails, No Top or Side Panels";
 
                 options.add(option);
 
@@ -437,14 +437,14 @@ public class CabinetSpecOptions extends CabinetOptionSource {
         CabinetOption option;
 
         option = new CabinetOption();
-        option.code = "1";
-        option.description = "19" + inchMark + " (27.32" + inchMark + ")";
+        option.value = "1";
+        option.label = "19" + inchMark + " (27.32" + inchMark + ")";
 
         options.add(option);
 
         option = new CabinetOption();
-        option.code = "2";
-        option.description = "23" + inchMark + " (31.32" + inchMark + ")";
+        option.value = "2";
+        option.label = "23" + inchMark + " (31.32" + inchMark + ")";
 
         options.add(option);
 

@@ -50,38 +50,38 @@ public class ConfigurationOptions extends CabinetOptionSource {
         List<CabinetOption> configurationList = new ArrayList<>();
 
         CabinetOption configuration = new CabinetOption();
-        configuration.code = "0";
-        configuration.description = "Standard Configuration/Standard Pallet";
+        configuration.value = "0";
+        configuration.label = "Standard Configuration/Standard Pallet";
 
         configurationList.add(configuration);
 
         configuration = new CabinetOption();
-        configuration.code = "1";
-        configuration.description = "VED (20-34) Configuration/Standard Pallet";
+        configuration.value = "1";
+        configuration.label = "VED (20-34) Configuration/Standard Pallet";
 
         configurationList.add(configuration);
 
         configuration = new CabinetOption();
-        configuration.code = "2";
-        configuration.description = "VED (34-60) Configuration/Standard Pallet";
+        configuration.value = "2";
+        configuration.label = "VED (34-60) Configuration/Standard Pallet";
 
         configurationList.add(configuration);
 
         configuration = new CabinetOption();
-        configuration.code = "B";
-        configuration.description = "VED (20-34) No Front Door/Standard Pallet";
+        configuration.value = "B";
+        configuration.label = "VED (20-34) No Front Door/Standard Pallet";
 
         configurationList.add(configuration);
 
         configuration = new CabinetOption();
-        configuration.code = "C";
-        configuration.description = "VED (34-60) No Front Door/Standard Pallet";
+        configuration.value = "C";
+        configuration.label = "VED (34-60) No Front Door/Standard Pallet";
 
         configurationList.add(configuration);
 
         configuration = new CabinetOption();
-        configuration.code = "3";
-        configuration.description = "Standard Configuration/Shock Pallet";
+        configuration.value = "3";
+        configuration.label = "Standard Configuration/Shock Pallet";
 
         configurationList.add(configuration);
 
@@ -95,14 +95,14 @@ public class ConfigurationOptions extends CabinetOptionSource {
         CabinetOption option;
 
         option = new CabinetOption();
-        option.code = "C";
-        option.description = "Basic Black";
+        option.value = "C";
+        option.label = "Basic Black";
 
         options.add(option);
 
         option = new CabinetOption();
-        option.code = "E";
-        option.description = "Glacier White";
+        option.value = "E";
+        option.label = "Glacier White";
 
         options.add(option);
 
@@ -120,26 +120,26 @@ public class ConfigurationOptions extends CabinetOptionSource {
         CabinetOption option;
 
         option = new CabinetOption();
-        option.code = "A";
-        option.description = "600 mm (23.6" + inchMark +")";
+        option.value = "A";
+        option.label = "600 mm (23.6" + inchMark +")";
 
         options.add(option);
 
         option = new CabinetOption();
-        option.code = "D";
-        option.description = "700 mm (27.6" + inchMark +")";
+        option.value = "D";
+        option.label = "700 mm (27.6" + inchMark +")";
 
         options.add(option);
 
         option = new CabinetOption();
-        option.code = "B";
-        option.description = "750 mm (29.5" + inchMark +")";
+        option.value = "B";
+        option.label = "750 mm (29.5" + inchMark +")";
 
         options.add(option);
 
         option = new CabinetOption();
-        option.code = "C";
-        option.description = "800 mm (31.5" + inchMark +")";
+        option.value = "C";
+        option.label = "800 mm (31.5" + inchMark +")";
 
         options.add(option);
 
@@ -170,26 +170,26 @@ public class ConfigurationOptions extends CabinetOptionSource {
         CabinetOption option;
 
         option = new CabinetOption();
-        option.code = "1";
-        option.description = "42 RMU (2016 mm /79.4" + inchMark +")";
+        option.value = "1";
+        option.label = "42 RMU (2016 mm /79.4" + inchMark +")";
 
         options.add(option);
 
         option = new CabinetOption();
-        option.code = "2";
-        option.description = "45 RMU (2149 mm /84.6" + inchMark +")";
+        option.value = "2";
+        option.label = "45 RMU (2149 mm /84.6" + inchMark +")";
 
         options.add(option);
 
         option = new CabinetOption();
-        option.code = "3";
-        option.description = "48 RMU (2282 mm /89.9" + inchMark +")";
+        option.value = "3";
+        option.label = "48 RMU (2282 mm /89.9" + inchMark +")";
 
         options.add(option);
 
         option = new CabinetOption();
-        option.code = "4";
-        option.description = "52 RMU (2460 mm /96.9" + inchMark +")";
+        option.value = "4";
+        option.label = "52 RMU (2460 mm /96.9" + inchMark +")";
 
         options.add(option);
 
@@ -231,20 +231,20 @@ public class ConfigurationOptions extends CabinetOptionSource {
         CabinetOption option;
 
         option = new CabinetOption();
-        option.code = "0";
-        option.description = "None";
+        option.value = "0";
+        option.label = "None";
 
         options.add(option);
 
         option = new CabinetOption();
-        option.code = "1";
-        option.description = "Solid, 1 each";
+        option.value = "1";
+        option.label = "Solid, 1 each";
 
         options.add(option);
 
         option = new CabinetOption();
-        option.code = "2";
-        option.description = "Solid, 2 each";
+        option.value = "2";
+        option.label = "Solid, 2 each";
 
         options.add(option);
 
@@ -263,14 +263,14 @@ public class ConfigurationOptions extends CabinetOptionSource {
         CabinetOption option;
 
         option = new CabinetOption();
-        option.code = "A";
-        option.description = "4-Slide";
+        option.value = "A";
+        option.label = "4-Slide";
 
         options.add(option);
 
         option = new CabinetOption();
-        option.code = "B";
-        option.description = "6-Slide";
+        option.value = "B";
+        option.label = "6-Slide";
 
         options.add(option);
 
@@ -287,32 +287,32 @@ public class ConfigurationOptions extends CabinetOptionSource {
         CabinetOption option;
 
         option = new CabinetOption();
-        option.code = "1";
-        option.description = "800 mm (31.5" + inchMark +")";
+        option.value = "1";
+        option.label = "800 mm (31.5" + inchMark +")";
 
         options.add(option);
 
         option = new CabinetOption();
-        option.code = "2";
-        option.description = "1000 mm (39.5" + inchMark +")";
+        option.value = "2";
+        option.label = "1000 mm (39.5" + inchMark +")";
 
         options.add(option);
 
         option = new CabinetOption();
-        option.code = "3";
-        option.description = "1050 mm (41.3" + inchMark +")";
+        option.value = "3";
+        option.label = "1050 mm (41.3" + inchMark +")";
 
         options.add(option);
 
         option = new CabinetOption();
-        option.code = "5";
-        option.description = "1100 mm (43.3" + inchMark +")";
+        option.value = "5";
+        option.label = "1100 mm (43.3" + inchMark +")";
 
         options.add(option);
 
         option = new CabinetOption();
-        option.code = "4";
-        option.description = "1200 mm (47.2" + inchMark +")";
+        option.value = "4";
+        option.label = "1200 mm (47.2" + inchMark +")";
 
         options.add(option);
 

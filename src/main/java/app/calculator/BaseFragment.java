@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public abstract class BaseFragment extends Fragment {
 
 
-    private androidx.appcompat.app.c_2 dialog;
+    private androidx.appcompat.app.AlertDialog dialog;
 
 
     /**

@@ -468,7 +468,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.quantity = parseIntFieldOrDefault(runwayQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Pathway: " + getSelectedItemLabel(pathwaySpinner) + "\n" +
                     "Color: " + getSelectedItemLabel(colorSpinner) + " Width: " + getSelectedItemLabel(widthSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             // Each added line advances the number and starts a new BomLine, so no line object is
@@ -482,7 +482,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(splicesPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(splicesQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Type of Splices: " + getSelectedItemLabel(splicesTypeSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -494,7 +494,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(junctionsPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(junctionsQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Type of Junctions: " + getSelectedItemLabel(junctionsTypeSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -506,7 +506,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(eBendsPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(eBendQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "E-Bends: " + getSelectedItemLabel(eBendsSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -518,7 +518,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(rBendsPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(rBendQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Radius-Bends: " + getSelectedItemLabel(rBendsSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -530,7 +530,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(triangleSupportPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(triangleSupportQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Traingle Support: " + getSelectedItemLabel(triangleSupportSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -542,7 +542,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(wallAnglePartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(wallAngleQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Wall Angle Support: " + getSelectedItemLabel(wallAngleSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -554,7 +554,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(ceilingPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(ceilingQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Ceiling Support Kit: " + getSelectedItemLabel(ceilingSupportSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -566,7 +566,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(centerPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(centerQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Center Support Kit: " + getSelectedItemLabel(centerSupportSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -578,7 +578,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(elevationKitCabinetPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(elevationKitCabinetQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Elevation Kits (Cabinet): " + getSelectedItemLabel(elevationKitCabinetSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -590,7 +590,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(elevationKitRackPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(elevationKitRackQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Elevation Kits (racks): " + getSelectedItemLabel(elevationKitRackSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -605,7 +605,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = "11440-024";
             bomLineItem.quantity = parseIntFieldOrDefault(supportFromFloorQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Support from Floor: " + getSelectedItemLabel(supportFromFloorSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -615,7 +615,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(supportFromFloorPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(supportFromFloorQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Support from Floor";
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -624,7 +624,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = "11408-003";
             bomLineItem.quantity = parseIntFieldOrDefault(supportFromFloorQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Support from Floor";
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -634,7 +634,7 @@ public class CablePathwayFragment extends FormActivityBase {
             // Two of this part per floor support; the default passed in is doubled as well.
             bomLineItem.quantity = 2 * parseIntFieldOrDefault(supportFromFloorQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Support from Floor";
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -646,7 +646,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(groundingPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(groundingQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Grounding: " + getSelectedItemLabel(groundingSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -658,7 +658,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(cornerBracketsPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(cornerBracketsQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Corner Brackets: " + getSelectedItemLabel(cornerBracketsSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -670,7 +670,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(hexNutsPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(hexNutsQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Hex Nuts: " + getSelectedItemLabel(hexNutsSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -682,7 +682,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(washersPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(washersQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Washers: " + getSelectedItemLabel(washersSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -694,7 +694,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(lBracketsPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(lBracketsQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "L Brackets: " + getSelectedItemLabel(lBracketsSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -706,7 +706,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(endCapsPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(endCapsQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "End Caps: " + getSelectedItemLabel(endCapsSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -718,7 +718,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(touchUpPaintPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(touchUpPaintQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Touchup Paint: " + getSelectedItemLabel(touchUpPaintSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -731,7 +731,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(cableRunwayTrayPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(cableRunwayTrayQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Cable Runway Tray: " + getSelectedItemLabel(cableRunwayTraySpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -744,7 +744,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(endClosingKitPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(endClosingKitQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "End Closing Kit: " + getSelectedItemLabel(endClosingKitSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -757,7 +757,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(cableRetainingPostPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(cableRetainingPostQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Cable Retaining Posts: " + getSelectedItemLabel(cableRetainingPostSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -770,7 +770,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(bracketsPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(bracketsQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Brackets: " + getSelectedItemLabel(bracketsSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -783,7 +783,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(threadedRodPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(threadedRodQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Threaded Rod: " + getSelectedItemLabel(threadedRodSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -796,7 +796,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(threadedRodCoverPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(threadedRodCoverQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Threaded Rod Cover: " + getSelectedItemLabel(threadedRodCoverSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -809,7 +809,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(footKitPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(footKitQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Foot Kit: " + getSelectedItemLabel(footKitSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -822,7 +822,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(swivelSpliceKitPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(swivelSpliceKitQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Swivel Splice Kits: " + getSelectedItemLabel(swivelSpliceKitSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -835,7 +835,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(spliceKitOtherPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(spliceKitOtherQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Splice Kits (Other): " + getSelectedItemLabel(spliceKitOtherSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo = bomLineItem.number + 1;
@@ -848,7 +848,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(toolLessDividerPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(toolLessDividerQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Tool-Less Pathway Divider: " + getSelectedItemLabel(toolLessDividerSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo=bomLineItem.number + 1;
@@ -861,7 +861,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(crossMemberKitPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(crossMemberKitQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Cross Member Kit: " + getSelectedItemLabel(crossMemberKitSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo=bomLineItem.number + 1;
@@ -874,7 +874,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(stringerKitPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(stringerKitQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Stringer Kit: " + getSelectedItemLabel(stringerKitSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo=bomLineItem.number + 1;
@@ -887,7 +887,7 @@ public class CablePathwayFragment extends FormActivityBase {
             bomLineItem.partNumber = getTextOrEmpty(otherAccessoriesPartNumberView);
             bomLineItem.quantity = parseIntFieldOrDefault(otherAccessoriesQuantityEdit, bomLineItem.quantity);
             bomLineItem.description = "Other Accessories: " + getSelectedItemLabel(otherAccessoriesSpinner);
-            bomLineItem.datasheetUrl = datasheetUrl;
+            bomLineItem.url = datasheetUrl;
 
             bomLineItems.add(bomLineItem);
             lineNo=bomLineItem.number + 1;
@@ -901,7 +901,7 @@ public class CablePathwayFragment extends FormActivityBase {
      * number.
      */
     private void setupPathwaySpinner() {
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(28),
                 pathwaySpinner);
         pathwaySpinner.setAdapter(adapter);
@@ -913,12 +913,12 @@ public class CablePathwayFragment extends FormActivityBase {
         for (int index = 0; index < optionArrayList.size(); index++) {
             // The entry is relabelled before the adapter is built, so the new label is what the
             // spinner shows.
-            if (optionArrayList.get(index).code.equals("" + 1001)) {
+            if (optionArrayList.get(index).value.equals("" + 1001)) {
                 optionArrayList.get(index).label = "Select";
             }
         }
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 optionArrayList,
                 runwayPartNumberSpinner);
         runwayPartNumberSpinner.setAdapter(adapter);
@@ -931,199 +931,199 @@ public class CablePathwayFragment extends FormActivityBase {
      * selection arrives.
      */
     private void setupAccessorySpinners() {
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(0),
                 splicesTypeSpinner);
         splicesTypeSpinner.setAdapter(adapter);
         splicesTypeSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(1),
                 junctionsTypeSpinner);
         junctionsTypeSpinner.setAdapter(adapter);
         junctionsTypeSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(2),
                 eBendsSpinner);
         eBendsSpinner.setAdapter(adapter);
         eBendsSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(45),
                 rBendsSpinner);
         rBendsSpinner.setAdapter(adapter);
         rBendsSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(27),
                 supportSpacingSpinner);
         supportSpacingSpinner.setAdapter(adapter);
         supportSpacingSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(3),
                 triangleSupportSpinner);
         triangleSupportSpinner.setAdapter(adapter);
         triangleSupportSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(4),
                 wallAngleSpinner);
         wallAngleSpinner.setAdapter(adapter);
         wallAngleSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(5),
                 ceilingSupportSpinner);
         ceilingSupportSpinner.setAdapter(adapter);
         ceilingSupportSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(6),
                 centerSupportSpinner);
         centerSupportSpinner.setAdapter(adapter);
         centerSupportSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(7),
                 elevationKitCabinetSpinner);
         elevationKitCabinetSpinner.setAdapter(adapter);
         elevationKitCabinetSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(8),
                 elevationKitRackSpinner);
         elevationKitRackSpinner.setAdapter(adapter);
         elevationKitRackSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter=new ItemSpinnerAdapter(w(),
+        adapter=new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(26),
                 addChanelSpinner);
         addChanelSpinner.setAdapter(adapter);
         addChanelSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(9),
                 supportFromFloorSpinner);
         supportFromFloorSpinner.setAdapter(adapter);
         supportFromFloorSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(10),
                 groundingSpinner);
         groundingSpinner.setAdapter(adapter);
         groundingSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(11),
                 cornerBracketsSpinner);
         cornerBracketsSpinner.setAdapter(adapter);
         cornerBracketsSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(12),
                 hexNutsSpinner);
         hexNutsSpinner.setAdapter(adapter);
         hexNutsSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(13),
                 washersSpinner);
         washersSpinner.setAdapter(adapter);
         washersSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(14),
                 lBracketsSpinner);
         lBracketsSpinner.setAdapter(adapter);
         lBracketsSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(15),
                 endCapsSpinner);
         endCapsSpinner.setAdapter(adapter);
         endCapsSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(16),
                 touchUpPaintSpinner);
         touchUpPaintSpinner.setAdapter(adapter);
         touchUpPaintSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(17),
                 cableRunwayTraySpinner);
         cableRunwayTraySpinner.setAdapter(adapter);
         cableRunwayTraySpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(18),
                 endClosingKitSpinner);
         endClosingKitSpinner.setAdapter(adapter);
         endClosingKitSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(19),
                 cableRetainingPostSpinner);
         cableRetainingPostSpinner.setAdapter(adapter);
         cableRetainingPostSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(20),
                 bracketsSpinner);
         bracketsSpinner.setAdapter(adapter);
         bracketsSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(21),
                 threadedRodSpinner);
         threadedRodSpinner.setAdapter(adapter);
         threadedRodSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(22),
                 threadedRodCoverSpinner);
         threadedRodCoverSpinner.setAdapter(adapter);
         threadedRodCoverSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(23),
                 footKitSpinner);
         footKitSpinner.setAdapter(adapter);
         footKitSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(24),
                 swivelSpliceKitSpinner);
         swivelSpliceKitSpinner.setAdapter(adapter);
         swivelSpliceKitSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(25),
                 spliceKitOtherSpinner);
         spliceKitOtherSpinner.setAdapter(adapter);
         spliceKitOtherSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter= new ItemSpinnerAdapter(w(),
+        adapter= new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(555),
                 toolLessDividerSpinner);
         toolLessDividerSpinner.setAdapter(adapter);
         toolLessDividerSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter= new ItemSpinnerAdapter(w(),
+        adapter= new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(556),
                 crossMemberKitSpinner);
         crossMemberKitSpinner.setAdapter(adapter);
         crossMemberKitSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter= new ItemSpinnerAdapter(w(),
+        adapter= new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(557),
                 stringerKitSpinner);
         stringerKitSpinner.setAdapter(adapter);
         stringerKitSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter= new ItemSpinnerAdapter(w(),
+        adapter= new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForType(558),
                 otherAccessoriesSpinner);
         otherAccessoriesSpinner.setAdapter(adapter);
@@ -1136,49 +1136,49 @@ public class CablePathwayFragment extends FormActivityBase {
      * every pathway change.
      */
     private void cableKitSpinnerLoad(int pathwaySizePartNumberPlaceholder) {
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForTypeAndSize(2, pathwaySizePartNumberPlaceholder),
                 eBendsSpinner);
         eBendsSpinner.setAdapter(adapter);
         eBendsSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForTypeAndSize(45, pathwaySizePartNumberPlaceholder),
                 rBendsSpinner);
         rBendsSpinner.setAdapter(adapter);
         rBendsSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForTypeAndSize(5, pathwaySizePartNumberPlaceholder),
                 ceilingSupportSpinner);
         ceilingSupportSpinner.setAdapter(adapter);
         ceilingSupportSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForTypeAndSize(6, pathwaySizePartNumberPlaceholder),
                 centerSupportSpinner);
         centerSupportSpinner.setAdapter(adapter);
         centerSupportSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForTypeAndSize(18, pathwaySizePartNumberPlaceholder),
                 endClosingKitSpinner);
         endClosingKitSpinner.setAdapter(adapter);
         endClosingKitSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForTypeAndSize(20, pathwaySizePartNumberPlaceholder),
                 bracketsSpinner);
         bracketsSpinner.setAdapter(adapter);
         bracketsSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForTypeAndSize(23, pathwaySizePartNumberPlaceholder),
                 footKitSpinner);
         footKitSpinner.setAdapter(adapter);
         footKitSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getOptionsForTypeAndSize(25, pathwaySizePartNumberPlaceholder),
                 spliceKitOtherSpinner);
         spliceKitOtherSpinner.setAdapter(adapter);
@@ -1189,13 +1189,13 @@ public class CablePathwayFragment extends FormActivityBase {
      * listener and rebuild the part number.
      */
     private void loadWidthAndColorSpinners(int pathwaySize) {
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getWidthOptions(pathwaySize),
                 widthSpinner);
         widthSpinner.setAdapter(adapter);
         widthSpinner.setOnItemSelectedListener(itemSelectedListener);
 
-        adapter = new ItemSpinnerAdapter(w(),
+        adapter = new ItemSpinnerAdapter(getActivity(),
                 ProductOptions.getInstance().getColorOptions(pathwaySize),
                 colorSpinner);
         colorSpinner.setAdapter(adapter);
@@ -1344,7 +1344,7 @@ public class CablePathwayFragment extends FormActivityBase {
         helpImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((HomeNewActivity) w()).showHelp(3);
+                ((HomeNewActivity) getActivity()).showHelp(3);
             }
         });
 
@@ -1426,8 +1426,8 @@ public class CablePathwayFragment extends FormActivityBase {
     }
 
     @Override
-    public void C0(int requestCode, int resultCode, Intent data) {
-        super.C0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == BOM_REQUEST_CODE){
             if(resultCode == Activity.RESULT_OK) {
                 cartCountView.setText(getCartCount());
@@ -1435,8 +1435,8 @@ public class CablePathwayFragment extends FormActivityBase {
         }
     }
     @Override
-    public void K0(Menu menu, MenuInflater inflater){
-        w().getMenuInflater().inflate(R.menu.menu_dashboard_cart, menu);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater){
+        getActivity().getMenuInflater().inflate(R.menu.menu_dashboard_cart, menu);
         View view = menu.findItem(R.id.action_cart).getActionView();
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1444,20 +1444,20 @@ public class CablePathwayFragment extends FormActivityBase {
                 // The cart opens only when the count text is not "0"; otherwise a short message is
                 // shown.
                 if(!getCartCount().equals("0")){
-                    ((HomeNewActivity) w()).openCart();
+                    ((HomeNewActivity) getActivity()).openCart();
                 }
                 else
-                    Toast.makeText(G(), i0(R.string.alert_cart_empty), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getString(R.string.alert_cart_empty), Toast.LENGTH_SHORT).show();
             }
         });
         cartCountView = (TextView)view.findViewById(R.id.txtCartCount);
         cartCountView.setText(getCartCount());
-        super.K0(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
     @Override
-    public View L0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = null;
-        if(BelreLorApp.getInstance().isTablet())
+        if(BelreLorApp.getInstance().isDebugEnabled())
         {
             rootView = inflater.inflate(R.layout.fragment_tablet_cable_pathway_selector, null);
         }else{
@@ -1471,7 +1471,7 @@ public class CablePathwayFragment extends FormActivityBase {
         setupRunwaySpinner();
 
         setupAccessorySpinners();
-        S1(true);
+        setHasOptionsMenu(true);
 
         clearPreferences();
 
@@ -1522,7 +1522,7 @@ public class CablePathwayFragment extends FormActivityBase {
 
             SelectionCache.getInstance().setItems(listItems);
 
-            Intent intent = new Intent(G(), BomPreviewActivity.class);
+            Intent intent = new Intent(getContext(), BomPreviewActivity.class);
             if (!canPrepareBom) {
                 // Only the first line's part number is passed on.
                 intent.putExtra("PART_NUMBER", lineItems.get(0).partNumber);
@@ -1531,15 +1531,15 @@ public class CablePathwayFragment extends FormActivityBase {
             startActivityForResult(intent,BOM_REQUEST_CODE);
         }
         else if (!canPrepareBom) {
-            String message = String.format(i0(R.string.invalid_part_number_message),
+            String message = String.format(getString(R.string.invalid_part_number_message),
                     lineItems.get(0).partNumber);
-            AlertDialogs.showMessage(G(), message);
+            AlertDialogs.showMessage(getContext(), message);
             // Returning here also skips the slide transition, since no screen opens.
             return;
         } else {
             SelectionCache.getInstance().setItems(lineItems);
 
-            Intent intent = new Intent(G(), BomPreviewActivity.class);
+            Intent intent = new Intent(getContext(), BomPreviewActivity.class);
             intent.putExtra("PART_NUMBER", "");
             startActivityForResult(intent,BOM_REQUEST_CODE);
         }
@@ -1557,14 +1557,14 @@ public class CablePathwayFragment extends FormActivityBase {
         partNumber = "";
 
         partNumber = ((ItemSpinnerAdapter) pathwaySpinner.getAdapter()).getItem(pathwaySpinner.getSelectedItemPosition())
-                .code.trim();
+                .value.trim();
 
         if (partNumber.trim().length() > 0) {
             String width = ((ItemSpinnerAdapter) widthSpinner.getAdapter()).getItem(widthSpinner.getSelectedItemPosition())
-                    .code.trim();
+                    .value.trim();
 
             String color = ((ItemSpinnerAdapter) colorSpinner.getAdapter()).getItem(colorSpinner.getSelectedItemPosition())
-                    .code.trim();
+                    .value.trim();
 
             canPrepareBom = width.length() > 0 && color.length() > 0;
             if (width.length() > 0 && color.length() > 0) {

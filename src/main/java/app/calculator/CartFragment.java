@@ -23,10 +23,10 @@ import com.belrelor.products.ui.nui.activity.ContactInfoActivity;
 
 import app.database2.DaoProvider;
 import app.cart.CartItemAdapter;
-import model.CartItem;
-import mail.EmailMessage;
-import mail.EmailSender;
-import util.FileHelper;
+import app.model.CartItem;
+import email.EmailMessage;
+import email.EmailSender;
+import utils.FileHelper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -86,8 +86,8 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
 
 
     @Override
-    public void C0(int requestCode, int resultCode, Intent data) {
-        super.C0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // 105 matches the ContactInfoActivity launch in onClick. Any other code or a non-OK result
         // does nothing.
@@ -96,14 +96,14 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 // This runs before the fragment swap, while preferences still holds the instance
                 // isContactInfoComplete set.
                 saveContactInfo(data);
-                Fragment nearbyFragment = new NearbyDistributorsFragment();
+                Fragment nearbyFragment = new NearbyNewDistributorsFragment();
                 Bundle arg = new Bundle();
-                // Tells NearbyDistributorsFragment it was opened from the cart.
+                // Tells NearbyNewDistributorsFragment it was opened from the cart.
                 arg.putBoolean("is_from_cart", true);
-                nearbyFragment.Q1(arg);
-                Objects.requireNonNull(w()).S().l()
-                        .q(R.id.layout_fragment_holder, nearbyFragment)
-                        .l();
+                nearbyFragment.setArguments(arg);
+                Objects.requireNonNull(getActivity()).getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.layout_fragment_holder, nearbyFragment)
+                        .commit();
             }
         }
 
@@ -217,7 +217,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
      */
     private String saveCartHtml(String context) {
 
-        String fullCartPath = (FileHelper.getFilePath(G(), "mycart.html"));
+        String fullCartPath = (FileHelper.getFilePath(getContext(), "mycart.html"));
         File fullCartFile = new File(fullCartPath);
 
         try {
@@ -266,13 +266,13 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
             emailId = "";
         }
         emailIds.add(emailId);
-        messageObject.setCcRecipients(emailIds);
+        messageObject.setCc(emailIds);
         ArrayList<String> bodyText = new ArrayList<>();
         // The attachment list holds the file path returned by buildCartHtml.
         bodyText.add(buildCartHtml());
         messageObject.setAttachments(bodyText);
         messageObject.setBody(message);
-        Intent intent = EmailSender.getInstance().createEmailIntent(messageObject, G());
+        Intent intent = EmailSender.getInstance().buildIntent(messageObject, getContext());
         startForResult(intent
                 , 10);
 
@@ -282,8 +282,8 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
     private void startEmailFlow(int requestCode) {
 
 
-        String emailId = i0(R.string.email_address_tech_support);
-        String cc = i0(R.string.email_address_cc);
+        String emailId = getString(R.string.email_address_tech_support);
+        String cc = getString(R.string.email_address_cc);
         Uri attachmentUri = Uri.parse("file://" + buildCartHtml());
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setData(Uri.parse("mailto:"));
@@ -296,18 +296,18 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
         switch (requestCode) {
             case 44:
                 emailId = distributorEmail;
-                String subject = i0(R.string.cart_email_subject);
-                String message = i0(R.string.mail_content);
+                String subject = getString(R.string.cart_email_subject);
+                String message = getString(R.string.mail_content);
                 sendCartEmail(emailId, subject, message, false);
                 break;
             case 55:
-                subject = i0(R.string.cart_email_subject);
-                message = i0(R.string.mail_content);
+                subject = getString(R.string.cart_email_subject);
+                message = getString(R.string.mail_content);
                 sendCartEmail(emailId, subject, message, false);
                 break;
             case 66:
                 emailId = cc;
-                subject = i0(R.string.cart_email_subject_bill);
+                subject = getString(R.string.cart_email_subject_bill);
                 message = "Hi, <br/> Please find the cart items attached with this mail.";
                 sendCartEmail(emailId, subject, message, true);
                 break;
@@ -324,9 +324,9 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
     private void setupRecyclerView() {
 
         cartItems = loadCartItems();
-        cartAdapter = new CartItemAdapter(G(), cartItems);
+        cartAdapter = new CartItemAdapter(getContext(), cartItems);
         cartList.setHasFixedSize(true);
-        cartList.setLayoutManager(new LinearLayoutManager(w()));
+        cartList.setLayoutManager(new LinearLayoutManager(getActivity()));
         cartList.setAdapter(cartAdapter);
     }
 
@@ -340,7 +340,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
 
 
     @Override
-    public View L0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views must be bound before setupRecyclerView, which uses cartList.
         View view = inflater.inflate(R.layout.fragment_cart, null);
         bindViews(view);
@@ -365,7 +365,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 if (hasContactInfo) {
                     requestCode = 44;
                 } else {
-                    startActivityForResult(new Intent(w(), ContactInfoActivity.class), 105);
+                    startActivityForResult(new Intent(getActivity(), ContactInfoActivity.class), 105);
                     return;
                 }
                 break;

@@ -37,8 +37,8 @@ public class ContactInfoFragment extends BaseFragment {
             public void onClick(View v) {
                 Intent returnIntent = new Intent();
                 // The cancel path adds no extras, so the caller keeps its existing contact info.
-                w().setResult(Activity.RESULT_CANCELED, returnIntent);
-                w().finish();
+                getActivity().setResult(Activity.RESULT_CANCELED, returnIntent);
+                getActivity().finish();
             }
         });
 
@@ -55,14 +55,14 @@ public class ContactInfoFragment extends BaseFragment {
                 returnIntent.putExtra("State", stateEdit.getText().toString());
                 returnIntent.putExtra("Zip_code", zipCodeEdit.getText().toString());
                 returnIntent.putExtra("Phone", phoneEdit.getText().toString());
-                w().setResult(Activity.RESULT_OK, returnIntent);
-                w().finish();
+                getActivity().setResult(Activity.RESULT_OK, returnIntent);
+                getActivity().finish();
             }
         });
     }
 
     @Override
-    public View L0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_contact_info, null);
 
         bindViews(view);

@@ -31,9 +31,9 @@ import com.belrelor.products.ui.DorveRioActivity;
 import com.belrelor.products.ui.DorveRioDetailsActivity;
 import com.belrelor.products.ui.EmailActivity;
 import com.belrelor.products.ui.nui.activity.BasicActivity;
-import com.belrelor.products.ui.nui.views.PinnedHeaderExpandableListView;
+import com.belrelor.products.customview.PinnedHeaderExpListView;
 
-import app.cable.DorveRioItem;
+import model.CableFillSpec;
 import app.cart.DorveRioListAdapter;
 import app.data.SelectionCache;
 import app.database2.DaoProvider;
@@ -43,13 +43,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.model.CableChild;
-import app.model.Product;
-import app.model.ProductDetail;
-import app.model.ProductGroup;
-import app.model.ProductGroupComparator;
+import model.CableChild;
+import model.Product;
+import model.ProductDetail;
+import model.ProductGroup;
+import model.ProductGroupComparator;
 
-import app.util.AlertDialogs;
+import util.AlertDialogs;
 
 public class DorveRioDetailsFragment extends Fragment implements DorveRioListAdapter.SelectionListener {
 
@@ -57,8 +57,8 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
      * Static, so shared by every instance of this fragment and cleared by M0.
      */
     private static List<ProductGroup> productGroups = new ArrayList<ProductGroup>();
-    private static ArrayList<DorveRioItem> selectedItems;
-    private PinnedHeaderExpandableListView listView;
+    private static ArrayList<CableFillSpec> selectedItems;
+    private PinnedHeaderExpListView listView;
     private TextView noResultText;
     private ImageView mailButton;
     private ImageView searchButton;
@@ -80,16 +80,16 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
     private Button expandCollapseButton;
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (selectedItems != null) {
             int dorveRioSize = selectedItems.size();
         }
     }
 
     @Override
-    public void D0(Activity activity) {
-        super.D0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     public String getCartCount() {
@@ -109,8 +109,8 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
     }
 
     @Override
-    public void K0(Menu menu, MenuInflater menuInflater) {
-        w().getMenuInflater().inflate(R.menu.menu_dashboard_cart, menu);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        getActivity().getMenuInflater().inflate(R.menu.menu_dashboard_cart, menu);
 
         final View menuItemView = menu.findItem(R.id.action_cart).getActionView();
         menuItemView.setOnClickListener(new View.OnClickListener() {
@@ -121,10 +121,10 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
                 if (!getCartCount().equals("0")) {
                     Intent intent = new Intent();
                     // Finish the activity with RESULT_OK
-                    w().setResult(-1, intent);
-                    w().finish();
+                    getActivity().setResult(-1, intent);
+                    getActivity().finish();
                 } else
-                    Toast.makeText(G(), i0(R.string.alert_cart_empty), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getString(R.string.alert_cart_empty), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -132,7 +132,7 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
         TextView countTextView = (TextView) menuItemView.findViewById(R.id.txtCartCount);
         // The badge is set only when the menu is built, so it shows the cart size at that moment.
         countTextView.setText(getCartCount());
-        super.K0(menu, menuInflater);
+        super.onCreateOptionsMenu(menu, menuInflater);
     }
 
     protected void sendMail() {
@@ -145,24 +145,24 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
             Collections.sort(pdList, new ProductGroupComparator());
             SelectionCache.getInstance().setGroups(pdList);
 
-            Z1(new Intent(w(), EmailActivity.class));
+            startActivity(new Intent(getActivity(), EmailActivity.class));
             // The host activity is closed once the email screen is started.
-            w().finish();
+            getActivity().finish();
 
         } else {
             AlertDialogs.showMessage(
-                    w(),
+                    getActivity(),
                     "Please select altleast one item to send mail.");
         }
     }
 
     @Override
-    public View L0(LayoutInflater inflater, ViewGroup container, Bundle savedInstancState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstancState) {
         View v = inflater.inflate(R.layout.fragment_dorverio_details, null);
         initViews(v);
-        selectedItems = D().getParcelableArrayList("DorveRio");
+        selectedItems = getArguments().getParcelableArrayList("DorveRio");
         loadItems(selectedItems, false);
-        S1(true);
+        setHasOptionsMenu(true);
         return v;
     }
 
@@ -170,13 +170,13 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
      * The progress dialog is shown before the worker thread starts and dismissed on the UI thread
      * once loadData returns.
      */
-    public void loadItems(final ArrayList<DorveRioItem> list, final boolean isSearch) {
+    public void loadItems(final ArrayList<CableFillSpec> list, final boolean isSearch) {
         this.searchMode = isSearch;
         // selectedItems is static, so every instance of this fragment shares it, and
         // buildProductQuery reads its first three entries.
         selectedItems = list;
 
-        ProgressHelper.showProgress(w(), "Please wait...");
+        ProgressHelper.showProgress(getActivity(), "Please wait...");
 
         if (progressView != null)
             progressView.setVisibility(View.VISIBLE);
@@ -186,7 +186,7 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
             @Override
             public void run() {
                 loadData();
-                w().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         ProgressHelper.dismissProgress();
                     }
@@ -197,8 +197,8 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Static fields are cleared here too, which also affects any other instance of this
         // fragment.
@@ -227,7 +227,7 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
         @Override
         public void onClick(View v) {
             if (v == backButton) {
-                ((BaseActivity) w()).hideKeyboard();
+                ((BaseActivity) getActivity()).hideKeyboard();
             } else if (v == mailButton) {
                 sendMail();
             } else if (v == searchButton) {
@@ -238,7 +238,7 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
                     if (count > 0) {
                         // The tag, not the drawable, decides the direction. It is compared with
                         // the collapse-all string that the expand listener stores.
-                        boolean collaspeALL = expandCollapseButton.getTag().toString().equalsIgnoreCase(i0(R.string.collaspe_all));
+                        boolean collaspeALL = expandCollapseButton.getTag().toString().equalsIgnoreCase(getString(R.string.collaspe_all));
                         for (int i = 0; i < count; i++) {
                             if (collaspeALL)
                                 listView.collapseGroup(i);
@@ -256,9 +256,9 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
                 // querying anew.
                 searchMode = false;
                 showList();
-                ((BasicActivity) w()).hideKeyboard();
+                ((BasicActivity) getActivity()).hideKeyboard();
             } else if (v.getId() == R.id.imgHelp) {
-                ((DorveRioActivity) w()).showHelpDialog(0);
+                ((DorveRioActivity) getActivity()).showHelpDialog(0);
             }
 
         }
@@ -292,7 +292,7 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
         if (searchText.length() > 0) {
             if (selectedItems != null && selectedItems.size() > 0) {
                 loadItems(selectedItems, true);
-                ((BasicActivity) w()).hideKeyboard();
+                ((BasicActivity) getActivity()).hideKeyboard();
                 // A new result set starts with nothing selected, so the mail button is disabled.
                 onSelectionChanged(false);
             }
@@ -326,16 +326,16 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
 
                 for (ProductGroup group : productGroups) {
                     ArrayList<ProductDetail> productDetails = new ArrayList<ProductDetail>();
-                    ArrayList<CableChild> products = loadProducts(group.id);
+                    ArrayList<CableChild> products = loadProducts(group.groupId);
                     // Groups with no matching rows are skipped, so in search mode groupList holds
                     // only groups that matched.
                     if (products != null && products.size() > 0) {
 
                         groupList.add(group);
                         if (searchMode)
-                            searchItems.put(group.id, products);
+                            searchItems.put(group.groupId, products);
                         else
-                            fullItems.put(group.id, products);
+                            fullItems.put(group.groupId, products);
                     }
                 }
 
@@ -359,17 +359,17 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
     }
 
     private void showNoResult() {
-        w().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
-                noResultText.setText(c0().getString(
+                noResultText.setText(getResources().getString(
                         R.string.no_item_found));
                 noResultText.setVisibility(View.VISIBLE);
                 noResultText.setGravity(Gravity.CENTER);
                 listView.setVisibility(View.GONE);
 
-                View tmp = w().findViewById(
+                View tmp = getActivity().findViewById(
                         R.id.imgMailCalculator);
                 // The mail button is hidden whenever there is nothing to list, and showList makes
                 // it visible again.
@@ -378,7 +378,7 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
 
                 if (expandCollapseButton != null) {
                     expandCollapseButton.setBackgroundResource(R.drawable.selector_expand);
-                    expandCollapseButton.setTag(i0(R.string.expand_all));
+                    expandCollapseButton.setTag(getString(R.string.expand_all));
                 }
 
             }
@@ -386,7 +386,7 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
     }
 
     private void showList() {
-        w().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             public void run() {
                 // In search mode the adapter shows only the matched groups. Otherwise it shows
                 // every group, and the search box is emptied, which also hides the clear button
@@ -399,7 +399,7 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
                     adapter.setGroups(productGroups);
                     searchEditText.setText("");
                 }
-                View tmp = w().findViewById(R.id.imgMailCalculator);
+                View tmp = getActivity().findViewById(R.id.imgMailCalculator);
                 tmp.setVisibility(View.VISIBLE);
 
                 listView.setAdapter(adapter);
@@ -417,7 +417,7 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
                     listView.setVisibility(View.VISIBLE);
                     if (expandCollapseButton != null) {
                         expandCollapseButton.setBackgroundResource(R.drawable.selector_expand);
-                        expandCollapseButton.setTag(i0(R.string.expand_all));
+                        expandCollapseButton.setTag(getString(R.string.expand_all));
                     }
                     noResultText.setVisibility(View.GONE);
 
@@ -435,16 +435,16 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
     }
 
     private void initViews(View v) {
-        listView = (PinnedHeaderExpandableListView) v.findViewById(R.id.listViewExp);
+        listView = (PinnedHeaderExpListView) v.findViewById(R.id.listViewExp);
 
         allDetails = new SparseArray<List<CableChild>>();
         allGroups = new ArrayList<ProductGroup>();
 
         adapter = new DorveRioListAdapter(
-                w(), listView, this, allDetails, allGroups);
+                getActivity(), listView, this, allDetails, allGroups);
 
         rootLayout = v.findViewById(R.id.lnRoot);
-        headerView = LayoutInflater.from(w()).inflate(
+        headerView = LayoutInflater.from(getActivity()).inflate(
                 R.layout.header_cable_fill_list, (ViewGroup) rootLayout,
                 false);
 
@@ -506,25 +506,25 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
 
 
                             + "((ProductDetails.UsableArea/"
-                            + selectedItems.get(0).cableArea
+                            + selectedItems.get(0).getCableArea()
                             + ")*.5)*" + selectedItems.get(0).recommendedFill + " AS RecommentedDorveRioForCat5e,"
 
-                            + "((ProductDetails.UsableArea/" + selectedItems.get(0).cableArea + ")*.5)*"
-                            + selectedItems.get(0).maximumFill + " AS MaximumDorveRioForCat5e,"
+                            + "((ProductDetails.UsableArea/" + selectedItems.get(0).getCableArea() + ")*.5)*"
+                            + selectedItems.get(0).maxFill + " AS MaximumDorveRioForCat5e,"
 
 
-                            + "((ProductDetails.UsableArea/" + selectedItems.get(1).cableArea + ")*.5)*"
+                            + "((ProductDetails.UsableArea/" + selectedItems.get(1).getCableArea() + ")*.5)*"
                             + selectedItems.get(1).recommendedFill
                             + " AS RecommentedDorveRioForCat6,"
 
                             + "((ProductDetails.UsableArea/"
-                            + selectedItems.get(1).cableArea + ")*.5)*" + selectedItems.get(1).maximumFill + " AS MaximumDorveRioForCat6,"
+                            + selectedItems.get(1).getCableArea() + ")*.5)*" + selectedItems.get(1).maxFill + " AS MaximumDorveRioForCat6,"
 
                             + "((ProductDetails.UsableArea/"
-                            + selectedItems.get(2).cableArea + ")*.5)*" + selectedItems.get(2).recommendedFill + " AS RecommentedDorveRioForCat6a,"
+                            + selectedItems.get(2).getCableArea() + ")*.5)*" + selectedItems.get(2).recommendedFill + " AS RecommentedDorveRioForCat6a,"
 
                             + "((ProductDetails.UsableArea/"
-                            + selectedItems.get(2).cableArea + ")*.5)*" + selectedItems.get(2).maximumFill + " AS MaximumDorveRioForCat6a "
+                            + selectedItems.get(2).getCableArea() + ")*.5)*" + selectedItems.get(2).maxFill + " AS MaximumDorveRioForCat6a "
 
 
                             + ",Dt.TotalProductDetailsCount  " +
@@ -569,25 +569,25 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
 
 
                     + "((ProductDetails.UsableArea/"
-                    + selectedItems.get(0).cableArea
+                    + selectedItems.get(0).getCableArea()
                     + ")*.5)*" + selectedItems.get(0).recommendedFill + " AS RecommentedDorveRioForCat5e,"
 
-                    + "((ProductDetails.UsableArea/" + selectedItems.get(0).cableArea + ")*.5)*"
-                    + selectedItems.get(0).maximumFill + " AS MaximumDorveRioForCat5e,"
+                    + "((ProductDetails.UsableArea/" + selectedItems.get(0).getCableArea() + ")*.5)*"
+                    + selectedItems.get(0).maxFill + " AS MaximumDorveRioForCat5e,"
 
 
-                    + "((ProductDetails.UsableArea/" + selectedItems.get(1).cableArea + ")*.5)*"
+                    + "((ProductDetails.UsableArea/" + selectedItems.get(1).getCableArea() + ")*.5)*"
                     + selectedItems.get(1).recommendedFill
                     + " AS RecommentedDorveRioForCat6,"
 
                     + "((ProductDetails.UsableArea/"
-                    + selectedItems.get(1).cableArea + ")*.5)*" + selectedItems.get(1).maximumFill + " AS MaximumDorveRioForCat6,"
+                    + selectedItems.get(1).getCableArea() + ")*.5)*" + selectedItems.get(1).maxFill + " AS MaximumDorveRioForCat6,"
 
                     + "((ProductDetails.UsableArea/"
-                    + selectedItems.get(2).cableArea + ")*.5)*" + selectedItems.get(2).recommendedFill + " AS RecommentedDorveRioForCat6a,"
+                    + selectedItems.get(2).getCableArea() + ")*.5)*" + selectedItems.get(2).recommendedFill + " AS RecommentedDorveRioForCat6a,"
 
                     + "((ProductDetails.UsableArea/"
-                    + selectedItems.get(2).cableArea + ")*.5)*" + selectedItems.get(2).maximumFill + " AS MaximumDorveRioForCat6a"
+                    + selectedItems.get(2).getCableArea() + ")*.5)*" + selectedItems.get(2).maxFill + " AS MaximumDorveRioForCat6a"
 
 
                     + ",Dt.TotalProductDetailsCount  " +
@@ -631,8 +631,8 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
         if (cur.getCount() > 0) {
             do {
                 ProductGroup obj = new ProductGroup();
-                obj.id = cur.getInt(0);
-                obj.name = cur.getString(1);
+                obj.groupId = cur.getInt(0);
+                obj.groupName = cur.getString(1);
                 list.add(obj);
             } while (cur.moveToNext());
         }
@@ -679,7 +679,7 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
                         if (prodObj.productId > 0) {
                             // catFill here is still the child made on the previous row, because a
                             // fresh one is created only further down.
-                            catFill.category = prodObj;
+                            catFill.product = prodObj;
                             catFill.setDetails(childList);
                             childCatTotal.add(catFill);
 
@@ -700,23 +700,23 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
                         .getColumnIndex("GroupName"));
 
                 item.maximumCat5e = roundToLong(cur.getDouble(cur
-                        .getColumnIndex("MaximumCableFillForCat5e")));
+                        .getColumnIndex("MaximumDorveRioForCat5e")));
 
                 item.recommendedCat5e = roundToLong(cur.getDouble(cur
-                        .getColumnIndex("RecommentedCableFillForCat5e")));
+                        .getColumnIndex("RecommentedDorveRioForCat5e")));
 
                 item.maximumCat6 = roundToLong(cur.getDouble(cur
-                        .getColumnIndex("MaximumCableFillForCat6")));
+                        .getColumnIndex("MaximumDorveRioForCat6")));
 
                 item.recommendedCat6 = roundToLong(cur.getDouble(cur
-                        .getColumnIndex("RecommentedCableFillForCat6")));
+                        .getColumnIndex("RecommentedDorveRioForCat6")));
 
 
                 item.maximumCat6a = roundToLong(cur.getDouble(cur
-                        .getColumnIndex("MaximumCableFillForCat6a")));
+                        .getColumnIndex("MaximumDorveRioForCat6a")));
 
                 item.recommendedCat6a = roundToLong(cur.getDouble(cur
-                        .getColumnIndex("RecommentedCableFillForCat6a")));
+                        .getColumnIndex("RecommentedDorveRioForCat6a")));
 
 
 
@@ -776,7 +776,7 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
                     if (i == (cur.getCount()) - 1) {
 
 
-                        catFill.category = prodObj;
+                        catFill.product = prodObj;
                         catFill.setDetails(childList);
                         childCatTotal.add(catFill);
                         childList = new ArrayList<ProductDetail>();
@@ -787,7 +787,7 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
                     ArrayList<ProductDetail> childList2 = new ArrayList<ProductDetail>();
                     childList2.add(item);
                     catFill.setDetails(childList2);
-                    catFill.category = prodObj;
+                    catFill.product = prodObj;
                     childCatTotal.add(catFill);
                     // Resetting prodObj to id 0 stops the id-change check on the next row from
                     // adding this product a second time.
@@ -816,10 +816,10 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
     @Override
     public void onCodeSelected(final int productId) {
 
-        Intent intent = new Intent(w(), DorveRioDetailsActivity.class);
+        Intent intent = new Intent(getActivity(), DorveRioDetailsActivity.class);
         intent.putExtra("CableProductId", productId);
-        Z1(intent);
-        ((BasicActivity) w()).applyLeftSlideTransition();
+        startActivity(intent);
+        ((BasicActivity) getActivity()).applyLeftSlideTransition();
     }
 
     @Override
@@ -859,9 +859,9 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
     }
 
     @Override
-    public void e1() {
+    public void onStart() {
 
-        super.e1();
+        super.onStart();
     }
 
     private ExpandableListView.OnGroupCollapseListener groupCollapseListener = new ExpandableListView.OnGroupCollapseListener() {
@@ -880,7 +880,7 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
 
                 if (isAllGroupCollapse && expandCollapseButton != null) {
                     expandCollapseButton.setBackgroundResource(R.drawable.selector_expand);
-                    expandCollapseButton.setTag(i0(R.string.expand_all));
+                    expandCollapseButton.setTag(getString(R.string.expand_all));
                 }
 
             }
@@ -893,7 +893,7 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
             // Any single expansion switches the button to collapse-all.
             if (expandCollapseButton != null) {
                 expandCollapseButton.setBackgroundResource(R.drawable.selector_collapse);
-                expandCollapseButton.setTag(i0(R.string.collaspe_all));
+                expandCollapseButton.setTag(getString(R.string.collaspe_all));
             }
             // Brings the group just opened into view.
             listView.setSelectedGroup(groupPosition);

@@ -18,10 +18,10 @@ import com.belrelor.products.ui.nui.activity.HomeNewActivity;
 
 import app.data.DialogBuilder;
 import app.database2.DaoProvider;
-import app.entity.Category;
-import app.model.CableFillItem;
-import app.util.AlertDialogs;
-import app.util.NumberParser;
+import model.Category;
+import model.CableFillSpec;
+import util.AlertDialogs;
+import util.NumberParser;
 
 import java.util.ArrayList;
 
@@ -36,13 +36,13 @@ public class DorveRioFragment extends BaseFragment {
      */
     public interface OnDorveRioInputListener {
 
-        public void onInputsReady(ArrayList<CableFillItem> entries);
+        public void onInputsReady(ArrayList<CableFillSpec> entries);
     }
 
     private OnDorveRioInputListener inputListener = null;
     private TextView titleView;
     private android.widget.ImageView helpButton;
-    ArrayList<CableFillItem> entries;
+    ArrayList<CableFillSpec> entries;
     private EditText outerDiameter5e;
     private EditText maxFill5e;
     private EditText recommendFill5e;
@@ -68,41 +68,41 @@ public class DorveRioFragment extends BaseFragment {
                         double maxFillPercentage;
                         double recommendedFillPercentage;
                         double outerDiameter;
-                        CableFillItem dorveRioItem1 = new CableFillItem();
+                        CableFillSpec dorveRioItem1 = new CableFillSpec();
                         // The 5e, 6 and 6a rows map to categories 1, 2 and 3. These are the same
                         // ids populateCategories uses to fill the rows.
-                        outerDiameter = NumberParser.parse(outerDiameter5e.getText().toString());
+                        outerDiameter = NumberParser.parseDouble(outerDiameter5e.getText().toString());
                         outerDiameter = NumberParser.round(outerDiameter);
-                        maxFillPercentage = NumberParser.parse(maxFill5e.getText().toString());
-                        recommendedFillPercentage = NumberParser.parse(recommendFill5e.getText().toString());
+                        maxFillPercentage = NumberParser.parseDouble(maxFill5e.getText().toString());
+                        recommendedFillPercentage = NumberParser.parseDouble(recommendFill5e.getText().toString());
                         dorveRioItem1.category = 1;
                         dorveRioItem1.outerDiameter = outerDiameter;
                         // Fill fields are entered as percentages and stored as fractions, so "50"
                         // becomes 0.5 and "100" becomes 1.0.
                         dorveRioItem1.maxFill = maxFillPercentage / 100.0;
-                        dorveRioItem1.recommendFill = recommendedFillPercentage / 100.0;
+                        dorveRioItem1.recommendedFill = recommendedFillPercentage / 100.0;
                         entries.add(dorveRioItem1);
 
-                        CableFillItem dorveRioItem2 = new CableFillItem();
-                        outerDiameter = NumberParser.parse(outerDiameter6.getText().toString());
+                        CableFillSpec dorveRioItem2 = new CableFillSpec();
+                        outerDiameter = NumberParser.parseDouble(outerDiameter6.getText().toString());
                         outerDiameter = NumberParser.round(outerDiameter);
-                        maxFillPercentage = NumberParser.parse(maxFill6.getText().toString());
-                        recommendedFillPercentage = NumberParser.parse(recommendFill6.getText().toString());
+                        maxFillPercentage = NumberParser.parseDouble(maxFill6.getText().toString());
+                        recommendedFillPercentage = NumberParser.parseDouble(recommendFill6.getText().toString());
                         dorveRioItem2.category = 2;
                         dorveRioItem2.outerDiameter = outerDiameter;
                         dorveRioItem2.maxFill = maxFillPercentage / 100.0;
-                        dorveRioItem2.recommendFill = recommendedFillPercentage / 100.0;
+                        dorveRioItem2.recommendedFill = recommendedFillPercentage / 100.0;
                         entries.add(dorveRioItem2);
 
-                        CableFillItem dorveRioItem3 = new CableFillItem();
-                        outerDiameter = NumberParser.parse(outerDiameter6a.getText().toString());
+                        CableFillSpec dorveRioItem3 = new CableFillSpec();
+                        outerDiameter = NumberParser.parseDouble(outerDiameter6a.getText().toString());
                         outerDiameter = NumberParser.round(outerDiameter);
-                        maxFillPercentage = NumberParser.parse(maxFill6a.getText().toString());
-                        recommendedFillPercentage = NumberParser.parse(recommendFill6a.getText().toString());
+                        maxFillPercentage = NumberParser.parseDouble(maxFill6a.getText().toString());
+                        recommendedFillPercentage = NumberParser.parseDouble(recommendFill6a.getText().toString());
                         dorveRioItem3.category = 3;
                         dorveRioItem3.outerDiameter = outerDiameter;
                         dorveRioItem3.maxFill = maxFillPercentage / 100.0;
-                        dorveRioItem3.recommendFill = recommendedFillPercentage / 100.0;
+                        dorveRioItem3.recommendedFill = recommendedFillPercentage / 100.0;
                         entries.add(dorveRioItem3);
 
                         // The same list instance is passed to the listener, not a copy.
@@ -155,7 +155,7 @@ public class DorveRioFragment extends BaseFragment {
             }
         });
         // The list is created once per view inflation.
-        entries = new ArrayList<CableFillItem>();
+        entries = new ArrayList<CableFillSpec>();
         populateCategories();
     }
 
@@ -170,7 +170,7 @@ public class DorveRioFragment extends BaseFragment {
         if (categories != null && categories.size() > 0) {
             EditText odControl, maxControl, recoControl;
             for (Category category : categories) {
-                switch (category.id) {
+                switch (category.categoryId) {
                     case 1:
                         odControl = outerDiameter5e;
                         maxControl = maxFill5e;
@@ -189,8 +189,8 @@ public class DorveRioFragment extends BaseFragment {
                     default:
                         continue;
                 }
-                String val = String.valueOf(category.value);
-                odControl.setText(AlertDialogs.format(val));
+                String val = String.valueOf(category.od);
+                odControl.setText(AlertDialogs.formatValue(val));
                 maxControl.setText("100");
                 recoControl.setText("50");
             }
@@ -212,10 +212,10 @@ public class DorveRioFragment extends BaseFragment {
             if (maxFill5e.getText().toString().trim().length() <= 0) {
                 showError(getString(R.string.validation_max_fill_5e));
                 focusView = maxFill5e;
-            } else if (NumberParser.parseValue(recommendFill5e.getText().toString().trim()) > 100) {
+            } else if (NumberParser.parseDouble(recommendFill5e.getText().toString().trim()) > 100) {
                 showError(getString(R.string.validation_rec_fill_max_5e));
                 focusView = recommendFill5e;
-            } else if (NumberParser.parseValue(maxFill5e.getText().toString().trim()) > 100) {
+            } else if (NumberParser.parseDouble(maxFill5e.getText().toString().trim()) > 100) {
                 showError(getString(R.string.validation_max_fill_max_5e));
                 focusView = maxFill5e;
             } else if (outerDiameter6.getText().toString().trim().length() <= 0) {
@@ -225,10 +225,10 @@ public class DorveRioFragment extends BaseFragment {
                 if (maxFill6.getText().toString().trim().length() <= 0) {
                     showError(getString(R.string.validation_max_fill_6));
                     focusView = maxFill6;
-                } else if (NumberParser.parseValue(recommendFill6.getText().toString().trim()) > 100) {
+                } else if (NumberParser.parseDouble(recommendFill6.getText().toString().trim()) > 100) {
                     showError(getString(R.string.validation_rec_fill_max_6));
                     focusView = recommendFill6;
-                } else if (NumberParser.parseValue(maxFill6.getText().toString().trim()) > 100) {
+                } else if (NumberParser.parseDouble(maxFill6.getText().toString().trim()) > 100) {
                     showError(getString(R.string.validation_max_fill_max_6));
                     focusView = maxFill6;
                 } else if (outerDiameter6a.getText().toString().trim().length() <= 0) {
@@ -238,10 +238,10 @@ public class DorveRioFragment extends BaseFragment {
                     if (maxFill6a.getText().toString().trim().length() <= 0) {
                         showError(getString(R.string.validation_max_fill_6a));
                         focusView = maxFill6a;
-                    } else if (NumberParser.parseValue(recommendFill6a.getText().toString().trim()) > 100) {
+                    } else if (NumberParser.parseDouble(recommendFill6a.getText().toString().trim()) > 100) {
                         showError(getString(R.string.validation_rec_fill_max_6a));
                         focusView = recommendFill6a;
-                    } else if (NumberParser.parseValue(maxFill6a.getText().toString().trim()) > 100) {
+                    } else if (NumberParser.parseDouble(maxFill6a.getText().toString().trim()) > 100) {
                         showError(getString(R.string.validation_max_fill_max_6a));
                         focusView = maxFill6a;
                     } else {

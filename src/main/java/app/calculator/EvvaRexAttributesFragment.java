@@ -22,14 +22,14 @@ import com.belrelor.products.R;
 import com.belrelor.products.ui.nui.activity.HomeNewActivity;
 import com.belrelor.products.ui.nui.activity.ItemDetailActivity;
 
-import models.Product;
-import models.ProductSpec;
+import app.model.Product;
+import app.model.ProductSpec;
 import app.database2.DaoProvider;
 import logging.AppLog;
 import app.cart.ValueAdapter;
 import repository.OptionRepository;
-import listeners.AttributeClickListener;
-import dialogs.AlertDialogs;
+import app.listener.AttributeClickListener;
+import util.AlertDialogs;
 
 import java.util.ArrayList;
 
@@ -86,14 +86,14 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
      * before selectFamily compares against it.
      */
     @Override
-    public View L0(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_evvarex_attributes, null);
         bindViews(view);
         setupClickListeners();
         restoreFamily();
         selectFamily("Cube-iT");
         loadAllOptions();
-        S1(true);
+        setHasOptionsMenu(true);
         clearPreferences();
         return view;
     }
@@ -119,7 +119,7 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
         // emptiness, so repeats change nothing.
         itemSelectListener = new AttributeClickListener() {
             @Override
-            public void onAttributeSelected(String name, int position, int code) {
+            public void onAttributeClick(String name, int position, int code) {
                 Log.e("ClickOn", "" + name);
                 Log.e("code", "" + code);
 
@@ -136,7 +136,7 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
         switch (v.getId()) {
 
             case R.id.imgWFamilyInfo:
-                ((HomeNewActivity) w()).showInfoPage(familyInfoPage);
+                ((HomeNewActivity) getActivity()).showInfoPage(familyInfoPage);
                 break;
             case R.id.imgWFamilyShow:
                 // The family list is not filtered; it always comes from OptionRepository.
@@ -144,7 +144,7 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
 
                 break;
             case R.id.imgWHeightInfo:
-                ((HomeNewActivity) w()).showInfoPage(heightInfoPage);
+                ((HomeNewActivity) getActivity()).showInfoPage(heightInfoPage);
                 break;
             case R.id.imgWHeightShow:
 
@@ -157,7 +157,7 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
 
                 break;
             case R.id.imgWRmuInfo:
-                ((HomeNewActivity) w()).showInfoPage(rmuInfoPage);
+                ((HomeNewActivity) getActivity()).showInfoPage(rmuInfoPage);
 
                 break;
             case R.id.imgWRmuShow:
@@ -168,7 +168,7 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
 
                 break;
             case R.id.imgWDepthInfo:
-                ((HomeNewActivity) w()).showInfoPage(depthInfoPage);
+                ((HomeNewActivity) getActivity()).showInfoPage(depthInfoPage);
 
                 break;
             case R.id.imgWDepthShow:
@@ -188,12 +188,12 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
             case R.id.imgWDoorInfo:
                 // ThinLine II's door row shows colours, so its info button opens the colour page.
                 if (family.equals("ThinLine II"))
-                    ((HomeNewActivity) w()).showInfoPage(colorInfoPage);
+                    ((HomeNewActivity) getActivity()).showInfoPage(colorInfoPage);
                 else
-                    ((HomeNewActivity) w()).showInfoPage(doorInfoPage);
+                    ((HomeNewActivity) getActivity()).showInfoPage(doorInfoPage);
                 break;
             case R.id.imgWColorInfo:
-                ((HomeNewActivity) w()).showInfoPage(colorInfoPage);
+                ((HomeNewActivity) getActivity()).showInfoPage(colorInfoPage);
                 break;
             case R.id.imgWColorShow:
                 if (selectedCodes.size() != 0) {
@@ -205,7 +205,7 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
             // Request code 101 is matched in C0.
             case R.id.btnSelectWCabinet:
                 if (loadProduct()) {
-                    Intent i = new Intent(w(), ItemDetailActivity.class);
+                    Intent i = new Intent(getActivity(), ItemDetailActivity.class);
                     i.putExtra("part number", partNumber);
                     i.putExtra("fragment code", 2);
                     i.putExtra("link_url", getDataSheetUrl());
@@ -214,8 +214,8 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
                     startActivityForResult(i, 101);
 
                 } else {
-                    String msg = w().getString(R.string.no_product_available_message);
-                    AlertDialogs.showAlert(w(), msg);
+                    String msg = getActivity().getString(R.string.no_product_available_message);
+                    AlertDialogs.showMessage(getActivity(), msg);
                 }
 
                 break;
@@ -333,7 +333,7 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
             colorTitleView.setVisibility(View.GONE);
             colorInfoButton.setVisibility(View.GONE);
             colorShowButton.setVisibility(View.GONE);
-            doorTitleView.setText(i0(R.string.tv_title_wall_mount_color));
+            doorTitleView.setText(getString(R.string.tv_title_wall_mount_color));
 
         } else {
             dividerView.setVisibility(View.VISIBLE);
@@ -342,7 +342,7 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
             colorTitleView.setVisibility(View.VISIBLE);
             colorInfoButton.setVisibility(View.VISIBLE);
             colorShowButton.setVisibility(View.VISIBLE);
-            doorTitleView.setText(i0(R.string.tv_title_wall_mount_door_style));
+            doorTitleView.setText(getString(R.string.tv_title_wall_mount_door_style));
 
         }
     }
@@ -364,14 +364,14 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
      * colorInfoPage.
      */
     private void loadItemInfo(ArrayList<ProductSpec> detailList, boolean isThinLine) {
-        familyInfoPage = detailList.get(0).familyInfo;
-        heightInfoPage = detailList.get(0).heightInfo;
-        rmuInfoPage = detailList.get(0).rmuInfo;
-        depthInfoPage = detailList.get(0).depthInfo;
-        colorInfoPage = detailList.get(0).colorInfo;
+        familyInfoPage = detailList.get(0).description;
+        heightInfoPage = detailList.get(0).heightDesc;
+        rmuInfoPage = detailList.get(0).rmuDesc;
+        depthInfoPage = detailList.get(0).depthDesc;
+        colorInfoPage = detailList.get(0).colorDesc;
         imageUrl = detailList.get(0).imageUrl;
         if (!isThinLine)
-            doorInfoPage = detailList.get(0).doorInfo;
+            doorInfoPage = detailList.get(0).doorStyleDesc;
 
     }
 
@@ -567,7 +567,7 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
             partNumber = list.get(0).partNumber;
             itemDescription = list.get(0).description;
             if (family.equals("Cube-iT"))
-                dataSheetUrl = list.get(0).dataSheetUrl;
+                dataSheetUrl = list.get(0).dataSheetLink;
             success = true;
         }
         return success;
@@ -794,7 +794,7 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
             attributeAdapter = new ValueAdapter(currentOptions, code, position, itemSelectListener);
             currentList.setHasFixedSize(true);
             currentList.setVisibility(View.VISIBLE);
-            currentList.setLayoutManager(new LinearLayoutManager(w()));
+            currentList.setLayoutManager(new LinearLayoutManager(getActivity()));
             currentList.setAdapter(attributeAdapter);
 
         } else
@@ -832,21 +832,21 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
     }
 
     @Override
-    public void C0(int requestCode, int resultCode, Intent data) {
-        super.C0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // 101 is the request code used by the select button. Result code 1133 only refreshes the
         // cart count, using cartCountView assigned in K0.
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
-            ((HomeNewActivity) w()).showCartFragment();
+            ((HomeNewActivity) getActivity()).showCartFragment();
         } else if (requestCode == 101 && resultCode == 1133) {
             cartCountView.setText(getCartCount());
         }
     }
 
     @Override
-    public void K0(Menu menu, MenuInflater inflater) {
-        w().getMenuInflater().inflate(R.menu.menu_dashboard_cart, menu);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        getActivity().getMenuInflater().inflate(R.menu.menu_dashboard_cart, menu);
         final MenuItem cartItem = menu.findItem(R.id.action_cart);
         View cartView = cartItem.getActionView();
         cartView.setOnClickListener(new View.OnClickListener() {
@@ -856,15 +856,15 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
                 // The cart count is compared as text, so an empty cart is detected by the value
                 // "0".
                 if (!getCartCount().equals("0")) {
-                    ((HomeNewActivity) w()).showCartFragment();
+                    ((HomeNewActivity) getActivity()).showCartFragment();
                 } else
-                    Toast.makeText(G(), i0(R.string.alert_cart_empty), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getString(R.string.alert_cart_empty), Toast.LENGTH_SHORT).show();
 
             }
         });
         cartCountView = (TextView) cartView.findViewById(R.id.txtCartCount);
         cartCountView.setText(getCartCount());
 
-        super.K0(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 }

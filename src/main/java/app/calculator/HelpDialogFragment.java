@@ -33,8 +33,8 @@ public class HelpDialogFragment extends DialogFragment implements View.OnClickLi
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The width comes from BelreLorApp.pendingTasks and is halved in debug mode.
         int width = BelreLorApp.getInstance().isDebugEnabled() ? BelreLorApp.pendingTasks / 2 : BelreLorApp.pendingTasks;
         // Keeps two thirds of failedTasks using integer division. Example: 900 gives 900 - 300 =
@@ -48,12 +48,12 @@ public class HelpDialogFragment extends DialogFragment implements View.OnClickLi
     }
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View L0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_help_tag, null);
         contentView = view.findViewById(R.id.txtHelpContent);
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -69,22 +69,22 @@ public class HelpDialogFragment extends DialogFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        super.M0();
-        g2();
+        super.onDestroy();
+        dismiss();
     }
 
     /**
      * Removes the title, and lets the back key or a touch outside close the dialog.
      */
     protected void setupDialog() {
-        i2().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        i2().setCancelable(true);
-        i2().setCanceledOnTouchOutside(true);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().setCancelable(true);
+        getDialog().setCanceledOnTouchOutside(true);
     }
 
     protected void setWindowLayout(final int x, final int y, final int width,
                                    final int height) {
-        final WindowManager.LayoutParams attributes = i2().getWindow()
+        final WindowManager.LayoutParams attributes = getDialog().getWindow()
                 .getAttributes();
         attributes.x = x;
         attributes.y = y;
@@ -93,7 +93,7 @@ public class HelpDialogFragment extends DialogFragment implements View.OnClickLi
         // Locks the window to landscape in debug mode and to portrait otherwise.
         attributes.screenOrientation = BelreLorApp.getInstance().isDebugEnabled() ?
                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
-        i2().getWindow().setAttributes(attributes);
+        getDialog().getWindow().setAttributes(attributes);
     }
 
 }

@@ -62,22 +62,22 @@ public class HomeMenuFragment extends BaseFragment {
     private void openUrl(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
-        Z1(intent);
+        startActivity(intent);
     }
 
     private void openProductSelector() {
         // Assumes the host is a HomeNewActivity. With no host the call is skipped.
-        if (w() != null)
-            ((HomeNewActivity) w()).navigateToCabinetProduct();
+        if (getActivity() != null)
+            ((HomeNewActivity) getActivity()).navigateToCabinetProduct();
     }
     private void openNews() {
-        if (w() != null)
-            ((HomeNewActivity) w()).navigateToPowerProduct();
+        if (getActivity() != null)
+            ((HomeNewActivity) getActivity()).navigateToPowerProduct();
     }
 
     @Override
-    public void K0(Menu menu, MenuInflater inflater) {
-        w().getMenuInflater().inflate(R.menu.menu_dashboard_cart, menu);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        getActivity().getMenuInflater().inflate(R.menu.menu_dashboard_cart, menu);
         MenuItem item = menu.findItem(R.id.action_cart);
         View actionView = item.getActionView();
         actionView.setOnClickListener(new View.OnClickListener() {
@@ -85,36 +85,36 @@ public class HomeMenuFragment extends BaseFragment {
             public void onClick(View v) {
                 // The count is compared as text, so only the exact string "0" counts as empty.
                 if (!getCartCount().equals("0")) {
-                    ((HomeNewActivity) w()).showCartFragment();
+                    ((HomeNewActivity) getActivity()).showCartFragment();
                 } else
-                    Toast.makeText(G(), i0(R.string.alert_cart_empty), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getString(R.string.alert_cart_empty), Toast.LENGTH_SHORT).show();
             }
         });
         TextView txtCartCount = actionView.findViewById(R.id.txtCartCount);
         // The count is read once, when the menu is built.
         String count = getCartCount();
         txtCartCount.setText(count);
-        super.K0(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public View L0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_new, container, false);
         bindViews(view);
-        S1(true);
+        setHasOptionsMenu(true);
         clearPreferences();
         return view;
     }
 
     @Override
-    public boolean V0(MenuItem item) {
-        return super.V0(item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
         // Invalidating the options menu makes it rebuild, so the cart count shown is read again.
-        w().invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
     }
 }

@@ -17,12 +17,12 @@ import android.widget.Toast;
 
 import app.database.TableDao;
 import app.database2.DaoProvider;
-import app.email.EmailMessage;
-import app.email.EmailSender;
-import app.logging.AppLog;
+import email.EmailMessage;
+import email.EmailSender;
+import logging.AppLog;
 import app.model.CabinetRecord;
 import app.model.CartItem;
-import app.util.FileHelper;
+import utils.FileHelper;
 import com.bumptech.glide.Glide;
 import com.belrelor.products.R;
 import com.belrelor.products.app.BelreLorApp;
@@ -70,20 +70,20 @@ public class ItemDetailFragment extends BaseFragment {
             if (items != null && items.size() > 0) {
                 // The quantity comes from the first matching row and is then raised by one. For
                 // example, a stored 3 is saved as 4.
-                item.quantity = items.get(0).quantity;
+                item.count = items.get(0).count;
                 item.partNumber = partNumber;
                 // Only fragment code 0 uses the shown name as the cart name; other codes use the
                 // part number.
-                item.name = fragmentCode == 0 ? nameView.getText().toString() : partNumber;
-                item.description = descriptionView.getText().toString();
-                item.quantity = item.quantity + 1;
+                item.productName = fragmentCode == 0 ? nameView.getText().toString() : partNumber;
+                item.productDescription = descriptionView.getText().toString();
+                item.count = item.count + 1;
 
                 dao.update(item, whereClause, null);
             } else {
                 item.partNumber = partNumber;
-                item.name = fragmentCode == 0 ? nameView.getText().toString() : partNumber;
-                item.description = descriptionView.getText().toString();
-                item.quantity = 1;
+                item.productName = fragmentCode == 0 ? nameView.getText().toString() : partNumber;
+                item.productDescription = descriptionView.getText().toString();
+                item.count = 1;
 
                 dao.save(item);
             }
@@ -136,17 +136,17 @@ public class ItemDetailFragment extends BaseFragment {
         nameView.setVisibility(View.VISIBLE);
         modelView.setText(title);
         descriptionView.setText(itemDescription);
-        // The name view shows the ImageUrl of the first product-group row whose ImageUrl equals
+        // The name view shows the name of the first cabinet family whose ImageUrl equals
         // imageUrl, or an empty string when nothing matches.
         nameView.setText(queryImageUrl());
     }
 
     private String queryImageUrl() {
         String whereClause = "ImageUrl" + " =" + DatabaseUtils.sqlEscapeString(imageUrl);
-        ArrayList<CabinetRecord> cabinetList = (ArrayList<CabinetRecord>) DaoProvider.getInstance().getProductGroupTable()
+        ArrayList<CabinetRecord> cabinetList = (ArrayList<CabinetRecord>) DaoProvider.getInstance().getCabinetDescriptionTable()
                 .findOrdered(whereClause, "");
         // Returns an empty string when the list is null or empty.
-        return cabinetList != null && cabinetList.size() > 0 ? cabinetList.get(0).imageUrl : "";
+        return cabinetList != null && cabinetList.size() > 0 ? cabinetList.get(0).cabinetName : "";
     }
 
     private void showSingleItem(String title) {
@@ -235,7 +235,7 @@ public class ItemDetailFragment extends BaseFragment {
         attachmentPaths.add(buildHtmlTable());
         email.setAttachments(attachmentPaths);
         email.setBody("Hi, <br/> Please find the item list attached with this mail.");
-        startForResult(EmailSender.getInstance().send(email,getContext()), 10);
+        startForResult(EmailSender.getInstance().buildIntent(email,getContext()), 10);
     }
 
     private String buildHtmlTable() {

@@ -48,7 +48,7 @@ import app.map.OnMapReadyCallback;
 import app.maps.model.BitmapDescriptorFactory;
 import app.maps.model.Marker;
 import app.maps.model.MarkerOptions;
-import cart.CartItem;
+import app.model.CartItem;
 import common.ConnectionResult;
 import email.EmailMessage;
 import email.EmailSender;
@@ -58,7 +58,7 @@ import location.LocationListener;
 import location.LocationServices;
 import model.Distributor;
 import util.AlertDialogs;
-import util.FileHelper;
+import utils.FileHelper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -283,7 +283,7 @@ public class NearbyNewDistributorsFragment extends BaseFragment implements
         super.onActivityResult(requestCode, resultCode, data);
         // Ignores requestCode and resultCode. Coming back from any started activity, including
         // location settings, repeats the permission check.
-        if (AlertDialogs.requiresPermissionCheck()) {
+        if (AlertDialogs.isMarshmallowOrAbove()) {
             checkLocationPermission();
         } else {
             onLocationPermitted();
@@ -418,7 +418,7 @@ public class NearbyNewDistributorsFragment extends BaseFragment implements
 
 
     @Override
-    public void onRangeSelected() {
+    public void onRangeChanged() {
 
         // Old markers are removed first so that no marker is left pointing at a filter result that
         // no longer applies.
@@ -600,7 +600,7 @@ public class NearbyNewDistributorsFragment extends BaseFragment implements
         // to the settings dialog instead of the permission flow.
         if (enabled && enabledWiFi) {
 
-            if (AlertDialogs.requiresPermissionCheck()) {
+            if (AlertDialogs.isMarshmallowOrAbove()) {
                 checkLocationPermission();
             } else {
                 onLocationPermitted();
@@ -652,8 +652,8 @@ public class NearbyNewDistributorsFragment extends BaseFragment implements
         if (distributor.country != null && !distributor.country.equals("")) {
             country.setText(distributor.country + "");
         }
-        if (distributor.address != null && !distributor.address.equals("")) {
-            address.setText(distributor.address + "");
+        if (distributor.address1 != null && !distributor.address1.equals("")) {
+            address.setText(distributor.address1 + "");
         }
 
         if (distributor.city != null && !distributor.city.equals("")) {
@@ -770,12 +770,12 @@ public class NearbyNewDistributorsFragment extends BaseFragment implements
         emailMessage.setCc(cc);
         ArrayList<String> distributorEmailId = new ArrayList<>();
         distributorEmailId.add(to);
-        emailMessage.setTo(distributorEmailId);
+        emailMessage.setRecipients(distributorEmailId);
         ArrayList<String> fileAttachment = new ArrayList<>();
         fileAttachment.add(buildCartHtml());
         emailMessage.setAttachments(fileAttachment);
         emailMessage.setBody(msg);
-        Intent emailIntent = EmailSender.getInstance().createIntent(emailMessage, getContext());
+        Intent emailIntent = EmailSender.getInstance().buildIntent(emailMessage, getContext());
         // Request code 10 for the email intent. The attachment is the cart HTML file saved just
         // before.
         startForResult(emailIntent, 10);

@@ -19,16 +19,16 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.PowerManagementItem;
+import app.model.PowerManagementItem;
 import com.belrelor.products.R;
 import com.belrelor.products.ui.nui.activity.ItemDetailActivity;
 import com.belrelor.products.ui.nui.activity.PowerAttributesActivity;
 import app.database2.DaoProvider;
-import s1.AppLog;
+import logging.AppLog;
 import app.cart.AttributeAdapter2;
 import u2.OptionRepository;
-import x1.PartRecord;
-import x2.AttributeClickListener;
+import model.PartRecord;
+import app.listener.AttributeClickListener;
 
 import java.util.ArrayList;
 
@@ -175,13 +175,13 @@ public class PowerAttributesFragment extends BaseFragment implements View.OnClic
 
         loadPartDetails();
 
-        // When D() is not null, the list for its "attribute" code is toggled open. This goes
+        // When getArguments() is not null, the list for its "attribute" code is toggled open. This goes
         // through the no-selection path that reads OptionRepository.
-        if (D() != null) {
-            toggleOptionList(D().getInt("attribute"));
+        if (getArguments() != null) {
+            toggleOptionList(getArguments().getInt("attribute"));
         }
 
-        S1(true);
+        setHasOptionsMenu(true);
 
         return view;
     }
@@ -192,7 +192,7 @@ public class PowerAttributesFragment extends BaseFragment implements View.OnClic
      */
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        w().getMenuInflater().inflate(R.menu.menu_dashboard_cart, menu);
+        getActivity().getMenuInflater().inflate(R.menu.menu_dashboard_cart, menu);
         MenuItem cartItem = menu.findItem(R.id.action_cart);
         View addToCartView = cartItem.getActionView();
         addToCartView.setOnClickListener(new View.OnClickListener() {
@@ -200,11 +200,11 @@ public class PowerAttributesFragment extends BaseFragment implements View.OnClic
             public void onClick(View v) {
                 if (!(getCartCount().equals("0"))) {
                     Intent intent = new Intent();
-                    w().setResult(Activity.RESULT_OK, intent);
-                    w().finish();
+                    getActivity().setResult(Activity.RESULT_OK, intent);
+                    getActivity().finish();
 
                 } else {
-                    Toast.makeText(G(), i0(R.string.alert_cart_empty), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getString(R.string.alert_cart_empty), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -229,8 +229,8 @@ public class PowerAttributesFragment extends BaseFragment implements View.OnClic
 
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             Intent intent = new Intent();
-            w().setResult(Activity.RESULT_OK, intent);
-            w().finish();
+            getActivity().setResult(Activity.RESULT_OK, intent);
+            getActivity().finish();
         } else if (requestCode == 101 && resultCode == 1133) {
             cartCountView.setText(getCartCount());
         }
@@ -302,7 +302,7 @@ public class PowerAttributesFragment extends BaseFragment implements View.OnClic
         colorItemNameView.setText("");
 
         // Detach and re-attach this fragment to rebuild it from scratch
-        O().l().m(this).h(this).j();
+        getParentFragmentManager().beginTransaction().detach(this).attach(this).commit();
     }
 
     /**
@@ -393,33 +393,33 @@ public class PowerAttributesFragment extends BaseFragment implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // The cast throws ClassCastException unless w() returns a PowerAttributesActivity.
+            // The cast throws ClassCastException unless getActivity() returns a PowerAttributesActivity.
             case R.id.imgInputPlugInfo:
-                ((PowerAttributesActivity)w()).showMessageDialog(inputPlugInfo);
+                ((PowerAttributesActivity)getActivity()).showMessageDialog(inputPlugInfo);
                 break;
 
             case R.id.imgFormInfo:
-                ((PowerAttributesActivity)w()).showMessageDialog(formInfo);
+                ((PowerAttributesActivity)getActivity()).showMessageDialog(formInfo);
                 break;
 
             case R.id.imgOutletInfo:
-                ((PowerAttributesActivity)w()).showMessageDialog(outletInfo);
+                ((PowerAttributesActivity)getActivity()).showMessageDialog(outletInfo);
                 break;
 
             case R.id.imgFunctionalityInfo:
-                ((PowerAttributesActivity)w()).showMessageDialog(functionalityInfo);
+                ((PowerAttributesActivity)getActivity()).showMessageDialog(functionalityInfo);
                 break;
 
             case R.id.imgVoltageInfo:
-                ((PowerAttributesActivity)w()).showMessageDialog(voltageInfo);
+                ((PowerAttributesActivity)getActivity()).showMessageDialog(voltageInfo);
                 break;
 
             case R.id.imgCabinetCompatibilityInfo:
-                ((PowerAttributesActivity)w()).showMessageDialog(cabinetInfo);
+                ((PowerAttributesActivity)getActivity()).showMessageDialog(cabinetInfo);
                 break;
 
             case R.id.imgColorInfo:
-                ((PowerAttributesActivity)w()).showMessageDialog(colorInfo);
+                ((PowerAttributesActivity)getActivity()).showMessageDialog(colorInfo);
                 break;
 
             case R.id.tvClearData:
@@ -435,7 +435,7 @@ public class PowerAttributesFragment extends BaseFragment implements View.OnClic
 
                     String strPartNumber = findPartNumber();
 
-                    Intent intent = new Intent(w(), ItemDetailActivity.class);
+                    Intent intent = new Intent(getActivity(), ItemDetailActivity.class);
                     intent.putExtra("part number", strPartNumber);
                     intent.putExtra("fragment code", 1);
                     intent.putExtra("link_url", linkUrl);
@@ -519,20 +519,20 @@ public class PowerAttributesFragment extends BaseFragment implements View.OnClic
     private void loadPartDetails() {
         ArrayList<PowerManagementItem> powerManagementItems =
                 (ArrayList<PowerManagementItem>) DaoProvider.getInstance().powerManagementDao().query("", "");
-        inputPlugInfo = powerManagementItems.get(0).inputPlugInfo;
-        formInfo = powerManagementItems.get(0).formInfo;
-        outletInfo = powerManagementItems.get(0).outletInfo;
-        functionalityInfo = powerManagementItems.get(0).functionalityInfo;
-        voltageInfo = powerManagementItems.get(0).voltageInfo;
-        cabinetInfo = powerManagementItems.get(0).cabinetInfo;
-        colorInfo = powerManagementItems.get(0).colorInfo;
+        inputPlugInfo = powerManagementItems.get(0).inputPlugDesc;
+        formInfo = powerManagementItems.get(0).formFactorDesc;
+        outletInfo = powerManagementItems.get(0).outletCombinationDesc;
+        functionalityInfo = powerManagementItems.get(0).functionalityDesc;
+        voltageInfo = powerManagementItems.get(0).inputVoltageDesc;
+        cabinetInfo = powerManagementItems.get(0).cabinetCompDesc;
+        colorInfo = powerManagementItems.get(0).colorDesc;
 
-        voltageSpec = powerManagementItems.get(0).voltageSpec;
-        outletSpec = powerManagementItems.get(0).outletSpec;
-        cabinetSpec = powerManagementItems.get(0).cabinetSpec;
-        colorLink = powerManagementItems.get(0).colorLink;
-        cabinetLink = powerManagementItems.get(0).cabinetLink;
-        colorSpec = powerManagementItems.get(0).colorSpec;
+        voltageSpec = powerManagementItems.get(0).inputVoltageDesc;
+        outletSpec = powerManagementItems.get(0).outletCombinationDesc;
+        cabinetSpec = powerManagementItems.get(0).cabinetCompDesc;
+        colorLink = powerManagementItems.get(0).colorDesc;
+        cabinetLink = powerManagementItems.get(0).cabinetCompDesc;
+        colorSpec = powerManagementItems.get(0).colorDesc;
     }
 
     /**
@@ -739,7 +739,7 @@ public class PowerAttributesFragment extends BaseFragment implements View.OnClic
             attributeAdapter = new AttributeAdapter2(activeOptions, attributeCode, attributeClickListener);
             activeList.setHasFixedSize(true);
             activeList.setVisibility(View.VISIBLE);
-            activeList.setLayoutManager(new LinearLayoutManager(w()));
+            activeList.setLayoutManager(new LinearLayoutManager(getActivity()));
             activeList.setAdapter(attributeAdapter);
         } else {
             activeList.setVisibility(View.GONE);
@@ -816,7 +816,7 @@ public class PowerAttributesFragment extends BaseFragment implements View.OnClic
             attributeAdapter = new AttributeAdapter2(activeOptions, attributeCode, attributeClickListener);
             activeList.setHasFixedSize(true);
             activeList.setVisibility(View.VISIBLE);
-            activeList.setLayoutManager(new LinearLayoutManager(w()));
+            activeList.setLayoutManager(new LinearLayoutManager(getActivity()));
             activeList.setAdapter(attributeAdapter);
         } else {
             activeList.setVisibility(View.GONE);
@@ -894,9 +894,9 @@ public class PowerAttributesFragment extends BaseFragment implements View.OnClic
         partRecord = (ArrayList<PartRecord>) DaoProvider.getInstance().partRecordDao().query(sbWhere.toString(), "");
         if (partRecord != null && partRecord.size() > 0) {
             partNumber = partRecord.get(0).partNumber;
-            linkUrl = partRecord.get(0).linkUrl;
+            linkUrl = partRecord.get(0).links;
             // An empty detailed description falls back to the short description.
-            itemDescription = (partRecord.get(0).detailedDescription.length() > 0) ? partRecord.get(0).detailedDescription : partRecord.get(0).description;
+            itemDescription = (partRecord.get(0).longDescription.length() > 0) ? partRecord.get(0).longDescription : partRecord.get(0).description;
             // With no functionality picked, the record's own functionality is used.
             partNameValue = selectedFunctionality.equals("") ? partRecord.get(0).functionality : selectedFunctionality;
             imageUrl = partRecord.get(0).imageUrl;

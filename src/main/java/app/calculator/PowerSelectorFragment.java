@@ -55,7 +55,7 @@ public class PowerSelectorFragment extends BaseFragment implements View.OnClickL
         tvCabinetCompatitiblity.setOnClickListener(this);
         tvColor.setOnClickListener(this);
 
-        S1(true);
+        setHasOptionsMenu(true);
         clearPreferences();
 
         return m_view;
@@ -75,7 +75,7 @@ public class PowerSelectorFragment extends BaseFragment implements View.OnClickL
     public void onClick(View view) {
         // Attribute indices 0 to 6 follow the order of the views; a view id not in the switch
         // starts the activity with no attribute extra.
-        Intent intent = new Intent(w(), PowerAttributesActivity.class);
+        Intent intent = new Intent(getActivity(), PowerAttributesActivity.class);
         switch (view.getId()) {
             case R.id.tvInputPlug:
                 intent.putExtra("attribute", 0);
@@ -111,7 +111,7 @@ public class PowerSelectorFragment extends BaseFragment implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         // 100 is the request code used when opening PowerAttributesActivity
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
-            ((HomeNewActivity) w()).showCartFragment();
+            ((HomeNewActivity) getActivity()).showCartFragment();
         } else if (requestCode == 100 && resultCode == 1133) {
             // refresh the cart count badge
             txtCartCount.setText(getCartCount());
@@ -120,7 +120,7 @@ public class PowerSelectorFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        MenuInflater mMenuInflater = w().getMenuInflater();
+        MenuInflater mMenuInflater = getActivity().getMenuInflater();
         mMenuInflater.inflate(R.menu.menu_dashboard_cart, menu);
         final MenuItem item = menu.findItem(R.id.action_cart);
         View actionView = item.getActionView();
@@ -132,9 +132,9 @@ public class PowerSelectorFragment extends BaseFragment implements View.OnClickL
                 // The count is compared as text, so only the exact string "0" counts as an empty
                 // cart.
                 if(!getCartCount().equals("0")){
-                    ((HomeNewActivity) w()).showCartFragment();
+                    ((HomeNewActivity) getActivity()).showCartFragment();
                 } else {
-                    Toast.makeText(G(), i0(R.string.alert_cart_empty), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getString(R.string.alert_cart_empty), Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -39,7 +39,7 @@ public class WebViewFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         // This key must match the one read back in onCreate.
         bundle.putString("link_url", linkUrl);
-        webViewFragment.Q1(bundle);
+        webViewFragment.setArguments(bundle);
         return webViewFragment;
     }
 
@@ -66,15 +66,15 @@ public class WebViewFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without arguments linkUrl stays null, and onCreateView still passes it to loadDocument.
-        if(D() != null)
-            linkUrl = D().getString("link_url");
+        if(getArguments() != null)
+            linkUrl = getArguments().getString("link_url");
 
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
-        MenuInflater mMenuInflater = w().getMenuInflater();
+        MenuInflater mMenuInflater = getActivity().getMenuInflater();
         mMenuInflater.inflate(R.menu.menu_dashboard_cart, menu);
         MenuItem item = menu.findItem(R.id.action_cart);
 
@@ -86,10 +86,10 @@ public class WebViewFragment extends BaseFragment {
                 if(!getCartCount().equals("0")){
                     // A new CartFragment is created on every click.
                     CartFragment mFragment = new CartFragment();
-                    // requireNonNull throws NullPointerException at once if w() returns null.
-                    Objects.requireNonNull(w()).S().l().q(R.id.layout_fragment_holder, mFragment).l();
+                    // requireNonNull throws NullPointerException at once if getActivity() returns null.
+                    Objects.requireNonNull(getActivity()).getSupportFragmentManager().beginTransaction().replace(R.id.layout_fragment_holder, mFragment).commit();
                 } else {
-                    Toast.makeText(G(), i0(R.string.alert_cart_empty), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getString(R.string.alert_cart_empty), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -109,7 +109,7 @@ public class WebViewFragment extends BaseFragment {
         webView = (WebView) m_view.findViewById(R.id.webView);
         progressBar = (ProgressBar) m_view.findViewById(R.id.progressBar);
 
-        S1(true);
+        setHasOptionsMenu(true);
         // Must run after webView is bound above.
         loadDocument(linkUrl);
         return m_view;

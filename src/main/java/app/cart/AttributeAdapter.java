@@ -12,8 +12,8 @@ import com.belrelor.products.R;
 
 import java.util.List;
 
-import entries.CabinetOption;
-import listeners.OptionSelectListener;
+import model.CabinetOption;
+import app.listener.OptionSelectListener;
 
 /**
  * RecyclerView adapter for displaying attribute options as selectable items.
@@ -51,23 +51,23 @@ public class AttributeAdapter extends RecyclerView.Adapter<AttributeAdapter.Attr
 
 	@Override
 	public void onBindViewHolder(final AttributeViewHolder holder, int position) {
-		holder.nameText.setText(this.items.get(position).name);
+		holder.nameText.setText(this.items.get(position).label);
 		
 		// The listener is replaced on every bind, so a recycled row never keeps the previous
 		// item's handler.
 		holder.nameText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				selectedIndex = holder.j();
+				selectedIndex = holder.getAdapterPosition();
 				// Rebinds all rows so the previously selected row loses its selected state.
 				notifyDataSetChanged();
 				// Any exception from logging or the listener is caught and dropped; the highlight
 				// still moves, but nothing is notified.
 				try {
 					Log.e("Selected Position", selectedIndex+"");
-					Log.e("Selected Position Code", items.get(selectedIndex).code+"");
+					Log.e("Selected Position Code", items.get(selectedIndex).value+"");
 					// Passes the shown text, index in this list, group index and option code.
-					listener.onOptionSelected(holder.nameText.getText().toString(), selectedIndex, groupIndex, items.get(selectedIndex).code);
+					listener.onOptionSelected(holder.nameText.getText().toString(), selectedIndex, groupIndex, items.get(selectedIndex).value);
 				} catch (Exception e) {
 				}
 			}

@@ -14,9 +14,9 @@ import com.belrelor.products.R;
 
 import java.util.ArrayList;
 
-import cabinets.CabinetRecord;
-import listeners.CabinetClickListener;
-import v5.t_2;
+import app.model.CabinetRecord;
+import app.listener.CabinetClickListener;
+import com.bumptech.glide.Glide;
 
 /**
  * RecyclerView adapter for displaying available cabinet options.
@@ -64,13 +64,13 @@ public class CabinetAdapter extends RecyclerView.Adapter<CabinetAdapter.CabinetV
 
 	@Override
 	public void onBindViewHolder(final CabinetViewHolder holder, final int position) {
-		holder.titleText.setText(this.cabinets.get(position).title);
+		holder.titleText.setText(this.cabinets.get(position).cabinetName);
 		holder.descText.setText(this.cabinets.get(position).description);
 
-		t_2.o(context)
-				.j(this.cabinets.get(position).image)
-				.e(R.drawable.place_holder_default)
-				.c(holder.image);
+		Glide.with(context)
+				.load(this.cabinets.get(position).imageUrl)
+				.placeholder(R.drawable.place_holder_default)
+				.into(holder.image);
 		
 		holder.selectButton.setOnClickListener(new View.OnClickListener(){
 			@Override
@@ -78,7 +78,7 @@ public class CabinetAdapter extends RecyclerView.Adapter<CabinetAdapter.CabinetV
 				String displayName = holder.titleText.getText().toString();
 				int code = cabinetTypeToCode(displayName);
 				// Uses the position captured when this row was bound.
-				listener.onCabinetSelected(displayName, code, cabinets.get(position).data);
+				listener.onCabinetClick(displayName, code, cabinets.get(position).cabinetFamilyId);
 			}
 
 		});

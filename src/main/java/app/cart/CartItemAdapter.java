@@ -75,9 +75,9 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.CartVi
                 // that leaves the transaction unmarked.
                 int quantity = Integer.parseInt(qty);
                 item.partNumber = partNumber;
-                item.name = name;
-                item.description = description;
-                item.quantity = quantity;
+                item.productName = name;
+                item.productDescription = description;
+                item.count = quantity;
                 cartTable.update(item, condition, null);
             }
             BelreLorApp.database.setTransactionSuccessful();
@@ -113,10 +113,10 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.CartVi
     @Override
     public void onBindViewHolder(CartItemAdapter.CartViewHolder aViewHolder, int i) {
 
-        aViewHolder.nameView.setText(this.items.get(i).name);
+        aViewHolder.nameView.setText(this.items.get(i).productName);
         aViewHolder.partNumberView.setText(this.items.get(i).partNumber);
-        aViewHolder.descriptionView.setText(this.items.get(i).description);
-        aViewHolder.quantityView.setText(String.valueOf(this.items.get(i).quantity));
+        aViewHolder.descriptionView.setText(this.items.get(i).productDescription);
+        aViewHolder.quantityView.setText(String.valueOf(this.items.get(i).count));
         // Set on every bind because holders are recycled; the listener reads this holder's current
         // views, not position i.
         aViewHolder.quantityView.setOnEditorActionListener(new TextView.OnEditorActionListener() {

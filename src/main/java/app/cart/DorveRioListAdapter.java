@@ -14,22 +14,22 @@ import android.widget.TextView;
 
 import com.belrelor.products.R;
 import com.belrelor.products.app.BelreLorApp;
-import com.belrelor.products.ui.nui.views.PinnedHeaderExpandableListView;
+import com.belrelor.products.customview.PinnedHeaderExpListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.dorverio.DorveRioAdapter;
-import cables.CableChild;
-import cables.ProductGroup;
-import utils.NumberParser;
+import model.CableChild;
+import model.ProductGroup;
+import util.NumberParser;
 
 /**
  * ExpandableListView adapter for cable fill groups and children.
  * Supports selectable child items with callbacks for selection changes and item details.
  *
  */
-public class DorveRioListAdapter extends DorveRioAdapter implements AbsListView.OnScrollListener {
+public class DorveRioListAdapter extends DorveRioAdapter implements AbsListView.OnScrollListener, PinnedHeaderExpListView.PinnedHeaderAdapter {
 	/**
 	 * Set by child touch handlers when an ACTION_UP lands inside the pinned header band, cleared
 	 * on ACTION_MOVE; collapseIfPinned reads it.
@@ -46,7 +46,7 @@ public class DorveRioListAdapter extends DorveRioAdapter implements AbsListView.
 	 */
 	private int childTitlesHeight;
 
-	private PinnedHeaderExpandableListView listView =null;
+	private PinnedHeaderExpListView listView =null;
 
 	public interface SelectionListener {
 		void onCodeSelected(int code);
@@ -69,7 +69,7 @@ public class DorveRioListAdapter extends DorveRioAdapter implements AbsListView.
 	 * @param selectedChildren Map for tracking selected children by group
 	 * @param selectedGroups List for tracking groups with selections
 	 */
-	public DorveRioListAdapter(Context context, PinnedHeaderExpandableListView listView, SelectionListener callback, SparseArray<List<CableChild>> selectedChildren, ArrayList<ProductGroup> selectedGroups){
+	public DorveRioListAdapter(Context context, PinnedHeaderExpListView listView, SelectionListener callback, SparseArray<List<CableChild>> selectedChildren, ArrayList<ProductGroup> selectedGroups){
 		super(context, false);
 		this.context2 = context;
 		this.selectedChildren = selectedChildren;
@@ -85,7 +85,7 @@ public class DorveRioListAdapter extends DorveRioAdapter implements AbsListView.
 	protected CableChild findChild(int groupPosition, int childPosition) {
 		// A missing map entry, group or index yields null after the stack trace is logged.
 		try {
-			return childrenByGroup.get(groups.get(groupPosition).code).get(childPosition);
+			return childrenByGroup.get(groups.get(groupPosition).groupId).get(childPosition);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -145,7 +145,7 @@ public class DorveRioListAdapter extends DorveRioAdapter implements AbsListView.
 
 			tag.group = groupPosition;
 			tag.view = convertView;
-			holder.title.setText(getGroup(groupPosition).name);
+			holder.title.setText(getGroup(groupPosition).groupName);
 
 			holder.arrow.setTag(tag);
 
@@ -275,8 +275,8 @@ public class DorveRioListAdapter extends DorveRioAdapter implements AbsListView.
 	public int getChildrenCount(int groupPosition) {
 		// Once groups is non-empty the children map must be set; groups with no entry have zero
 		// children.
-		if (groups != null && groups.size() > 0 && childrenByGroup.get(groups.get(groupPosition).code) != null)
-			return childrenByGroup.get(groups.get(groupPosition).code).size();
+		if (groups != null && groups.size() > 0 && childrenByGroup.get(groups.get(groupPosition).groupId) != null)
+			return childrenByGroup.get(groups.get(groupPosition).groupId).size();
 		else
 			return 0;
 	}
@@ -368,7 +368,7 @@ public class DorveRioListAdapter extends DorveRioAdapter implements AbsListView.
 			}
 		});
 
-		List<CableChild> listChildren = selectedChildren.get(groups.get(groupPosition).code);
+		List<CableChild> listChildren = selectedChildren.get(groups.get(groupPosition).groupId);
 		// Cleared first because a recycled row may have shown a selected child.
 		holder.checkBox.setChecked(false);
 
@@ -384,8 +384,8 @@ public class DorveRioListAdapter extends DorveRioAdapter implements AbsListView.
 			}
 		}
 
-		convertView.findViewById(R.id.btnDetails).setTag(getChild(groupPosition, childPosition).product.code);
-		convertView.findViewById(R.id.lnDetailsButtonParent).setTag(getChild(groupPosition, childPosition).product.code);
+		convertView.findViewById(R.id.btnDetails).setTag(getChild(groupPosition, childPosition).product.productId);
+		convertView.findViewById(R.id.lnDetailsButtonParent).setTag(getChild(groupPosition, childPosition).product.productId);
 		convertView.findViewById(R.id.lnDetailsButtonParent).setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -463,7 +463,7 @@ public class DorveRioListAdapter extends DorveRioAdapter implements AbsListView.
 		int groupPosition = NumberParser.parseInt(keys[0]);
 		int childPosition = NumberParser.parseInt(keys[1]);
 
-		List<CableChild> listChildren = selectedChildren.get(groups.get(groupPosition).code);
+		List<CableChild> listChildren = selectedChildren.get(groups.get(groupPosition).groupId);
 		CableChild child = getChild(groupPosition, childPosition);
 
 		if(chkChild.isChecked())
@@ -479,7 +479,7 @@ public class DorveRioListAdapter extends DorveRioAdapter implements AbsListView.
 			}
 
 			//add to selectable children
-			selectedChildren.put(groups.get(groupPosition).code, listChildren);
+			selectedChildren.put(groups.get(groupPosition).groupId, listChildren);
 
 			//add to selectable groups
 			if(!selectedGroups.contains(groups.get(groupPosition))){
@@ -510,8 +510,8 @@ public class DorveRioListAdapter extends DorveRioAdapter implements AbsListView.
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
 		// Lets the list redraw its pinned header for the new first visible row.
-		if (view instanceof PinnedHeaderExpandableListView)
-			((PinnedHeaderExpandableListView)view).updatePinnedHeader(firstVisibleItem);
+		if (view instanceof PinnedHeaderExpListView)
+			((PinnedHeaderExpListView)view).updatePinnedHeader(firstVisibleItem);
 	}
 
 	@Override
@@ -521,10 +521,11 @@ public class DorveRioListAdapter extends DorveRioAdapter implements AbsListView.
 	/**
 	 * Uses the listView parameter, which shadows the field.
 	 */
-	public void configurePinnedHeader(View header, int groupPosition, int alpha, PinnedHeaderExpandableListView listView) {
+	@Override
+	public void bindHeader(View header, int groupPosition, int alpha, PinnedHeaderExpListView listView) {
 
 		TextView txt = (TextView)header.findViewById(R.id.txtHeader);
-		String groupTitle = getGroup(groupPosition).name;
+		String groupTitle = getGroup(groupPosition).groupName;
 
 		txt.setEllipsize(TextUtils.TruncateAt.MIDDLE);
 		txt.setSingleLine();

@@ -2,7 +2,7 @@ package app.catalog;
 
 import java.util.ArrayList;
 
-import app.model.CabinetOption;
+import model.CabinetOption;
 
 /**
  * Cable Runway Corner Bracket catalog data, 15" and 24" per color.

@@ -2,7 +2,7 @@ package app.catalog;
 
 import java.util.ArrayList;
 
-import app.model.CabinetOption;
+import model.CabinetOption;
 
 /**
  * Center Support Kit catalog data.

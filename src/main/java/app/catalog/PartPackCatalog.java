@@ -2,7 +2,7 @@ package app.catalog;
 
 import java.util.ArrayList;
 
-import app.model.CabinetOption;
+import model.CabinetOption;
 
 /**
  * Part Pack catalog data for all cabinet widths.

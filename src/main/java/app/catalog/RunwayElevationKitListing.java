@@ -1,6 +1,6 @@
 package app.catalog;
 
-import app.model.CabinetOption;
+import model.CabinetOption;
 
 import java.util.ArrayList;
 

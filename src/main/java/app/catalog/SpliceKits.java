@@ -1,7 +1,7 @@
 package app.catalog;
 
 import java.util.ArrayList;
-import app.model.CabinetOption;
+import model.CabinetOption;
 
 public class SpliceKits {
     /**

@@ -2,7 +2,7 @@ package app.catalog2;
 
 import java.util.ArrayList;
 
-import app.model.CabinetOption;
+import model.CabinetOption;
 
 /**
  * Fixed list of cable tray accessories, each a part number with its display text. List order is

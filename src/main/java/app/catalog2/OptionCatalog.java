@@ -2,7 +2,7 @@ package app.catalog2;
 
 import java.util.ArrayList;
 
-import app.model.CabinetOption;
+import model.CabinetOption;
 
 /**
  * Maps question ids to the option lists offered for them, and size indices to part numbers. Shared

@@ -2,7 +2,7 @@ package app.catalog2;
 
 import java.util.ArrayList;
 
-import app.model.CabinetOption;
+import model.CabinetOption;
 
 /**
  * Count per size, in the same 23-size order as SizeIndexOptions. Values are strings, and 6x6 and

@@ -2,7 +2,7 @@ package app.catalog2;
 
 import java.util.ArrayList;
 
-import app.model.CabinetOption;
+import model.CabinetOption;
 
 /**
  * Size text to index 0..22. These indices are the sizeIndex cases in OptionCatalog.partNumber, so

@@ -2,7 +2,7 @@ package app.catalog2;
 
 import java.util.ArrayList;
 
-import app.model.CabinetOption;
+import model.CabinetOption;
 
 /**
  * Size to support-1 part number, in the same order as SizeIndexOptions. Unlike the other size

@@ -6,9 +6,9 @@ import android.util.SparseArray;
 import java.util.ArrayList;
 import java.util.List;
 
-import cables.CableChild;
-import cables.ProductGroup;
-import entries.BomLine;
+import model.CableChild;
+import model.ProductGroup;
+import model.BomLine;
 
 /**
  * Singleton cache for storing cable selection data.

@@ -19,7 +19,7 @@ public class EvvaRexCabinetTable extends TableDao {
 		Product2 product = (Product2) object;
 		ContentValues values = new ContentValues();
 		values.put("Height", product.height);
-		values.put("HeightRMU", product.heightRmu);
+		values.put("HeightRMU", product.rmu);
 		values.put("Depth", product.depth);
 		values.put("Colour", product.colour);
 		values.put("DoorStyle", product.doorStyle);
@@ -53,7 +53,7 @@ public class EvvaRexCabinetTable extends TableDao {
 			do {
 				Product2 part = new Product2();
 				part.height = cursor.getInt(cursor.getColumnIndex("Height"));
-				part.heightRmu = cursor.getInt(cursor.getColumnIndex("HeightRMU"));
+				part.rmu = cursor.getInt(cursor.getColumnIndex("HeightRMU"));
 				part.depth = cursor.getInt(cursor.getColumnIndex("Depth"));
 				part.colour = cursor.getString(cursor.getColumnIndex("Colour"));
 				part.doorStyle = cursor.getString(cursor.getColumnIndex("DoorStyle"));

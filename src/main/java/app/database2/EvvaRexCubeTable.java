@@ -27,7 +27,7 @@ public class EvvaRexCubeTable extends TableDao {
 		// description
 		values.put("height", part.height);
 		// The column is rmu while the field is heightRmu. readRow uses the same pair.
-		values.put("rmu", part.heightRmu);
+		values.put("rmu", part.rmu);
 		values.put("depth", part.depth);
 		values.put("colour", part.colour);
 		values.put("doorStyle", part.doorStyle);
@@ -58,7 +58,7 @@ public class EvvaRexCubeTable extends TableDao {
 			do {
 				Product2 part = new Product2();
 				part.height = cursor.getInt(cursor.getColumnIndex("height"));
-				part.heightRmu = cursor.getInt(cursor.getColumnIndex("rmu"));
+				part.rmu = cursor.getInt(cursor.getColumnIndex("rmu"));
 				part.depth = cursor.getInt(cursor.getColumnIndex("depth"));
 				part.colour = cursor.getString(cursor.getColumnIndex("colour"));
 				part.doorStyle = cursor.getString(cursor.getColumnIndex("doorStyle"));

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import java.util.ArrayList;
 
 import app.database.TableDao;
-import app.model.Product2;
+import model.Product2;
 
 /**
  * Keys must match the names in getColumns and readRow, or saved values will not be read back.

@@ -42,7 +42,7 @@ public abstract class DorveRioAdapter extends BaseExpandableListAdapter {
         // Each recommended-count cell is one sixth of the width read here, e.g. 1080 gives 180.
         // The value is fixed when the adapter is built; a width below 6 gives 0, which turns the
         // resizing off.
-        columnWidth = BelreLorApp.widthSize/6;
+        columnWidth = BelreLorApp.pendingTasks/6;
     }
 
     /**
@@ -58,14 +58,14 @@ public abstract class DorveRioAdapter extends BaseExpandableListAdapter {
 
     /**
      * Fills column one from the first product's detail, plus the row-wide description and rating.
-     * The sub label reads items.get(0), so the child needs at least one item.
+     * The sub label is the first detail's type, so the child needs at least one detail.
      */
     protected void bindFirstItem(int groupPosition, int childPosition, CableFillViewHolder holder, ProductDetail detail) {
         holder.partNumberOne.setText(getChild(groupPosition, childPosition).product.partNumber);
 
         // Outside debug the single-product layout never sets this field, so it can be null here.
         if (holder.partNumberSubLabelOne != null) {
-            String labelPartNumber = getChild(groupPosition, childPosition).items.get(0).label;
+            String labelPartNumber = getChild(groupPosition, childPosition).getDetails().get(0).detailType;
             if (!BelreLorApp.getInstance().isDebugEnabled()) {
                 // Outside debug, labels are shown in upper case using the device's default locale.
                 labelPartNumber = labelPartNumber.toUpperCase(Locale.getDefault());
@@ -77,17 +77,17 @@ public abstract class DorveRioAdapter extends BaseExpandableListAdapter {
 
         holder.widthOne.setText(detail.width);
 
-        holder.heightOne.setText(detail.height);
+        holder.heightOne.setText(detail.depth);
         // Concatenating with "" passes text to setText, so a numeric value is never taken as a
         // string resource ID by setText(int).
-        holder.areaOne.setText("" + detail.area);
-        holder.recCat5eOne.setText("" + detail.recCat5e);
-        holder.recCat6One.setText("" + detail.recCat6);
-        holder.recCat6aOne.setText("" + detail.recCat6a);
+        holder.areaOne.setText("" + detail.usableArea);
+        holder.recCat5eOne.setText("" + detail.recommendedCat5e);
+        holder.recCat6One.setText("" + detail.recommendedCat6);
+        holder.recCat6aOne.setText("" + detail.recommendedCat6a);
 
-        holder.maxCat5eOne.setText("" + detail.maxCat5e);
-        holder.maxCat6One.setText("" + detail.maxCat6);
-        holder.maxCat6aOne.setText("" + detail.maxCat6a);
+        holder.maxCat5eOne.setText("" + detail.maximumCat5e);
+        holder.maxCat6One.setText("" + detail.maximumCat6);
+        holder.maxCat6aOne.setText("" + detail.maximumCat6a);
 
         holder.setRating(getChild(groupPosition, childPosition).product.rating);
     }
@@ -117,13 +117,13 @@ public abstract class DorveRioAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Needs at least two items on the child, since the sub label reads items.get(1).
+     * Needs at least two details on the child, since the sub label reads the second detail's type.
      */
     protected void bindSecondItem(int groupPosition, int childPosition,
                                   CableFillViewHolder holder, ProductDetail detail) {
         holder.partNumberTwo.setText(getChild(groupPosition, childPosition).product.partNumber);
 
-        String labelPartNumber = getChild(groupPosition, childPosition).items.get(1).label;
+        String labelPartNumber = getChild(groupPosition, childPosition).getDetails().get(1).detailType;
         if (!BelreLorApp.getInstance().isDebugEnabled()) {
             labelPartNumber = labelPartNumber.toUpperCase(Locale.getDefault());
         }
@@ -131,25 +131,25 @@ public abstract class DorveRioAdapter extends BaseExpandableListAdapter {
 
         holder.widthTwo.setText(detail.width);
 
-        holder.heightTwo.setText(detail.height);
-        holder.areaTwo.setText("" + detail.area);
-        holder.recCat5eTwo.setText("" + detail.recCat5e);
-        holder.recCat6Two.setText("" + detail.recCat6);
-        holder.recCat6aTwo.setText("" + detail.recCat6a);
+        holder.heightTwo.setText(detail.depth);
+        holder.areaTwo.setText("" + detail.usableArea);
+        holder.recCat5eTwo.setText("" + detail.recommendedCat5e);
+        holder.recCat6Two.setText("" + detail.recommendedCat6);
+        holder.recCat6aTwo.setText("" + detail.recommendedCat6a);
 
-        holder.maxCat5eTwo.setText("" + detail.maxCat5e);
-        holder.maxCat6Two.setText("" + detail.maxCat6);
-        holder.maxCat6aTwo.setText("" + detail.maxCat6a);
+        holder.maxCat5eTwo.setText("" + detail.maximumCat5e);
+        holder.maxCat6Two.setText("" + detail.maximumCat6);
+        holder.maxCat6aTwo.setText("" + detail.maximumCat6a);
     }
 
     /**
-     * Needs at least three items on the child, since the sub label reads items.get(2).
+     * Needs at least three details on the child, since the sub label reads the third detail's type.
      */
     protected void bindThirdItem(int groupPosition, int childPosition,
                                  CableFillViewHolder holder, ProductDetail detail) {
         holder.partNumberThree.setText(getChild(groupPosition, childPosition).product.partNumber);
 
-        String labelPartNumber = getChild(groupPosition, childPosition).items.get(2).label;
+        String labelPartNumber = getChild(groupPosition, childPosition).getDetails().get(2).detailType;
         if (!BelreLorApp.getInstance().isDebugEnabled()) {
             labelPartNumber = labelPartNumber.toUpperCase(Locale.getDefault());
         }
@@ -157,15 +157,15 @@ public abstract class DorveRioAdapter extends BaseExpandableListAdapter {
 
         holder.widthThree.setText(detail.width);
 
-        holder.heightThree.setText(detail.height);
-        holder.areaThree.setText("" + detail.area);
-        holder.recCat5eThree.setText("" + detail.recCat5e);
-        holder.recCat6Three.setText("" + detail.recCat6);
-        holder.recCat6aThree.setText("" + detail.recCat6a);
+        holder.heightThree.setText(detail.depth);
+        holder.areaThree.setText("" + detail.usableArea);
+        holder.recCat5eThree.setText("" + detail.recommendedCat5e);
+        holder.recCat6Three.setText("" + detail.recommendedCat6);
+        holder.recCat6aThree.setText("" + detail.recommendedCat6a);
 
-        holder.maxCat5eThree.setText("" + detail.maxCat5e);
-        holder.maxCat6Three.setText("" + detail.maxCat6);
-        holder.maxCat6aThree.setText("" + detail.maxCat6a);
+        holder.maxCat5eThree.setText("" + detail.maximumCat5e);
+        holder.maxCat6Three.setText("" + detail.maximumCat6);
+        holder.maxCat6aThree.setText("" + detail.maximumCat6a);
     }
 
     /**
@@ -197,7 +197,7 @@ public abstract class DorveRioAdapter extends BaseExpandableListAdapter {
             holder.recCat6aOne.setWidth(columnWidth);
 
             TextView textView = (TextView) layout.findViewById(R.id.textViewDorveRioMaxCaption);
-            textView.setWidth(BelreLorApp.widthSize / 2);
+            textView.setWidth(BelreLorApp.pendingTasks / 2);
         }
     }
 
@@ -384,7 +384,7 @@ public abstract class DorveRioAdapter extends BaseExpandableListAdapter {
             holder.recCat6aThree.setWidth(columnWidth);
 
             TextView textView = (TextView) layout.findViewById(R.id.textViewDorveRioMaxCaption);
-            textView.setWidth(BelreLorApp.widthSize / 2);
+            textView.setWidth(BelreLorApp.pendingTasks / 2);
         }
     }
 
@@ -413,7 +413,7 @@ public abstract class DorveRioAdapter extends BaseExpandableListAdapter {
             holder.recCat6aTwo.setWidth(columnWidth);
 
             TextView textView = (TextView) layout.findViewById(R.id.textViewDorveRioMaxCaption);
-            textView.setWidth(BelreLorApp.widthSize / 2);
+            textView.setWidth(BelreLorApp.pendingTasks / 2);
         }
     }
 }

@@ -67,7 +67,7 @@ public class DorveRioPreviewAdapter extends BaseExpandableListAdapter {
     public CableChild getChild(int groupPosition, int childPosition) {
         // Precondition: childPosition is below getChildrenCount for this group. There must be a
         // child list under the group's id, because the map result is used without a null check.
-        return childMap.get(groups.get(groupPosition).id).get(childPosition);
+        return childMap.get(groups.get(groupPosition).groupId).get(childPosition);
     }
 
     @Override
@@ -90,14 +90,14 @@ public class DorveRioPreviewAdapter extends BaseExpandableListAdapter {
         cableViewHolder.partNumberOne.setText(getChild(groupPosition, childPosition).product.partNumber);
         cableViewHolder.descriptionView.setText(getChild(groupPosition, childPosition).product.description);
         cableViewHolder.widthOne.setText(productDetail.width);
-        cableViewHolder.heightOne.setText(productDetail.height);
-        cableViewHolder.areaOne.setText("" + productDetail.area);
-        cableViewHolder.recCat5eOne.setText("" + productDetail.recCat5e);
-        cableViewHolder.recCat6One.setText("" + productDetail.recCat6);
-        cableViewHolder.recCat6aOne.setText("" + productDetail.recCat6a);
-        cableViewHolder.maxCat5eOne.setText("" + productDetail.maxCat5e);
-        cableViewHolder.maxCat6One.setText("" + productDetail.maxCat6);
-        cableViewHolder.maxCat6aOne.setText("" + productDetail.maxCat6a);
+        cableViewHolder.heightOne.setText(productDetail.depth);
+        cableViewHolder.areaOne.setText("" + productDetail.usableArea);
+        cableViewHolder.recCat5eOne.setText("" + productDetail.recommendedCat5e);
+        cableViewHolder.recCat6One.setText("" + productDetail.recommendedCat6);
+        cableViewHolder.recCat6aOne.setText("" + productDetail.recommendedCat6a);
+        cableViewHolder.maxCat5eOne.setText("" + productDetail.maximumCat5e);
+        cableViewHolder.maxCat6One.setText("" + productDetail.maximumCat6);
+        cableViewHolder.maxCat6aOne.setText("" + productDetail.maximumCat6a);
         cableViewHolder.setRating(getChild(groupPosition,childPosition).product.rating);
     }
 
@@ -108,14 +108,14 @@ public class DorveRioPreviewAdapter extends BaseExpandableListAdapter {
     protected void bindSecondItem(int groupPosition, int childPosition, CableFillViewHolder cableViewHolder, ProductDetail productDetail) {
         cableViewHolder.partNumberTwo.setText(getChild(groupPosition, childPosition).product.partNumber);
         cableViewHolder.widthTwo.setText(productDetail.width);
-        cableViewHolder.heightTwo.setText(productDetail.height);
-        cableViewHolder.areaTwo.setText("" + productDetail.area);
-        cableViewHolder.recCat5eTwo.setText("" + productDetail.recCat5e);
-        cableViewHolder.recCat6Two.setText("" + productDetail.recCat6);
-        cableViewHolder.recCat6aTwo.setText("" + productDetail.recCat6a);
-        cableViewHolder.maxCat5eTwo.setText("" + productDetail.maxCat5e);
-        cableViewHolder.maxCat6Two.setText("" + productDetail.maxCat6);
-        cableViewHolder.maxCat6aTwo.setText("" + productDetail.maxCat6a);
+        cableViewHolder.heightTwo.setText(productDetail.depth);
+        cableViewHolder.areaTwo.setText("" + productDetail.usableArea);
+        cableViewHolder.recCat5eTwo.setText("" + productDetail.recommendedCat5e);
+        cableViewHolder.recCat6Two.setText("" + productDetail.recommendedCat6);
+        cableViewHolder.recCat6aTwo.setText("" + productDetail.recommendedCat6a);
+        cableViewHolder.maxCat5eTwo.setText("" + productDetail.maximumCat5e);
+        cableViewHolder.maxCat6Two.setText("" + productDetail.maximumCat6);
+        cableViewHolder.maxCat6aTwo.setText("" + productDetail.maximumCat6a);
     }
 
     /**
@@ -124,14 +124,14 @@ public class DorveRioPreviewAdapter extends BaseExpandableListAdapter {
     protected void bindThirdItem(int groupPosition, int childPosition, CableFillViewHolder cableViewHolder, ProductDetail productDetail) {
         cableViewHolder.partNumberThree.setText(getChild(groupPosition, childPosition).product.partNumber);
         cableViewHolder.widthThree.setText(productDetail.width);
-        cableViewHolder.heightThree.setText(productDetail.height);
-        cableViewHolder.areaThree.setText("" + productDetail.area);
-        cableViewHolder.recCat5eThree.setText("" + productDetail.recCat5e);
-        cableViewHolder.recCat6Three.setText("" + productDetail.recCat6);
-        cableViewHolder.recCat6aThree.setText("" + productDetail.recCat6a);
-        cableViewHolder.maxCat5eThree.setText("" + productDetail.maxCat5e);
-        cableViewHolder.maxCat6Three.setText("" + productDetail.maxCat6);
-        cableViewHolder.maxCat6aThree.setText("" + productDetail.maxCat6a);
+        cableViewHolder.heightThree.setText(productDetail.depth);
+        cableViewHolder.areaThree.setText("" + productDetail.usableArea);
+        cableViewHolder.recCat5eThree.setText("" + productDetail.recommendedCat5e);
+        cableViewHolder.recCat6Three.setText("" + productDetail.recommendedCat6);
+        cableViewHolder.recCat6aThree.setText("" + productDetail.recommendedCat6a);
+        cableViewHolder.maxCat5eThree.setText("" + productDetail.maximumCat5e);
+        cableViewHolder.maxCat6Three.setText("" + productDetail.maximumCat6);
+        cableViewHolder.maxCat6aThree.setText("" + productDetail.maximumCat6a);
     }
 
     /**
@@ -204,12 +204,11 @@ public class DorveRioPreviewAdapter extends BaseExpandableListAdapter {
                     findRatingViews((ViewGroup) view, childHolder);
                     findFirstItemViews(childHolder, (ViewGroup) view.findViewById(R.id.includeChildLayoutOne));
 
-                    // Debug mode labels each column with its sub-part's label and hides the part
-                    // numbers of the later columns. subParts needs at least as many entries as
-                    // there are details.
+                    // Debug mode labels each column with its detail's type and hides the part
+                    // numbers of the later columns.
                     if (BelreLorApp.getInstance().isDebugEnabled()) {
-                        ((TextView) view.findViewById(R.id.includeChildLayoutOne).findViewById(R.id.textViewPartNumberSubLabel)).setText(getChild(groupPosition, childPosition).subParts.get(0).label);
-                        ((TextView) view.findViewById(R.id.includeChildLayoutTwo).findViewById(R.id.textViewPartNumberSubLabel)).setText(getChild(groupPosition, childPosition).subParts.get(1).label);
+                        ((TextView) view.findViewById(R.id.includeChildLayoutOne).findViewById(R.id.textViewPartNumberSubLabel)).setText(getChild(groupPosition, childPosition).getDetails().get(0).detailType);
+                        ((TextView) view.findViewById(R.id.includeChildLayoutTwo).findViewById(R.id.textViewPartNumberSubLabel)).setText(getChild(groupPosition, childPosition).getDetails().get(1).detailType);
 
                         ((TextView) view.findViewById(R.id.includeChildLayoutTwo).findViewById(R.id.textViewPartNumber)).setVisibility(View.INVISIBLE);
                     } else {
@@ -243,9 +242,9 @@ public class DorveRioPreviewAdapter extends BaseExpandableListAdapter {
 
                     if (BelreLorApp.getInstance().isDebugEnabled()) {
 
-                        ((TextView) view.findViewById(R.id.includeChildLayoutOne).findViewById(R.id.textViewPartNumberSubLabel)).setText(getChild(groupPosition, childPosition).subParts.get(0).label);
-                        ((TextView) view.findViewById(R.id.includeChildLayoutTwo).findViewById(R.id.textViewPartNumberSubLabel)).setText(getChild(groupPosition, childPosition).subParts.get(1).label);
-                        ((TextView) view.findViewById(R.id.includeChildLayoutThree).findViewById(R.id.textViewPartNumberSubLabel)).setText(getChild(groupPosition, childPosition).subParts.get(2).label);
+                        ((TextView) view.findViewById(R.id.includeChildLayoutOne).findViewById(R.id.textViewPartNumberSubLabel)).setText(getChild(groupPosition, childPosition).getDetails().get(0).detailType);
+                        ((TextView) view.findViewById(R.id.includeChildLayoutTwo).findViewById(R.id.textViewPartNumberSubLabel)).setText(getChild(groupPosition, childPosition).getDetails().get(1).detailType);
+                        ((TextView) view.findViewById(R.id.includeChildLayoutThree).findViewById(R.id.textViewPartNumberSubLabel)).setText(getChild(groupPosition, childPosition).getDetails().get(2).detailType);
 
 
                         ((TextView) view.findViewById(R.id.includeChildLayoutTwo).findViewById(R.id.textViewPartNumber)).setVisibility(View.INVISIBLE);
@@ -290,9 +289,9 @@ public class DorveRioPreviewAdapter extends BaseExpandableListAdapter {
         }
 
         else {
-            if (childMap.get(groups.get(groupPosition).id)!=null){
+            if (childMap.get(groups.get(groupPosition).groupId)!=null){
 
-                return childMap.get(groups.get(groupPosition).id).size();
+                return childMap.get(groups.get(groupPosition).groupId).size();
             }
 
         }
@@ -346,7 +345,7 @@ public class DorveRioPreviewAdapter extends BaseExpandableListAdapter {
             } else {
                 holder = (GroupHolder) convertView.getTag();
             }
-            holder.titleView.setText(getGroup(groupPosition).name);
+            holder.titleView.setText(getGroup(groupPosition).groupName);
 
             holder.groupPosition = groupPosition;
             // The tag is set on every bind, so a recycled header always carries a GroupHolder.

@@ -37,7 +37,7 @@ public class InfoWindowFragment extends DialogFragment {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.imageBtnClose:
-                    g2();
+                    dismiss();
                     break;
                 case R.id.ivWebsite:
                 case R.id.tvWebsite:
@@ -55,7 +55,7 @@ public class InfoWindowFragment extends DialogFragment {
                         callIntent.setData(Uri.parse("tel:" + phoneText.getText()));
                         startActivity(callIntent);
                     } catch (Exception ex) {
-                        Toast.makeText(w(), ex.toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), ex.toString(), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case R.id.ivContactUs:
@@ -108,8 +108,8 @@ public class InfoWindowFragment extends DialogFragment {
             tvDistributorCountry.setText(""+distributor.country);
         }
 
-        if (distributor.address != null && !distributor.address.equals("")) {
-            tvDistributorAddress.setText(""+distributor.address);
+        if (distributor.address1 != null && !distributor.address1.equals("")) {
+            tvDistributorAddress.setText(""+distributor.address1);
         }
 
         if (distributor.city != null && !distributor.city.equals("")) {
@@ -161,14 +161,14 @@ public class InfoWindowFragment extends DialogFragment {
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onStart() {
+        super.onStart();
 
     }
 
     @Override
-    public void f1() {
-        super.f1();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override

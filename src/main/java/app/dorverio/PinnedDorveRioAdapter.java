@@ -30,7 +30,7 @@ import util.NumberParser;
  * beneath it.
  */
 public class PinnedDorveRioAdapter extends DorveRioAdapter implements
-        android.widget.AbsListView.OnScrollListener {
+        android.widget.AbsListView.OnScrollListener, PinnedHeaderExpListView.PinnedHeaderAdapter {
 
     /**
      * Set when an ACTION_UP lands within the pinned header's height. handleHeaderOverlap reads it
@@ -169,14 +169,14 @@ public class PinnedDorveRioAdapter extends DorveRioAdapter implements
         final int groupPos = NumberParser.parseInt(objectData[0]);
         final int index = NumberParser.parseInt(objectData[1]);
 
-        final List<CableChild> childList = selectedChildren.get(groups.get(groupPos).id);
+        final List<CableChild> childList = selectedChildren.get(groups.get(groupPos).groupId);
         final CableChild child = getChild(groupPos, index);
 
         if (box.isChecked()) {
             if (childList == null) {
                 List<CableChild> newList = new ArrayList<CableChild>();
                 newList.add(child);
-                selectedChildren.put(groups.get(groupPos).id, newList);
+                selectedChildren.put(groups.get(groupPos).groupId, newList);
             }
             else {
                 if (!childList.contains(child)) {
@@ -211,7 +211,7 @@ public class PinnedDorveRioAdapter extends DorveRioAdapter implements
     @Override
     protected CableChild findChild(int groupPosition, int childPosition) {
         try {
-            return childMap.get(groups.get(groupPosition).id).get(childPosition);
+            return childMap.get(groups.get(groupPosition).groupId).get(childPosition);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -305,7 +305,7 @@ public class PinnedDorveRioAdapter extends DorveRioAdapter implements
             }
         });
 
-        List<CableChild> list = selectedChildren.get(groups.get(groupPosition).id);
+        List<CableChild> list = selectedChildren.get(groups.get(groupPosition).groupId);
 
         // Reset first, because a recycled row may still show the previous child's state.
         holder.checkBox.setChecked(false);
@@ -324,9 +324,9 @@ public class PinnedDorveRioAdapter extends DorveRioAdapter implements
 
         // Product ids are stored as tags and parsed back to int on click.
         view.findViewById(R.id.btnDetails).setTag(getChild(groupPosition,
-                childPosition).product.id);
+                childPosition).product.productId);
 
-        view.findViewById(R.id.lnDetailsButtonParent).setTag(getChild(groupPosition, childPosition).product.id);
+        view.findViewById(R.id.lnDetailsButtonParent).setTag(getChild(groupPosition, childPosition).product.productId);
 
         view.findViewById(R.id.lnDetailsButtonParent).setOnClickListener(new View.OnClickListener() {
 
@@ -372,9 +372,9 @@ public class PinnedDorveRioAdapter extends DorveRioAdapter implements
 
             return 0;
         } else {
-            if (childMap.get(groups.get(groupPosition).id) != null) {
+            if (childMap.get(groups.get(groupPosition).groupId) != null) {
 
-                return childMap.get(groups.get(groupPosition).id).size();
+                return childMap.get(groups.get(groupPosition).groupId).size();
             }
 
         }
@@ -435,7 +435,7 @@ public class PinnedDorveRioAdapter extends DorveRioAdapter implements
             tag.groupIndex = groupPosition;
             tag.headerView = convertView;
 
-            holder.titleView.setText(getGroup(groupPosition).name);
+            holder.titleView.setText(getGroup(groupPosition).groupName);
             holder.arrowView.setTag(tag);
             holder.arrowView.setOnClickListener(headerClickListener);
 
@@ -556,7 +556,7 @@ public class PinnedDorveRioAdapter extends DorveRioAdapter implements
      */
     public void bindHeader(View view, int groupPosition, int childPosition, PinnedHeaderExpListView expListView) {
         TextView grpTitle = (TextView) view.findViewById(R.id.txtHeader);
-        String title = getGroup(groupPosition).name;
+        String title = getGroup(groupPosition).groupName;
         grpTitle.setEllipsize(TextUtils.TruncateAt.MIDDLE);
         grpTitle.setSingleLine();
         grpTitle.setText(title);

@@ -40,13 +40,13 @@ public class RangeDialogFragment extends DialogFragment implements View.OnClickL
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void f1() {
-        super.f1();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -78,23 +78,23 @@ public class RangeDialogFragment extends DialogFragment implements View.OnClickL
         // The highlight follows the stored value. A value not in {0, 1, 5, 10, 15, 20, 25, 30,
         // 35}, such as 7, leaves every button in its layout colour.
         if (distance == 0) {
-            allButton.setTextColor(c0().getColor(R.color.category_6));
+            allButton.setTextColor(getResources().getColor(R.color.category_6));
         } else if (distance == 1) {
-            nearestButton.setTextColor(c0().getColor(R.color.category_6));
+            nearestButton.setTextColor(getResources().getColor(R.color.category_6));
         } else if (distance == 5) {
-            button5Km.setTextColor(c0().getColor(R.color.category_6));
+            button5Km.setTextColor(getResources().getColor(R.color.category_6));
         } else if (distance == 10) {
-            button10Km.setTextColor(c0().getColor(R.color.category_6));
+            button10Km.setTextColor(getResources().getColor(R.color.category_6));
         } else if (distance == 15) {
-            button15Km.setTextColor(c0().getColor(R.color.category_6));
+            button15Km.setTextColor(getResources().getColor(R.color.category_6));
         } else if (distance == 20) {
-            button20Km.setTextColor(c0().getColor(R.color.category_6));
+            button20Km.setTextColor(getResources().getColor(R.color.category_6));
         } else if (distance == 25) {
-            button25Km.setTextColor(c0().getColor(R.color.category_6));
+            button25Km.setTextColor(getResources().getColor(R.color.category_6));
         } else if (distance == 30) {
-            button30Km.setTextColor(c0().getColor(R.color.category_6));
+            button30Km.setTextColor(getResources().getColor(R.color.category_6));
         } else if (distance == 35) {
-            button35Km.setTextColor(c0().getColor(R.color.category_6));
+            button35Km.setTextColor(getResources().getColor(R.color.category_6));
         }
     }
 
@@ -116,110 +116,110 @@ public class RangeDialogFragment extends DialogFragment implements View.OnClickL
                 // Each case tints its own button and resets the other eight to black. Adding an
                 // option means adding a reset line to every case and a branch to the initial
                 // highlight in onViewCreated.
-                allButton.setTextColor(c0().getColor(R.color.category_6));
-                nearestButton.setTextColor(c0().getColor(R.color.black));
-                button5Km.setTextColor(c0().getColor(R.color.black));
-                button10Km.setTextColor(c0().getColor(R.color.black));
-                button15Km.setTextColor(c0().getColor(R.color.black));
-                button20Km.setTextColor(c0().getColor(R.color.black));
-                button25Km.setTextColor(c0().getColor(R.color.black));
-                button30Km.setTextColor(c0().getColor(R.color.black));
-                button35Km.setTextColor(c0().getColor(R.color.black));
+                allButton.setTextColor(getResources().getColor(R.color.category_6));
+                nearestButton.setTextColor(getResources().getColor(R.color.black));
+                button5Km.setTextColor(getResources().getColor(R.color.black));
+                button10Km.setTextColor(getResources().getColor(R.color.black));
+                button15Km.setTextColor(getResources().getColor(R.color.black));
+                button20Km.setTextColor(getResources().getColor(R.color.black));
+                button25Km.setTextColor(getResources().getColor(R.color.black));
+                button30Km.setTextColor(getResources().getColor(R.color.black));
+                button35Km.setTextColor(getResources().getColor(R.color.black));
                 break;
             case R.id.btnNearest:
-                nearestButton.setTextColor(c0().getColor(R.color.category_6));
-                allButton.setTextColor(c0().getColor(R.color.black));
+                nearestButton.setTextColor(getResources().getColor(R.color.category_6));
+                allButton.setTextColor(getResources().getColor(R.color.black));
                 distance = 1;
-                button5Km.setTextColor(c0().getColor(R.color.black));
-                button10Km.setTextColor(c0().getColor(R.color.black));
-                button15Km.setTextColor(c0().getColor(R.color.black));
-                button20Km.setTextColor(c0().getColor(R.color.black));
-                button25Km.setTextColor(c0().getColor(R.color.black));
-                button30Km.setTextColor(c0().getColor(R.color.black));
-                button35Km.setTextColor(c0().getColor(R.color.black));
+                button5Km.setTextColor(getResources().getColor(R.color.black));
+                button10Km.setTextColor(getResources().getColor(R.color.black));
+                button15Km.setTextColor(getResources().getColor(R.color.black));
+                button20Km.setTextColor(getResources().getColor(R.color.black));
+                button25Km.setTextColor(getResources().getColor(R.color.black));
+                button30Km.setTextColor(getResources().getColor(R.color.black));
+                button35Km.setTextColor(getResources().getColor(R.color.black));
                 break;
             case R.id.btn5Km:
-                button5Km.setTextColor(c0().getColor(R.color.category_6));
-                allButton.setTextColor(c0().getColor(R.color.black));
-                nearestButton.setTextColor(c0().getColor(R.color.black));
+                button5Km.setTextColor(getResources().getColor(R.color.category_6));
+                allButton.setTextColor(getResources().getColor(R.color.black));
+                nearestButton.setTextColor(getResources().getColor(R.color.black));
                 distance = 5;
-                button10Km.setTextColor(c0().getColor(R.color.black));
-                button15Km.setTextColor(c0().getColor(R.color.black));
-                button20Km.setTextColor(c0().getColor(R.color.black));
-                button25Km.setTextColor(c0().getColor(R.color.black));
-                button30Km.setTextColor(c0().getColor(R.color.black));
-                button35Km.setTextColor(c0().getColor(R.color.black));
+                button10Km.setTextColor(getResources().getColor(R.color.black));
+                button15Km.setTextColor(getResources().getColor(R.color.black));
+                button20Km.setTextColor(getResources().getColor(R.color.black));
+                button25Km.setTextColor(getResources().getColor(R.color.black));
+                button30Km.setTextColor(getResources().getColor(R.color.black));
+                button35Km.setTextColor(getResources().getColor(R.color.black));
                 break;
             case R.id.btn10Km:
-                button10Km.setTextColor(c0().getColor(R.color.category_6));
-                allButton.setTextColor(c0().getColor(R.color.black));
-                nearestButton.setTextColor(c0().getColor(R.color.black));
-                button5Km.setTextColor(c0().getColor(R.color.black));
+                button10Km.setTextColor(getResources().getColor(R.color.category_6));
+                allButton.setTextColor(getResources().getColor(R.color.black));
+                nearestButton.setTextColor(getResources().getColor(R.color.black));
+                button5Km.setTextColor(getResources().getColor(R.color.black));
                 distance = 10;
-                button15Km.setTextColor(c0().getColor(R.color.black));
-                button20Km.setTextColor(c0().getColor(R.color.black));
-                button25Km.setTextColor(c0().getColor(R.color.black));
-                button30Km.setTextColor(c0().getColor(R.color.black));
-                button35Km.setTextColor(c0().getColor(R.color.black));
+                button15Km.setTextColor(getResources().getColor(R.color.black));
+                button20Km.setTextColor(getResources().getColor(R.color.black));
+                button25Km.setTextColor(getResources().getColor(R.color.black));
+                button30Km.setTextColor(getResources().getColor(R.color.black));
+                button35Km.setTextColor(getResources().getColor(R.color.black));
                 break;
             case R.id.btn15Km:
-                button15Km.setTextColor(c0().getColor(R.color.category_6));
-                allButton.setTextColor(c0().getColor(R.color.black));
-                nearestButton.setTextColor(c0().getColor(R.color.black));
-                button5Km.setTextColor(c0().getColor(R.color.black));
-                button10Km.setTextColor(c0().getColor(R.color.black));
+                button15Km.setTextColor(getResources().getColor(R.color.category_6));
+                allButton.setTextColor(getResources().getColor(R.color.black));
+                nearestButton.setTextColor(getResources().getColor(R.color.black));
+                button5Km.setTextColor(getResources().getColor(R.color.black));
+                button10Km.setTextColor(getResources().getColor(R.color.black));
                 distance = 15;
-                button20Km.setTextColor(c0().getColor(R.color.black));
-                button25Km.setTextColor(c0().getColor(R.color.black));
-                button30Km.setTextColor(c0().getColor(R.color.black));
-                button35Km.setTextColor(c0().getColor(R.color.black));
+                button20Km.setTextColor(getResources().getColor(R.color.black));
+                button25Km.setTextColor(getResources().getColor(R.color.black));
+                button30Km.setTextColor(getResources().getColor(R.color.black));
+                button35Km.setTextColor(getResources().getColor(R.color.black));
                 break;
             case R.id.btn20Km:
-                button20Km.setTextColor(c0().getColor(R.color.category_6));
-                allButton.setTextColor(c0().getColor(R.color.black));
-                nearestButton.setTextColor(c0().getColor(R.color.black));
-                button5Km.setTextColor(c0().getColor(R.color.black));
-                button10Km.setTextColor(c0().getColor(R.color.black));
+                button20Km.setTextColor(getResources().getColor(R.color.category_6));
+                allButton.setTextColor(getResources().getColor(R.color.black));
+                nearestButton.setTextColor(getResources().getColor(R.color.black));
+                button5Km.setTextColor(getResources().getColor(R.color.black));
+                button10Km.setTextColor(getResources().getColor(R.color.black));
                 distance = 20;
-                button15Km.setTextColor(c0().getColor(R.color.black));
-                button25Km.setTextColor(c0().getColor(R.color.black));
-                button30Km.setTextColor(c0().getColor(R.color.black));
-                button35Km.setTextColor(c0().getColor(R.color.black));
+                button15Km.setTextColor(getResources().getColor(R.color.black));
+                button25Km.setTextColor(getResources().getColor(R.color.black));
+                button30Km.setTextColor(getResources().getColor(R.color.black));
+                button35Km.setTextColor(getResources().getColor(R.color.black));
                 break;
             case R.id.btn25Km:
-                button25Km.setTextColor(c0().getColor(R.color.category_6));
-                allButton.setTextColor(c0().getColor(R.color.black));
-                nearestButton.setTextColor(c0().getColor(R.color.black));
-                button5Km.setTextColor(c0().getColor(R.color.black));
-                button10Km.setTextColor(c0().getColor(R.color.black));
-                button15Km.setTextColor(c0().getColor(R.color.black));
-                button20Km.setTextColor(c0().getColor(R.color.black));
+                button25Km.setTextColor(getResources().getColor(R.color.category_6));
+                allButton.setTextColor(getResources().getColor(R.color.black));
+                nearestButton.setTextColor(getResources().getColor(R.color.black));
+                button5Km.setTextColor(getResources().getColor(R.color.black));
+                button10Km.setTextColor(getResources().getColor(R.color.black));
+                button15Km.setTextColor(getResources().getColor(R.color.black));
+                button20Km.setTextColor(getResources().getColor(R.color.black));
                 distance = 25;
-                button30Km.setTextColor(c0().getColor(R.color.black));
-                button35Km.setTextColor(c0().getColor(R.color.black));
+                button30Km.setTextColor(getResources().getColor(R.color.black));
+                button35Km.setTextColor(getResources().getColor(R.color.black));
                 break;
             case R.id.btn30Km:
-                button30Km.setTextColor(c0().getColor(R.color.category_6));
-                allButton.setTextColor(c0().getColor(R.color.black));
-                nearestButton.setTextColor(c0().getColor(R.color.black));
-                button5Km.setTextColor(c0().getColor(R.color.black));
-                button10Km.setTextColor(c0().getColor(R.color.black));
-                button15Km.setTextColor(c0().getColor(R.color.black));
-                button20Km.setTextColor(c0().getColor(R.color.black));
-                button25Km.setTextColor(c0().getColor(R.color.black));
+                button30Km.setTextColor(getResources().getColor(R.color.category_6));
+                allButton.setTextColor(getResources().getColor(R.color.black));
+                nearestButton.setTextColor(getResources().getColor(R.color.black));
+                button5Km.setTextColor(getResources().getColor(R.color.black));
+                button10Km.setTextColor(getResources().getColor(R.color.black));
+                button15Km.setTextColor(getResources().getColor(R.color.black));
+                button20Km.setTextColor(getResources().getColor(R.color.black));
+                button25Km.setTextColor(getResources().getColor(R.color.black));
                 distance = 30;
-                button35Km.setTextColor(c0().getColor(R.color.black));
+                button35Km.setTextColor(getResources().getColor(R.color.black));
                 break;
             case R.id.btn35Km:
-                button35Km.setTextColor(c0().getColor(R.color.category_6));
-                allButton.setTextColor(c0().getColor(R.color.black));
-                nearestButton.setTextColor(c0().getColor(R.color.black));
-                button5Km.setTextColor(c0().getColor(R.color.black));
-                button10Km.setTextColor(c0().getColor(R.color.black));
-                button15Km.setTextColor(c0().getColor(R.color.black));
-                button20Km.setTextColor(c0().getColor(R.color.black));
-                button25Km.setTextColor(c0().getColor(R.color.black));
-                button30Km.setTextColor(c0().getColor(R.color.black));
+                button35Km.setTextColor(getResources().getColor(R.color.category_6));
+                allButton.setTextColor(getResources().getColor(R.color.black));
+                nearestButton.setTextColor(getResources().getColor(R.color.black));
+                button5Km.setTextColor(getResources().getColor(R.color.black));
+                button10Km.setTextColor(getResources().getColor(R.color.black));
+                button15Km.setTextColor(getResources().getColor(R.color.black));
+                button20Km.setTextColor(getResources().getColor(R.color.black));
+                button25Km.setTextColor(getResources().getColor(R.color.black));
+                button30Km.setTextColor(getResources().getColor(R.color.black));
                 distance = 35;
                 break;
             // Any id other than the nine buttons is treated as nearest (1).
@@ -227,7 +227,7 @@ public class RangeDialogFragment extends DialogFragment implements View.OnClickL
                 distance = 1;
                 break;
         }
-        g2();
+        dismiss();
 
         // Reselecting the option already stored writes nothing and does not notify the listener.
         // For example, stored 10 and a tap on 10 km changes nothing, while a tap on 15 km saves 15

@@ -157,7 +157,7 @@ public class EvvaRexCubeFragment extends EvvaRexFragment {
         ArrayList<String> myArray = DaoProvider.getInstance().getEvvaRexCubeTable().queryValues(sql);
         // A null or empty result leaves the spinner's previous adapter and selection unchanged.
         if ((myArray != null) && (myArray.size() > 0)) {
-            ctlSpinner.setAdapter(new SpinnerItemAdapter(w(), myArray, ctlSpinner));
+            ctlSpinner.setAdapter(new SpinnerItemAdapter(getActivity(), myArray, ctlSpinner));
         }
     }
 }

@@ -178,7 +178,7 @@ public class EvvaRexStandardFragment extends EvvaRexFragment {
         // A null or empty result keeps the spinner's previous adapter and selection.
         ArrayList<String> myArray = DaoProvider.getInstance().getEvvaRexCabinetTable().queryValues(sql);
         if ((myArray != null) && (myArray.size() > 0)) {
-            ctlSpinner.setAdapter(new SpinnerItemAdapter(w(), myArray, ctlSpinner));
+            ctlSpinner.setAdapter(new SpinnerItemAdapter(getActivity(), myArray, ctlSpinner));
         }
     }
 }

@@ -99,7 +99,7 @@ public class EvvaRexThinFragment extends EvvaRexFragment implements AdapterView.
         }
         ArrayList<String> myArray = DaoProvider.getInstance().getEvvaRexThinLineTable().queryValues(sql);
         if ((myArray != null) && (myArray.size() > 0)) {
-            ctlSpinner.setAdapter(new SpinnerItemAdapter(w(), myArray, ctlSpinner));
+            ctlSpinner.setAdapter(new SpinnerItemAdapter(getActivity(), myArray, ctlSpinner));
         }
     }
 

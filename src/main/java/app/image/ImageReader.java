@@ -8,10 +8,9 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
 import com.bumptech.glide.load.data.InputStreamRewinder;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
-
-import util.ByteBufferUtils;
-import util.ObjectUtils;
-import pool.BytePool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.util.Preconditions;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,7 +30,7 @@ interface ImageReader {
 
   ImageHeaderParser.ImageType getImageType() throws IOException;
 
-  Bitmap decodeBitmap(BitmapFactory.Options options);
+  Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException;
 
   void close();
 
@@ -42,9 +41,9 @@ interface ImageReader {
   final class ByteBufferImageReader implements ImageReader {
     private final ByteBuffer buffer;
     private final List<ImageHeaderParser> parsers;
-    private final BytePool pool;
+    private final ArrayPool pool;
 
-    ByteBufferImageReader(ByteBuffer buffer, List<ImageHeaderParser> parsers, BytePool pool) {
+    ByteBufferImageReader(ByteBuffer buffer, List<ImageHeaderParser> parsers, ArrayPool pool) {
       this.buffer = buffer;
       this.parsers = parsers;
       this.pool = pool;
@@ -54,18 +53,18 @@ interface ImageReader {
     public int getOrientation() throws IOException {
       // Without the rewind, a second call would start parsing mid-buffer and miss the header.
       return ImageHeaderParserUtils.getOrientation(parsers,
-          ByteBufferUtils.rewind(buffer), pool);
+          ByteBufferUtil.rewind(buffer), pool);
     }
 
     @Override
     public ImageHeaderParser.ImageType getImageType() throws IOException {
-      return ImageHeaderParserUtils.getType(parsers, ByteBufferUtils.rewind(buffer));
+      return ImageHeaderParserUtils.getType(parsers, ByteBufferUtil.rewind(buffer));
     }
 
     @Override
     public Bitmap decodeBitmap(BitmapFactory.Options options) {
       return BitmapFactory.decodeStream(
-          ByteBufferUtils.toStream(ByteBufferUtils.rewind(buffer)), null, options);
+          ByteBufferUtil.toStream(ByteBufferUtil.rewind(buffer)), null, options);
     }
 
     @Override
@@ -81,15 +80,15 @@ interface ImageReader {
   final class StreamImageReader implements ImageReader {
     private final InputStreamRewinder rewinder;
     private final List<ImageHeaderParser> parsers;
-    private final BytePool pool;
+    private final ArrayPool pool;
 
     /**
      * The pool and parsers are checked here so a null fails at construction rather than on the
      * first read.
      */
-    StreamImageReader(InputStream is, List<ImageHeaderParser> parsers, BytePool pool) {
-      this.pool = ObjectUtils.checkNotNull(pool);
-      this.parsers = ObjectUtils.checkNotNull(parsers);
+    StreamImageReader(InputStream is, List<ImageHeaderParser> parsers, ArrayPool pool) {
+      this.pool = Preconditions.checkNotNull(pool);
+      this.parsers = Preconditions.checkNotNull(parsers);
       rewinder = new InputStreamRewinder(is, pool);
     }
 
@@ -104,7 +103,7 @@ interface ImageReader {
     }
 
     @Override
-    public Bitmap decodeBitmap(BitmapFactory.Options options) {
+    public Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
       // Rewinds to the start first; a decode after a header parse would otherwise see only the
       // bytes the parse left.
       return BitmapFactory.decodeStream(rewinder.rewindAndGet(), null, options);
@@ -112,7 +111,7 @@ interface ImageReader {
 
     @Override
     public void close() {
-      rewinder.c();
+      rewinder.cleanup();
     }
   }
 
@@ -123,12 +122,12 @@ interface ImageReader {
   final class FileDescriptorImageReader implements ImageReader {
     private final ParcelFileDescriptorRewinder rewinder;
     private final List<ImageHeaderParser> parsers;
-    private final BytePool pool;
+    private final ArrayPool pool;
 
     FileDescriptorImageReader(ParcelFileDescriptor parcelFileDescriptor,
-        List<ImageHeaderParser> parsers, BytePool pool) {
-      this.pool = ObjectUtils.checkNotNull(pool);
-      this.parsers = ObjectUtils.checkNotNull(parsers);
+        List<ImageHeaderParser> parsers, ArrayPool pool) {
+      this.pool = Preconditions.checkNotNull(pool);
+      this.parsers = Preconditions.checkNotNull(parsers);
       this.rewinder = new ParcelFileDescriptorRewinder(parcelFileDescriptor);
     }
 
@@ -143,7 +142,7 @@ interface ImageReader {
     }
 
     @Override
-    public Bitmap decodeBitmap(BitmapFactory.Options options) {
+    public Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
       return BitmapFactory.decodeFileDescriptor(rewinder.rewindAndGet().getFileDescriptor(), null, options);
     }
 

@@ -3,20 +3,21 @@ package app.loader;
 import android.content.Context;
 import android.net.Uri;
 
-import app.image.k0_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
-
-import s0.h_2;
-
-import y0.n_2;
-import y0.o_2;
-import y0.r_2;
 
 /**
  * Loads {@link InputStream}s for {@link Uri}s, only for supported sizes and option values.
  */
-public class MediaStreamLoader implements n_2<Uri, InputStream> {
+public class MediaStreamLoader implements ModelLoader<Uri, InputStream> {
     private final Context appContext;
 
     public MediaStreamLoader(Context context) {
@@ -25,35 +26,35 @@ public class MediaStreamLoader implements n_2<Uri, InputStream> {
         this.appContext = context.getApplicationContext();
     }
 
-    private boolean isTimeoutUnset(h_2 options) {
+    private boolean isTimeoutUnset(Options options) {
         // Read as a boxed Long: an absent option gives null, and the null check below keeps the -1
         // comparison from unboxing it.
-        Long timeUs = options.c(k0_2.d);
+        Long timeUs = options.get(VideoDecoder.TARGET_FRAME);
 
         // True only when the option is present and equal to -1
         return timeUs != null && timeUs == -1;
     }
 
     @Override
-    public n_2.a_2<InputStream> a(Uri uri, int width, int height, h_2 options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
         // Serve only supported sizes when the option is -1
-        if ((!t0.b_2.d(width, height) || !isTimeoutUnset(options))) {
+        if ((!MediaStoreUtil.isThumbnailSize(width, height) || !isTimeoutUnset(options))) {
             // Null means this loader declines. Both the size check and the -1 option must pass for
             // a stream to be made.
             return null;
         }
-        return new n_2.a_2<>(new n1.b_2(uri), t0.c_2.g(appContext, uri));
+        return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildVideoFetcher(appContext, uri));
     }
 
     @Override
-    public boolean b(Uri uri) {
-        return t0.b_2.c(uri);
+    public boolean handles(Uri uri) {
+        return MediaStoreUtil.isMediaStoreVideoUri(uri);
     }
 
     /**
      * Factory for {@link MediaStreamLoader}s.
      */
-    public static class Factory implements o_2<Uri, InputStream> {
+    public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
         private final Context context;
 
         public Factory(Context context) {
@@ -61,8 +62,13 @@ public class MediaStreamLoader implements n_2<Uri, InputStream> {
         }
 
         @Override
-        public n_2<Uri, InputStream> b(r_2 multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new MediaStreamLoader(context);
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
         }
     }
 }

@@ -1,18 +1,20 @@
 package app.map;
 
-import e3.o_2;
+import com.google.android.gms.common.internal.Preconditions;
+
+import wrapper.BitmapDescriptor;
 
 /**
  * Built only inside app.map; the wrapped value never changes.
  */
 public final class CameraUpdate {
-    private final l3.b_2 wrapped;
+    private final BitmapDescriptor wrapped;
 
-    CameraUpdate(l3.b_2 _cameraUpdate) {
-        wrapped = o_2.h(_cameraUpdate);
+    CameraUpdate(BitmapDescriptor _cameraUpdate) {
+        wrapped = Preconditions.checkNotNull(_cameraUpdate);
     }
 
-    public final l3.b_2 getWrapped() {
+    public final BitmapDescriptor getWrapped() {
         return wrapped;
     }
 }

@@ -2,9 +2,10 @@ package app.map;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.maps.model.LatLng;
 
-import e3.o_2;
+import app.maps.model.MapRuntimeException;
 
 public final class CameraUpdateFactory {
     /**
@@ -16,12 +17,12 @@ public final class CameraUpdateFactory {
      * initialize must have run first; otherwise requireFactory meets a null factory.
      */
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        o_2.i(latLng, "latLng must not be null");
+        Preconditions.checkNotNull(latLng, "latLng must not be null");
         try {
             return new CameraUpdate(requireFactory()
                     .d0(latLng, zoom));
         } catch (RemoteException re) {
-            throw new v3.e_2(re);
+            throw new MapRuntimeException(re);
         }
     }
 
@@ -29,7 +30,7 @@ public final class CameraUpdateFactory {
         try {
             return new CameraUpdate(requireFactory().b0(zoom));
         } catch (RemoteException re) {
-            throw new v3.e_2(re);
+            throw new MapRuntimeException(re);
         }
     }
 
@@ -37,10 +38,10 @@ public final class CameraUpdateFactory {
      * Must be called before newLatLngZoom or zoomTo.
      */
     public static void initialize(u3.a_2 factoryDelegate) {
-        factory = o_2.h(factoryDelegate);
+        factory = Preconditions.checkNotNull(factoryDelegate);
     }
 
     private static u3.a_2 requireFactory() {
-        return o_2.i(factory, "CameraUpdateFactory is not initialized");
+        return Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized");
     }
 }

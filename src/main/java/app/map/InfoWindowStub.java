@@ -1,6 +1,9 @@
 package app.map;
 
+import app.maps.MarkerDelegate;
+import app.maps.model.Marker;
 import u3.q_2;
+import wrapper.BitmapDescriptor;
 
 // Passes info window requests from the map delegate on to the adapter
 final class InfoWindowStub extends q_2 {
@@ -18,12 +21,12 @@ final class InfoWindowStub extends q_2 {
      * unchanged.
      */
     @Override
-    public final l3.b_2 j(q3.b_2 marker) {
-        return l3.d_2.r0(adapter.getInfoWindow(new v3.c_2(marker)));
+    public final BitmapDescriptor j(MarkerDelegate marker) {
+        return l3.d_2.r0(adapter.getInfoWindow(new Marker(marker)));
     }
 
     @Override
-    public final l3.b_2 q0(q3.b_2 marker) {
-        return l3.d_2.r0(adapter.getInfoContents(new v3.c_2(marker)));
+    public final BitmapDescriptor q0(MarkerDelegate marker) {
+        return l3.d_2.r0(adapter.getInfoContents(new Marker(marker)));
     }
 }

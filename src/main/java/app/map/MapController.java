@@ -3,15 +3,19 @@ package app.map;
 import android.os.RemoteException;
 import android.view.View;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.maps.model.CameraPosition;
 
-import e3.o_2;
+import app.maps.MarkerDelegate;
+import app.maps.model.MapRuntimeException;
+import app.maps.model.Marker;
+import app.maps.model.MarkerOptions;
 
 import java.util.HashMap;
 
 /**
- * A RemoteException from any delegate call comes back wrapped in v3.e_2, so callers never catch a
- * checked exception.
+ * A RemoteException from any delegate call comes back wrapped in MapRuntimeException, so callers
+ * never catch a checked exception.
  */
 public class MapController {
     private final u3.b_2 delegate;
@@ -20,28 +24,28 @@ public class MapController {
     private UiSettings uiSettings;
 
     public MapController(u3.b_2 delegateMap) {
-        this.delegate = o_2.h(delegateMap);
+        this.delegate = Preconditions.checkNotNull(delegateMap);
     }
 
     /**
      * Returns null when the delegate gives back no marker.
      */
-    public final v3.c_2 addMarker(v3.d_2 markerOptions) {
+    public final Marker addMarker(MarkerOptions markerOptions) {
         try {
-            o_2.i(markerOptions, "MarkerOptions must not be null.");
-            q3.b_2 delegateMarker = delegate.Y(markerOptions);
-            return delegateMarker != null ? new v3.c_2(delegateMarker) : null;
+            Preconditions.checkNotNull(markerOptions, "MarkerOptions must not be null.");
+            MarkerDelegate delegateMarker = delegate.Y(markerOptions);
+            return delegateMarker != null ? new Marker(delegateMarker) : null;
         } catch (RemoteException re) {
-            throw new v3.e_2(re);
+            throw new MapRuntimeException(re);
         }
     }
 
     public final void moveCamera(CameraUpdate cameraUpdate) {
         try {
-            o_2.i(cameraUpdate, "CameraUpdate must not be null.");
+            Preconditions.checkNotNull(cameraUpdate, "CameraUpdate must not be null.");
             delegate.P(cameraUpdate.getWrapped());
         } catch (RemoteException re) {
-            throw new v3.e_2(re);
+            throw new MapRuntimeException(re);
         }
     }
 
@@ -49,7 +53,7 @@ public class MapController {
         try {
             this.delegate.clear();
         } catch (RemoteException re) {
-            throw new v3.e_2(re);
+            throw new MapRuntimeException(re);
         }
     }
 
@@ -57,7 +61,7 @@ public class MapController {
         try {
             return this.delegate.X();
         } catch (RemoteException re) {
-            throw new v3.e_2(re);
+            throw new MapRuntimeException(re);
         }
     }
 
@@ -72,7 +76,7 @@ public class MapController {
             }
             return uiSettings;
         } catch (RemoteException re) {
-            throw new v3.e_2(re);
+            throw new MapRuntimeException(re);
         }
     }
 
@@ -88,7 +92,7 @@ public class MapController {
             }
 
         } catch (RemoteException re) {
-            throw new v3.e_2(re);
+            throw new MapRuntimeException(re);
         }
     }
 
@@ -104,17 +108,17 @@ public class MapController {
                 delegate.F(new MarkerClickStub(this, onMarkerClickListener));
             }
         } catch (RemoteException re) {
-            throw new v3.e_2(re);
+            throw new MapRuntimeException(re);
         }
     }
 
     public interface InfoWindowAdapter {
-        View getInfoWindow(v3.c_2 marker);
+        View getInfoWindow(Marker marker);
 
-        View getInfoContents(v3.c_2 marker);
+        View getInfoContents(Marker marker);
     }
 
     public interface OnMarkerClickListener {
-        boolean onMarkerClick(v3.c_2 marker);
+        boolean onMarkerClick(Marker marker);
     }
 }

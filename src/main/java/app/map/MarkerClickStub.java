@@ -1,5 +1,8 @@
 package app.map;
 
+import app.maps.MarkerDelegate;
+import app.maps.model.Marker;
+
 // Passes marker clicks from the map delegate on to the listener
 final class MarkerClickStub extends u3.h_2 {
     final MapController.OnMarkerClickListener listener;
@@ -15,7 +18,7 @@ final class MarkerClickStub extends u3.h_2 {
      * Each click wraps the marker anew and returns the listener's result unchanged.
      */
     @Override
-    public final boolean j(q3.b_2 marker) {
-        return listener.onMarkerClick(new v3.c_2(marker));
+    public final boolean j(MarkerDelegate marker) {
+        return listener.onMarkerClick(new Marker(marker));
     }
 }

@@ -2,9 +2,11 @@ package app.map;
 
 import android.os.RemoteException;
 
+import app.maps.model.MapRuntimeException;
+
 /**
  * Each setter forwards to the delegate immediately; a RemoteException is rethrown wrapped in
- * v3.e_2.
+ * MapRuntimeException.
  */
 public final class UiSettings {
     private final u3.d_2 delegate;
@@ -20,7 +22,7 @@ public final class UiSettings {
         try {
             delegate.J(enable);
         } catch (RemoteException re) {
-            throw new v3.e_2(re);
+            throw new MapRuntimeException(re);
         }
     }
 
@@ -28,7 +30,7 @@ public final class UiSettings {
         try {
             delegate.K(enable);
         } catch (RemoteException re) {
-            throw new v3.e_2(re);
+            throw new MapRuntimeException(re);
         }
     }
 
@@ -36,7 +38,7 @@ public final class UiSettings {
         try {
             delegate.I(enable);
         } catch (RemoteException re) {
-            throw new v3.e_2(re);
+            throw new MapRuntimeException(re);
         }
     }
 

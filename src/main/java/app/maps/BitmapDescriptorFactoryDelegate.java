@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import app.wrapper.BitmapDescriptor;
+import wrapper.BitmapDescriptor;
 
 /**
  * Implemented in-process or by BitmapDescriptorFactoryProxy. Both methods may throw

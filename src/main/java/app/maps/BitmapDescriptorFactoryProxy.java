@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.wrapper.BitmapDescriptor;
+import wrapper.BitmapDescriptor;
 
 /**
  * Client side of the bitmap descriptor factory. The descriptor string and transaction codes must

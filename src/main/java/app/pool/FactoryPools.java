@@ -4,6 +4,8 @@ import android.util.Log;
 
 import androidx.core.util.Pools;
 
+import com.bumptech.glide.util.pool.StateVerifier;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +34,7 @@ public final class FactoryPools {
     /**
      * Must return non-null: the pool wrapper sets its in-pool flag on every acquire and release.
      */
-    PoolState getPoolState();
+    StateVerifier getPoolState();
   }
 
   /**
@@ -90,7 +92,7 @@ public final class FactoryPools {
   }
 
   /**
-   * Wraps a {@link androidx.core.util.g_2} to create a bounded pool with the given size and
+   * Wraps a {@link Pools.SynchronizedPool} to create a bounded pool with the given size and
    * given {@link Factory}.
    *
    * @see #createPool(Pools.Pool, Factory)
@@ -102,7 +104,7 @@ public final class FactoryPools {
       int maxSize, Factory<T> factory) {
     // maxSize bounds only how many idle objects are kept. Acquire still creates new ones when none
     // are stored.
-    Pools.Pool<T> pool = new androidx.core.util.g_2<>(maxSize);
+    Pools.Pool<T> pool = new Pools.SynchronizedPool<>(maxSize);
     return createPool(pool, factory);
   }
 
@@ -112,7 +114,7 @@ public final class FactoryPools {
   }
 
   public static <T> Pools.Pool<List<T>> createListPool(int maxSize) {
-    Pools.Pool<List<T>> pool = new androidx.core.util.g_2<>(maxSize);
+    Pools.Pool<List<T>> pool = new Pools.SynchronizedPool<>(maxSize);
     Factory<List<T>> factory = new Factory<List<T>>() {
       @Override
       public List<T> create() {
@@ -156,7 +158,7 @@ public final class FactoryPools {
 
       // Non-Poolable objects, such as pooled lists, carry no state to update.
       if (result instanceof Poolable) {
-        ((Poolable) result).getPoolState().setInPool(false);
+        ((Poolable) result).getPoolState().setRecycled(false);
       }
 
       return result;
@@ -165,7 +167,7 @@ public final class FactoryPools {
     @Override
     public boolean release(T instance) {
       if (instance instanceof Poolable) {
-        ((Poolable) instance).getPoolState().setInPool(true);
+        ((Poolable) instance).getPoolState().setRecycled(true);
       }
       resetter.reset(instance);
 

@@ -4,15 +4,20 @@ import android.content.Context;
 
 import com.belrelor.products.R;
 
-import pdf.model.d0_2;
-import pdf.model.j_2;
-import pdf.model.k_2;
-import pdf.model.o_2;
+import com.lowagie.text.Anchor;
+import com.lowagie.text.Phrase;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Font;
 
-import i5.u1_2;
-import i5.x1_2;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.RandomAccessFileOrArray;
 
+import java.awt.Color;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * The helpers store what they create in the shared phrase and cell fields and also return it. Each
@@ -23,74 +28,81 @@ public class PdfPageBuilder {
     /**
      * Current pdf document we're adding pages to.
      */
-    protected j_2 document = null;
+    protected Document document = null;
     /**
      * Phrase for adding text..
      */
-    protected d0_2 phrase = null;
+    protected Phrase phrase = null;
     /**
      * Cell for holding content.
      */
-    protected u1_2 cell = null;
-    private o_2 font;
-    private i5.c_2 baseFont;
+    protected PdfPCell cell = null;
+    private Font font;
+    private BaseFont baseFont;
 
     /**
-     * An alignment of 0 or less skips r0. Only createCell calls M with w5.a_2.h.
+     * An alignment of 0 or less skips setColspan. Only createCell sets the background to Color.WHITE.
      */
-    protected u1_2 createCell(d0_2 phrase, int alignment) {
-        cell = new u1_2(phrase);
+    protected PdfPCell createCell(Phrase phrase, int alignment) {
+        cell = new PdfPCell(phrase);
         if (alignment > 0) {
-            cell.r0(alignment);
+            cell.setColspan(alignment);
         }
-        cell.M(w5.a_2.h);
-        cell.N(0);
+        cell.setBackgroundColor(Color.WHITE);
+        cell.setBorder(0);
         return cell;
     }
 
-    protected d0_2 createPhrase(String str, o_2 font) {
-        phrase = new d0_2(str, font);
+    protected Phrase createPhrase(String str, Font font) {
+        phrase = new Phrase(str, font);
         return phrase;
     }
 
-    protected u1_2 createTableCell(d0_2 phrase, int alignment) {
-        cell = new u1_2(phrase);
+    protected PdfPCell createTableCell(Phrase phrase, int alignment) {
+        cell = new PdfPCell(phrase);
         if (alignment > 0) {
-            cell.r0(alignment);
+            cell.setColspan(alignment);
         }
-        cell.N(0);
-        cell.u0(1);
-        cell.J0(5);
+        cell.setBorder(0);
+        cell.setHorizontalAlignment(1);
+        cell.setVerticalAlignment(5);
         return cell;
     }
 
     /**
      * The base font is loaded once and reused. Each call builds a new font at size f. If loading
-     * fails, the previous font is returned, which is null if no load has succeeded yet.
+     * fails, the previous font is returned, which is null if no load has succeeded yet. The font
+     * file is read from the app's assets, so context must be set first.
      */
-    protected o_2 getFont(float f) {
+    protected Font getFont(float f) {
         try {
             // Only load the base font once.
             if (baseFont == null) {
-                baseFont = i5.c_2.d("/assets/arialuni.ttf", "Identity-H", true);
+                InputStream in = context.getAssets().open("arialuni.ttf");
+                try {
+                    baseFont = BaseFont.createFont("arialuni.ttf", "Identity-H", true, true,
+                            RandomAccessFileOrArray.InputStreamToArray(in), null);
+                } finally {
+                    in.close();
+                }
             }
-            font = new o_2(baseFont, f);
-        } catch (k_2 | IOException e) {
+            font = new Font(baseFont, f);
+        } catch (DocumentException | IOException e) {
             e.printStackTrace();
         }
         return font;
     }
 
     protected void addSecondPage(int calcType) {
-        boolean newPageAvailable = document.b();
+        boolean newPageAvailable = document.newPage();
 
         // topLimit is computed before the check, for example 792 - (36 + 36) = 720.
-        float topLimit = document.m().y() - (document.k() + document.w());
+        float topLimit = document.getPageSize().getTop() - (document.bottomMargin() + document.topMargin());
 
         if (newPageAvailable) {
             try {
-                x1_2 table = new x1_2(new float[]{1.0F});
-                table.b0(90.0F);
+                PdfPTable table = new PdfPTable(new float[]{1.0F});
+                table.setWidthPercentage(90.0F);
                 String secondPageText;
                 // Type 0 is used by DorveRioReport and puts the cable fill text before the shared
                 // text. Types 1 and 2 use only the shared text, with a limit 70 below topLimit.
@@ -102,8 +114,8 @@ public class PdfPageBuilder {
                                         + getString(R.string.pdf_second_page_text);
                         phrase = createPhrase(secondPageText, getFont(9.0F));
                         cell = createTableCell(phrase, 1);
-                        cell.N(0);
-                        cell.w0(topLimit);
+                        cell.setBorder(0);
+                        cell.setMinimumHeight(topLimit);
                         break;
 
                     case 1:
@@ -111,21 +123,21 @@ public class PdfPageBuilder {
                         secondPageText = getString(R.string.pdf_second_page_text);
                         phrase = createPhrase(secondPageText, getFont(9.0F));
                         cell = createTableCell(phrase, 1);
-                        cell.N(0);
-                        cell.w0(topLimit - 70.0F);
+                        cell.setBorder(0);
+                        cell.setMinimumHeight(topLimit - 70.0F);
                         break;
 
                     default:
                         break;
                 }
                 // Add to the table
-                table.o().u0(0);
-                table.o().J0(5);
-                table.a(cell);
+                table.getDefaultCell().setHorizontalAlignment(0);
+                table.getDefaultCell().setVerticalAlignment(5);
+                table.addCell(cell);
 
                 // Now add it to the document.
-                document.e(table);
-            } catch (k_2 e) {
+                document.add(table);
+            } catch (DocumentException e) {
                 e.printStackTrace();
             }
         }
@@ -139,21 +151,21 @@ public class PdfPageBuilder {
     }
 
     /**
-     * The label colour w5.a_2.F is applied both to the label's font and to the phrase's
+     * The label colour Color.BLUE is applied both to the label's font and to the phrase's
      * replacement font.
      */
-    protected d0_2 addLabel(String label, float fontSize) {
-        g5.a_2 myLabel = new g5.a_2(label, getFont(fontSize));
-        myLabel.p(label);
-        o_2 labelFont = myLabel.i();
-        w5.a_2 labelColor = w5.a_2.F;
-        labelFont.n(labelColor);
+    protected Phrase addLabel(String label, float fontSize) {
+        Anchor myLabel = new Anchor(label, getFont(fontSize));
+        myLabel.setName(label);
+        Font labelFont = myLabel.getFont();
+        Color labelColor = Color.BLUE;
+        labelFont.setColor(labelColor);
 
         phrase = createPhrase(getString(R.string.empty), getFont(fontSize));
         phrase.add(myLabel);
 
-        phrase.m(getFont(fontSize));
-        phrase.i().n(labelColor);
+        phrase.setFont(getFont(fontSize));
+        phrase.getFont().setColor(labelColor);
 
         return phrase;
     }

@@ -1,14 +1,16 @@
 package app.report;
 
+import report.ReportStyles;
+
 /**
- * This is a lazily created, process-wide holder for one report and one BaseActivity. Access to it
+ * This is a lazily created, process-wide holder for one report and one ReportStyles. Access to it
  * is not synchronized.
  */
 public class ReportHolder {
 
     private static ReportHolder instance;
     private DorveRioReport report;
-    private BaseActivity styles;
+    private ReportStyles styles;
 
     private ReportHolder() {
     }
@@ -28,9 +30,9 @@ public class ReportHolder {
         return instance;
     }
 
-    public BaseActivity getStyles() {
+    public ReportStyles getStyles() {
         if (styles == null) {
-            styles = new BaseActivity();
+            styles = new ReportStyles();
         }
         return styles;
     }

@@ -16,7 +16,7 @@ import org.apache.http.params.HttpParams;
 
 import debugging.RequestDumper;
 import logging.AppLog;
-import util.HttpEntityReader;
+import utils.HttpEntityReader;
 
 public class HttpExecutor implements RequestExecutor
 {

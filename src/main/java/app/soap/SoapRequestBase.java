@@ -25,10 +25,19 @@ public abstract class SoapRequestBase extends DefaultHandler implements SoapRequ
     private String url;
     public abstract String buildBody();
 
+    /**
+     * The system property belrelor.service (scheme and host, e.g. http://127.0.0.1:8080) replaces
+     * the maker's host in a service or download URL; unset, the URL stays as given.
+     */
+    public static String serviceUrl(String url) {
+        String host = System.getProperty("belrelor.service");
+        return host == null ? url : host + url.substring(url.indexOf('/', 8));
+    }
+
     private String elementName;
 
     public SoapRequestBase(Context context, String url, String elementName) {
-        this.url = url;
+        this.url = serviceUrl(url);
         this.elementName = elementName;
         this.context = context;
     }

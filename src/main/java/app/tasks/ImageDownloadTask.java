@@ -1,5 +1,6 @@
 package app.tasks;
 
+import app.soap.SoapRequestBase;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -18,10 +19,10 @@ import java.util.ArrayList;
 import app.database2.DaoProvider;
 import app.dialog.ProgressHelper;
 
-import app.model.DownloadRequest;
-import app.model.PartRecord;
+import model.DownloadRequest;
+import model.PartRecord;
 
-import app.util.FileHelper;
+import utils.FileHelper;
 
 /**
  * Downloads one file per run to a local path, chosen by request.type. Failure is reported by
@@ -67,9 +68,9 @@ public class ImageDownloadTask extends AsyncTask<DownloadRequest, Integer, Downl
 		switch (request.type) {
 		case 1:
 			try {
-				url = new URL("https://admin.catalog.example/ProductImage.aspx?partNumber=" + request.partNumber);
+				url = new URL(SoapRequestBase.serviceUrl("https://admin.catalog.example/ProductImage.aspx?partNumber=" + request.partNumber));
 				Log.e("partnumberfromfile", ""+url);
-				sdCardPath = FileHelper.getProductImagePath(context, request.fileName);
+				sdCardPath = FileHelper.getFilePath(context, request.fileName);
 				Log.e("imagepath", ""+sdCardPath);
 			} catch (MalformedURLException e) {
 				request.failed = true;
@@ -79,8 +80,8 @@ public class ImageDownloadTask extends AsyncTask<DownloadRequest, Integer, Downl
 
 		case 3:
 			try {
-				url = new URL("https://admin.catalog.example/cabinetimage.aspx?partNumber=" + request.partNumber);
-				sdCardPath = FileHelper.getCabinetImagePath(context, request.fileName);
+				url = new URL(SoapRequestBase.serviceUrl("https://admin.catalog.example/cabinetimage.aspx?partNumber=" + request.partNumber));
+				sdCardPath = FileHelper.getFilePath(context, request.fileName);
 			} catch (MalformedURLException e) {
 				request.failed = true;
 				e.printStackTrace();
@@ -95,8 +96,8 @@ public class ImageDownloadTask extends AsyncTask<DownloadRequest, Integer, Downl
 				// request failed.
 				if (all != null && all.size() > 0) {
 					PartRecord record = all.get(0);
-					url = new URL(record.documentLink);
-					sdCardPath = FileHelper.getEConnectPdfPath(context, request.fileName);
+					url = new URL(record.links);
+					sdCardPath = FileHelper.getFilePath(context, request.fileName);
 				} else {
 					request.failed = true;
 				}
@@ -108,8 +109,8 @@ public class ImageDownloadTask extends AsyncTask<DownloadRequest, Integer, Downl
 		
 		case 5:
 			try {
-				url = new URL("https://admin.catalog.example/General/PRODUCT_CATALOG.pdf");
-				sdCardPath = FileHelper.getCatalogPdfPath(context, request.fileName);
+				url = new URL(SoapRequestBase.serviceUrl("https://admin.catalog.example/General/PRODUCT_CATALOG.pdf"));
+				sdCardPath = FileHelper.getFilePath(context, request.fileName);
 			} catch (MalformedURLException e) {
 				request.failed = true;
 				e.printStackTrace();

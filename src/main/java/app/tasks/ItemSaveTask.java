@@ -36,7 +36,14 @@ public class ItemSaveTask extends AsyncTask<SoapRequest, Integer, SoapRequest> {
 		 * @param resultObj the request that was run
 		 * @param requestId provide the unique id of the request initialized
 		 */
-		public void onTaskResult(int requestId, SoapRequest resultObj);
+		public void onTaskCompleted(int requestId, SoapRequest resultObj);
+
+		/**
+		 * the request failed before it could report a result
+		 * 
+		 * @param requestId provide the unique id of the failed request.
+		 */
+		public void onTaskFailed(int requestId);
 
 		/**
 		 * the request was cancelled
@@ -74,7 +81,7 @@ public class ItemSaveTask extends AsyncTask<SoapRequest, Integer, SoapRequest> {
 	 */
 	protected SoapRequest doInBackground(SoapRequest... soapRequest) {
 		// Without an executor the request is handed back unrun. The same object is returned, so
-		// whatever the executor sets on it reaches onTaskResult.
+		// whatever the executor sets on it reaches onTaskCompleted.
 		if (listener2 != null) {
 			listener2.execute(soapRequest[0]);
 		}
@@ -89,7 +96,7 @@ public class ItemSaveTask extends AsyncTask<SoapRequest, Integer, SoapRequest> {
 	@Override
 	protected void onPostExecute(SoapRequest request) {
 		if (listener != null) {
-			listener.onTaskResult(requestId, request);
+			listener.onTaskCompleted(requestId, request);
 		}
 		super.onPostExecute(request);
 	}

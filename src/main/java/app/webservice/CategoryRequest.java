@@ -69,7 +69,7 @@ public class CategoryRequest extends SoapRequestBase {
     } else if (localName.equalsIgnoreCase("OD")) {
       currentCategory.od = Double.parseDouble(value.toString());
     } else if (localName.equalsIgnoreCase("IsDeleted")) {
-      currentCategory.isDeleted = NumberParser.toInt(value.toString()) == 1;
+      currentCategory.deleted = NumberParser.parseInt(value.toString()) == 1;
     } else if (localName.equalsIgnoreCase("CategoryInfo")) {
       // CategoryInfo reaching this method completes the record, so it is added after its child
       // fields were set.

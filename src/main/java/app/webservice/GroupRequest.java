@@ -68,7 +68,7 @@ public class GroupRequest extends SoapRequestBase {
     } else if (localName.equalsIgnoreCase("IsDeleted")) {
       // Only exactly 1 marks the group deleted. A value of 0, 2 or any other number leaves it
       // kept.
-      currentGroup.isDeleted = NumberParser.toInt(value.toString()) == 1;
+      currentGroup.deleted = NumberParser.parseInt(value.toString()) == 1;
     } else if (localName.equalsIgnoreCase("GroupInfo")) {
       // GroupInfo reaching this method completes the record, so it is added after its child fields
       // were set.

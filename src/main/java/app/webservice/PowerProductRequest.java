@@ -78,11 +78,11 @@ public class PowerProductRequest extends SoapRequestBase {
     } else if (localName.equalsIgnoreCase("InputVoltage")){
       currentPowerProduct.inputVoltage = value.toString();
     } else if (localName.equalsIgnoreCase("MaximumInputAmps")){
-      currentPowerProduct.maximumInputAmps = value.toString();
+      currentPowerProduct.inputAmps = value.toString();
     } else if (localName.equalsIgnoreCase("Links")){
       currentPowerProduct.links = value.toString();
     } else if (localName.equalsIgnoreCase("Img")){
-      currentPowerProduct.img = value.toString();
+      currentPowerProduct.imageUrl = value.toString();
     } else if (localName.equalsIgnoreCase("Color")){
       currentPowerProduct.color = value.toString();
     } else if (localName.equalsIgnoreCase("CabinetCompatibility")){
@@ -96,15 +96,15 @@ public class PowerProductRequest extends SoapRequestBase {
       currentPowerProduct.longDescription = value.toString();
     }
     else if (localName.equalsIgnoreCase("OutletCombination")){
-        currentPowerProduct.outletCombination = value.toString();
+        currentPowerProduct.outlet = value.toString();
     }
     else if (localName.equalsIgnoreCase("TransStatus")){
       // TransStatus is the only numeric field read into this record.
-      currentPowerProduct.transStatus = NumberParser.toInt(value.toString());
+      currentPowerProduct.status = NumberParser.parseInt(value.toString());
     }
     else if (localName.equalsIgnoreCase("IsDeleted")) {
       // Only exactly 1 marks the record deleted.
-      currentPowerProduct.isDeleted = NumberParser.toInt(value.toString()) == 1;
+      currentPowerProduct.deleted = NumberParser.parseInt(value.toString()) == 1;
     } else if (localName.equalsIgnoreCase("PowerProductInfo")) {
       // PowerProductInfo reaching this method completes the record, which is then appended. A
       // repeated product adds a second entry, since nothing deduplicates.

@@ -99,9 +99,9 @@ public class ProductRequest extends SoapRequestBase {
     if (this.inDetails) {
 
       if (localName.equalsIgnoreCase("DetailId")) {
-        this.currentDetail.detailId = NumberParser.toInt(value.toString());
+        this.currentDetail.detailId = NumberParser.parseInt(value.toString());
       } else if (localName.equalsIgnoreCase("ProductId")) {
-        this.currentDetail.productId = NumberParser.toInt(value.toString());
+        this.currentDetail.productId = NumberParser.parseInt(value.toString());
       } else if (localName.equalsIgnoreCase("DetailType")) {
         this.currentDetail.detailType = value.toString();
       } else if (localName.equalsIgnoreCase("Width")) {
@@ -117,14 +117,14 @@ public class ProductRequest extends SoapRequestBase {
     	  else
     		  this.currentDetail.depth = "-";
       } else if (localName.equalsIgnoreCase("UsableArea")) {
-        this.currentDetail.usableArea = NumberParser.toDouble(value.toString());
+        this.currentDetail.usableArea = NumberParser.parseDouble(value.toString());
       }
 
     } else {
       if (localName.equalsIgnoreCase("ProductId")) {
-        this.currentProduct.productId = NumberParser.toInt(value.toString());
+        this.currentProduct.productId = NumberParser.parseInt(value.toString());
       } else if (localName.equalsIgnoreCase("GroupId")) {
-        this.currentProduct.groupId = NumberParser.toInt(value.toString());
+        this.currentProduct.groupId = NumberParser.parseInt(value.toString());
       } else if (localName.equalsIgnoreCase("PartNumber")) {
         this.currentProduct.partNumber = value.toString();
       } else if (localName.equalsIgnoreCase("Description")) {
@@ -134,17 +134,17 @@ public class ProductRequest extends SoapRequestBase {
       } else if (localName.equalsIgnoreCase("FamilyName")) {
         this.currentProduct.familyName = value.toString();
       } else if (localName.equalsIgnoreCase("Rating")) {
-        this.currentProduct.rating = NumberParser.toInt(value.toString());
+        this.currentProduct.rating = NumberParser.parseInt(value.toString());
       } else if (localName.equalsIgnoreCase("ProductType")) {
-        this.currentProduct.productType = NumberParser.toInt(value.toString());
+        this.currentProduct.productType = NumberParser.parseInt(value.toString());
       } else if (localName.equalsIgnoreCase("ImagePath")) {
         this.currentProduct.imagePath = value.toString();
       } else if (localName.equalsIgnoreCase("IsDeleted")) {
           // Only exactly 1 marks the product deleted, and any other value clears the flag.
-          if (NumberParser.toInt(value.toString()) == 1) {
-            this.currentProduct.isDeleted = true;
+          if (NumberParser.parseInt(value.toString()) == 1) {
+            this.currentProduct.deleted = true;
           } else {
-            this.currentProduct.isDeleted = false;
+            this.currentProduct.deleted = false;
           }
       }
     }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import org.xml.sax.Attributes;
 
 import app.soap.SoapRequestBase;
-import data.CabinetProductRecord;
+import app.model.CabinetProductRecord;
 
 /**
  * Sends the two modified-date values and keeps the single GetCabinetsLatestUpdatesResult text on
@@ -52,7 +52,7 @@ public class CabinetLatestUpdatesRequest extends SoapRequestBase {
 		Log.v("TAG", "@@@ onEndElement localName:" + localName + "Value:" + textValue);
 
 		if(localName.equalsIgnoreCase("GetCabinetsLatestUpdatesResult"))
-			currentUpdate.result = textValue;
+			currentUpdate.json = textValue;
 		
 	}
 	

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import org.xml.sax.Attributes;
 
 import app.soap.SoapRequestBase;
-import data.CabinetRecord;
+import app.model.CabinetRecord;
 import util.NumberParser;
 
 /**
@@ -75,7 +75,7 @@ public class CabinetSelectorRequest extends SoapRequestBase {
 		else if(localName.equalsIgnoreCase("DepthDesc"))
 			currentCabinet.depthDesc = textValue;
 		else if(localName.equalsIgnoreCase("LatchesDoorsDesc"))
-			currentCabinet.latchesDoorsDesc = textValue;
+			currentCabinet.latchesDesc = textValue;
 		else if(localName.equalsIgnoreCase("DoorsDesc"))
 			currentCabinet.doorsDesc = textValue;
 		else if(localName.equalsIgnoreCase("CableEntryDesc"))
@@ -89,13 +89,13 @@ public class CabinetSelectorRequest extends SoapRequestBase {
 		else if(localName.equalsIgnoreCase("FrameOnlyDesc"))
 			currentCabinet.frameOnlyDesc = textValue;
 		else if(localName.equalsIgnoreCase("BottomPanelDesc"))
-			currentCabinet.bottomPanelDesc = textValue;
+			currentCabinet.bottomPanel = textValue;
 		else if(localName.equalsIgnoreCase("ThermalManagementDesc"))
-			currentCabinet.thermalManagementDesc = textValue;
+			currentCabinet.thermalManagement = textValue;
 		else if(localName.equalsIgnoreCase("CabinetFamilyID"))
 			currentCabinet.cabinetFamilyId = textValue;
 		else if(localName.equalsIgnoreCase("IsDeleted"))
-			currentCabinet.isDeleted = NumberParser.parse(textValue) == 1;
+			currentCabinet.deleted = NumberParser.parseInt(textValue) == 1;
 		else if (localName.equalsIgnoreCase("CabinetDescriptionInfo"))
 		{
 		    // The record is added each time text is reported for CabinetDescriptionInfo itself. A

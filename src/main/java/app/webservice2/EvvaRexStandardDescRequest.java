@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import org.xml.sax.Attributes;
 
 import app.soap.SoapRequestBase;
-import data.ProductSpec;
+import app.model.ProductSpec;
 
 /**
  * Parses GetEvvaRexStandardDesc into one ProductSpec per EvvaRexDescInfo element. The request
@@ -43,19 +43,19 @@ public class EvvaRexStandardDescRequest extends SoapRequestBase
 	public void onElementText(String localName, String textValue) 
 	{
 		if (localName.equalsIgnoreCase("Desc"))
-			this.currentItem.desc = textValue;
+			this.currentItem.description = textValue;
 		else if (localName.equalsIgnoreCase("HeightDesc"))
-			this.currentItem.height = textValue;
+			this.currentItem.heightDesc = textValue;
 		else if (localName.equalsIgnoreCase("RMUDesc"))
-			this.currentItem.rmu = textValue;
+			this.currentItem.rmuDesc = textValue;
 		else if (localName.equalsIgnoreCase("ImageURL"))
 			this.currentItem.imageUrl = textValue;
 		else if (localName.equalsIgnoreCase("DepthDesc"))
-			this.currentItem.depth = textValue;
+			this.currentItem.depthDesc = textValue;
 		else if (localName.equalsIgnoreCase("DoorStyleDesc"))
-			this.currentItem.doorStyle = textValue;
+			this.currentItem.doorStyleDesc = textValue;
 		else if (localName.equalsIgnoreCase("ColorDesc"))
-			this.currentItem.color = textValue;
+			this.currentItem.colorDesc = textValue;
 		else if (localName.equalsIgnoreCase("EvvaRexDescInfo"))
 		{
 		    // Added each time text is reported for EvvaRexDescInfo itself, so a repeated report

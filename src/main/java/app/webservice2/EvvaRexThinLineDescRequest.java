@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import org.xml.sax.Attributes;
 
 import app.soap.SoapRequestBase;
-import data.ProductSpec;
+import app.model.ProductSpec;
 
 /**
  * Parses GetEvvaRexThinLineDesc into one ProductSpec per EvvaRexDescInfo element. The request
@@ -43,19 +43,19 @@ public class EvvaRexThinLineDescRequest extends SoapRequestBase
 	public void onElementText(String localName, String textValue) 
 	{
 		if (localName.equalsIgnoreCase("Desc"))
-			currentItem.desc = textValue;
+			currentItem.description = textValue;
 		else if (localName.equalsIgnoreCase("HeightDesc"))
-			currentItem.height = textValue;
+			currentItem.heightDesc = textValue;
 		else if (localName.equalsIgnoreCase("RMUDesc"))
-			currentItem.rmu = textValue;
+			currentItem.rmuDesc = textValue;
 		else if (localName.equalsIgnoreCase("ImageURL"))
 			currentItem.imageUrl = textValue;
 		else if (localName.equalsIgnoreCase("DepthDesc"))
-			currentItem.depth = textValue;
+			currentItem.depthDesc = textValue;
 		else if (localName.equalsIgnoreCase("DoorStyleDesc"))
-			currentItem.doorStyle = textValue;
+			currentItem.doorStyleDesc = textValue;
 		else if (localName.equalsIgnoreCase("ColorDesc"))
-			currentItem.color = textValue;
+			currentItem.colorDesc = textValue;
 		else if (localName.equalsIgnoreCase("EvvaRexDescInfo"))
 		{
 		    // Added each time text is reported for EvvaRexDescInfo itself, so a repeated report

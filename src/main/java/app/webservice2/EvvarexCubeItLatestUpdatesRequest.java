@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import org.xml.sax.Attributes;
 
 import app.soap.SoapRequestBase;
-import data.Product;
+import app.model.Product;
 import util.NumberParser;
 
 /**
@@ -77,26 +77,26 @@ public class EvvarexCubeItLatestUpdatesRequest extends SoapRequestBase
 			this.currentItem.height = textValue;
 			// On non-numeric text, height is already stored when the conversion throws, and
 			// heightDesc stays unset.
-			this.currentItem.heightDesc = toDescriptionWithMm(textValue);
+			this.currentItem.displayHeight = toDescriptionWithMm(textValue);
 		}
 		else if (localName.equalsIgnoreCase("CubeItRMU"))
 			this.currentItem.rmu = textValue;
 		else if (localName.equalsIgnoreCase("DSLink"))
-			this.currentItem.dsLink = textValue;
+			this.currentItem.dataSheetLink = textValue;
 		else if (localName.equalsIgnoreCase("CubeItDepth"))
 		{
 			// Here the conversion runs first, so on non-numeric text neither depth field is set.
-			this.currentItem.depthDesc = toDescriptionWithMm(textValue);
+			this.currentItem.displayDepth = toDescriptionWithMm(textValue);
 			this.currentItem.depth = textValue;
 		}
 		else if (localName.equalsIgnoreCase("CubeItDoorStyle"))
 			this.currentItem.doorStyle = textValue;
 		else if (localName.equalsIgnoreCase("CubeItColor"))
-			this.currentItem.color = textValue;
+			this.currentItem.colour = textValue;
 		else if (localName.equalsIgnoreCase("IsDeleted"))
-			this.currentItem.isDeleted = NumberParser.parse(textValue) == 1;
+			this.currentItem.deleted = NumberParser.parseInt(textValue) == 1;
 		else if (localName.equalsIgnoreCase("TransStatus"))
-			this.currentItem.transStatus = NumberParser.parse(textValue);
+			this.currentItem.status = NumberParser.parseInt(textValue);
 		else if (localName.equalsIgnoreCase("CubeItEvvaRexInfo"))
 		{
 		    cubeItWallMounts.add(this.currentItem);

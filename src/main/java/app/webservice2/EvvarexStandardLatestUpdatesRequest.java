@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import org.xml.sax.Attributes;
 
 import app.soap.SoapRequestBase;
-import data.Product;
+import app.model.Product;
 import util.NumberParser;
 
 /**
@@ -70,11 +70,11 @@ public class EvvarexStandardLatestUpdatesRequest extends SoapRequestBase
 		else if (localName.equalsIgnoreCase("StandardDoorStyle"))
 			this.currentItem.doorStyle = textValue;
 		else if (localName.equalsIgnoreCase("StandardColor"))
-			this.currentItem.color = textValue;
+			this.currentItem.colour = textValue;
 		else if (localName.equalsIgnoreCase("IsDeleted"))
-			this.currentItem.isDeleted = NumberParser.parse(textValue) == 1;
+			this.currentItem.deleted = NumberParser.parseInt(textValue) == 1;
 		else if (localName.equalsIgnoreCase("TransStatus"))
-			this.currentItem.transStatus = NumberParser.parse(textValue);
+			this.currentItem.status = NumberParser.parseInt(textValue);
 		else if (localName.equalsIgnoreCase("StandardEvvaRexInfo"))
 		{
 		    standardWallMounts.add(this.currentItem);

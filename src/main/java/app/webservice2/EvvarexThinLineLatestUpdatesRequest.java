@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import org.xml.sax.Attributes;
 
 import app.soap.SoapRequestBase;
-import data.Product;
+import app.model.Product;
 import util.NumberParser;
 
 /**
@@ -63,15 +63,15 @@ public class EvvarexThinLineLatestUpdatesRequest extends SoapRequestBase
 		else if (localName.equalsIgnoreCase("ThineLineRMU"))
 			currentItem.rmu = textValue;
 		else if (localName.equalsIgnoreCase("DSLink"))
-			currentItem.width = textValue;
+			currentItem.dataSheetLink = textValue;
 		else if (localName.equalsIgnoreCase("ThineLineDepth"))
 			currentItem.depth = textValue;
 		else if (localName.equalsIgnoreCase("ThineLineColor"))
-			currentItem.color = textValue;
+			currentItem.colour = textValue;
 		else if (localName.equalsIgnoreCase("IsDeleted"))
-			currentItem.isDeleted = NumberParser.parse(textValue) == 1;
+			currentItem.deleted = NumberParser.parseInt(textValue) == 1;
 		else if (localName.equalsIgnoreCase("TransStatus"))
-			currentItem.transStatus = NumberParser.parse(textValue);
+			currentItem.status = NumberParser.parseInt(textValue);
 		else if (localName.equalsIgnoreCase("ThinLineEvvaRexInfo"))
 		{
 		    thinLineWallMounts.add(this.currentItem);

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import org.xml.sax.Attributes;
 
 import app.soap.SoapRequestBase;
-import data.PowerManagementItem;
+import app.model.PowerManagementItem;
 
 /**
  * Parses GetPowerManagementDetails into one PowerManagementItem per PowerManagementInfo element,
@@ -50,43 +50,43 @@ public class PowerManagementRequest extends SoapRequestBase
 	public void onElementText(String localName, String textValue) 
 	{
 		if (localName.equalsIgnoreCase("InputPlugDesc"))
-			currentItem.inputPlug = textValue;
+			currentItem.inputPlugDesc = textValue;
 		else if (localName.equalsIgnoreCase("FormFactorDesc"))
-			currentItem.formFactor = textValue;
+			currentItem.formFactorDesc = textValue;
 		else if (localName.equalsIgnoreCase("OutletCombinationDesc"))
-			currentItem.outletCombination = textValue;
+			currentItem.outletCombinationDesc = textValue;
 		else if (localName.equalsIgnoreCase("FunctionalityDesc"))
-			currentItem.functionality = textValue;
+			currentItem.functionalityDesc = textValue;
 		else if (localName.equalsIgnoreCase("InputVoltageDesc"))
-			currentItem.inputVoltage = textValue;
+			currentItem.inputVoltageDesc = textValue;
 		else if (localName.equalsIgnoreCase("MaximumInputAmpsDesc"))
-			currentItem.maximumInputAmps = textValue;
+			currentItem.maxInputAmpsDesc = textValue;
 		else if (localName.equalsIgnoreCase("FnTypeBasicImage"))
-			currentItem.fnTypeBasicImage = textValue;
+			currentItem.basicImageUrl = textValue;
 		else if (localName.equalsIgnoreCase("FnTypeMeteredImage"))
-			currentItem.fnTypeMeteredImage = textValue;
+			currentItem.meteredImageUrl = textValue;
 		else if (localName.equalsIgnoreCase("FnTypeMonitoredImage"))
-			currentItem.fnTypeMonitoredImage = textValue;
+			currentItem.montioredImageUrl = textValue;
 		else if (localName.equalsIgnoreCase("FnTypeMonitoredProImage"))
-			currentItem.fnTypeMonitoredProImage = textValue;
+			currentItem.monitoredProImageUrl = textValue;
 		else if (localName.equalsIgnoreCase("FnTypeSwitched_Image"))
-			currentItem.fnTypeSwitchedImage = textValue;
+			currentItem.switchedImageUrl = textValue;
 		else if (localName.equalsIgnoreCase("FnTypeSwitchedProImage"))
-			currentItem.fnTypeSwitchedProImage = textValue;
+			currentItem.switchedProImageUrl = textValue;
 		else if (localName.equalsIgnoreCase("FnBasicDesc"))
-			currentItem.fnBasicDesc = textValue;
+			currentItem.basicDesc = textValue;
 		else if (localName.equalsIgnoreCase("FnMeteredDesc"))
-			currentItem.fnMeteredDesc = textValue;
+			currentItem.meteredDesc = textValue;
 		else if (localName.equalsIgnoreCase("FnMonitoredDesc"))
-			currentItem.fnMonitoredDesc = textValue;
+			currentItem.montioredDesc = textValue;
 		else if (localName.equalsIgnoreCase("FnMonitoredProDesc"))
-			currentItem.fnMonitoredProDesc = textValue;
+			currentItem.monitoredProDesc = textValue;
 		else if (localName.equalsIgnoreCase("FnSwitchedDesc"))
-			currentItem.fnSwitchedDesc = textValue;
+			currentItem.switchedDesc = textValue;
 		else if (localName.equalsIgnoreCase("FnSwitchedProDesc"))
-			currentItem.fnSwitchedProDesc = textValue;
+			currentItem.switchedProDesc = textValue;
 		else if (localName.equalsIgnoreCase("CabinetCompatibilityDesc"))
-			currentItem.cabinetCompatibilityDesc = textValue;
+			currentItem.cabinetCompDesc = textValue;
 		else if (localName.equalsIgnoreCase("ColorDesc"))
 			currentItem.colorDesc = textValue;
 		else if (localName.equalsIgnoreCase("PowerManagementInfo"))

@@ -22,12 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.calculator.BaseFragment;
 import app.cabinet.CabinetQueryService;
-import app.cabinet.data.CabinetRecord;
+import app.model.CabinetRecord;
 import app.cart.AttributeAdapter;
 import app.catalog.CabinetCatalog;
 import app.database2.DaoProvider;
 import app.listener.OptionSelectListener;
-import app.model.CabinetOption;
+import model.CabinetOption;
 
 import com.belrelor.products.R;
 import com.belrelor.products.ui.nui.activity.CabinetAttributesActivity;
@@ -101,13 +101,13 @@ public class CabinetAttributesFragment extends BaseFragment implements View.OnCl
         // fields keep their previous values.
         if (cabinetRecords != null && cabinetRecords.size() > 0) {
             imageUrl = cabinetRecords.get(0).imageUrl;
-            cabinetHeight = cabinetRecords.get(0).heightInfo;
-            cabinetWidth = cabinetRecords.get(0).widthInfo;
-            cabinetDepth = cabinetRecords.get(0).depthInfo;
-            cabinetRailStyle = cabinetRecords.get(0).railStyleInfo;
-            cabinetFrontDoor = cabinetRecords.get(0).frontDoorInfo;
-            cabinetRearDoor = cabinetRecords.get(0).rearDoorInfo;
-            cabinetLatches = cabinetRecords.get(0).latchesInfo;
+            cabinetHeight = cabinetRecords.get(0).heightDesc;
+            cabinetWidth = cabinetRecords.get(0).widthDesc;
+            cabinetDepth = cabinetRecords.get(0).depthDesc;
+            cabinetRailStyle = cabinetRecords.get(0).railStyleDesc;
+            cabinetFrontDoor = cabinetRecords.get(0).frontDoorDesc;
+            cabinetRearDoor = cabinetRecords.get(0).rearDoorDesc;
+            cabinetLatches = cabinetRecords.get(0).latchesDesc;
         }
     }
 
@@ -238,9 +238,9 @@ public class CabinetAttributesFragment extends BaseFragment implements View.OnCl
                     // position indexes the freshly queried list and must be below its size. Stored
                     // indices are kept when an earlier choice changes, so if this list comes back
                     // shorter, get throws.
-                    heightItemName.setText(options.get(position).name);
-                    width = options.get(position).name;
-                    widthId = options.get(position).id;
+                    heightItemName.setText(options.get(position).label);
+                    width = options.get(position).label;
+                    widthId = options.get(position).value;
                 } else
                     width = "";
 
@@ -256,9 +256,9 @@ public class CabinetAttributesFragment extends BaseFragment implements View.OnCl
 
                 widthShow.setSelected(expanded);
                 if (hasItems(options)) {
-                    widthItemName.setText(options.get(position).name);
-                    height = options.get(position).name;
-                    heightId = options.get(position).id;
+                    widthItemName.setText(options.get(position).label);
+                    height = options.get(position).label;
+                    heightId = options.get(position).value;
                 } else
                     height = "";
                 break;
@@ -273,9 +273,9 @@ public class CabinetAttributesFragment extends BaseFragment implements View.OnCl
                 expanded = depthExpanded;
                 depthShow.setSelected(expanded);
                 if (hasItems(options)) {
-                    depthItemName.setText(options.get(position).name);
-                    depth = options.get(position).name;
-                    depthId = options.get(position).id;
+                    depthItemName.setText(options.get(position).label);
+                    depth = options.get(position).label;
+                    depthId = options.get(position).value;
                 } else
                     depth = "";
                 break;
@@ -291,9 +291,9 @@ public class CabinetAttributesFragment extends BaseFragment implements View.OnCl
                 expanded = railStyleExpanded;
                 railStyleShow.setSelected(expanded);
                 if (hasItems(options)) {
-                    railStyleItemName.setText(options.get(position).name);
-                    railStyle = options.get(position).name;
-                    railStyleId = options.get(position).id;
+                    railStyleItemName.setText(options.get(position).label);
+                    railStyle = options.get(position).label;
+                    railStyleId = options.get(position).value;
                 } else
                     railStyle = "";
                 break;
@@ -310,9 +310,9 @@ public class CabinetAttributesFragment extends BaseFragment implements View.OnCl
                 expanded = frontDoorExpanded;
                 frontDoorShow.setSelected(expanded);
                 if (hasItems(options)) {
-                    frontDoorItemName.setText(options.get(position).name);
-                    color = options.get(position).name;
-                    colorId = options.get(position).id;
+                    frontDoorItemName.setText(options.get(position).label);
+                    color = options.get(position).label;
+                    colorId = options.get(position).value;
                 } else
                     color = "";
                 break;
@@ -330,9 +330,9 @@ public class CabinetAttributesFragment extends BaseFragment implements View.OnCl
                 expanded = rearDoorExpanded;
                 rearDoorShow.setSelected(expanded);
                 if (hasItems(options)) {
-                    rearDoorItemName.setText(options.get(position).name);
-                    doors = options.get(position).name;
-                    doorsId = options.get(position).id;
+                    rearDoorItemName.setText(options.get(position).label);
+                    doors = options.get(position).label;
+                    doorsId = options.get(position).value;
                 } else
                     doors = "";
                 break;
@@ -351,9 +351,9 @@ public class CabinetAttributesFragment extends BaseFragment implements View.OnCl
                 expanded = latchesExpanded;
                 latchesShow.setSelected(expanded);
                 if (hasItems(options)) {
-                    latchesItemName.setText(options.get(position).name);
-                    shipping = options.get(position).name;
-                    shippingId = options.get(position).id;
+                    latchesItemName.setText(options.get(position).label);
+                    shipping = options.get(position).label;
+                    shippingId = options.get(position).value;
                 } else
                     shipping = "";
                 break;
@@ -366,9 +366,9 @@ public class CabinetAttributesFragment extends BaseFragment implements View.OnCl
                 expanded = heightExpanded;
                 heightShow.setSelected(expanded);
                 if (hasItems(options)) {
-                    heightItemName.setText(options.get(position).name);
-                    width = options.get(position).name;
-                    heightId = options.get(position).id;
+                    heightItemName.setText(options.get(position).label);
+                    width = options.get(position).label;
+                    heightId = options.get(position).value;
                 } else
                     width = "";
                 break;
@@ -481,12 +481,12 @@ public class CabinetAttributesFragment extends BaseFragment implements View.OnCl
 
         selectListener = new OptionSelectListener() {
             @Override
-            public void onItemSelected(String name, int position, int code, String id) {
+            public void onOptionSelected(String name, int position, int code, String id) {
                 Log.e("ClickOn", "" + name);
                 Log.e("code", "" + code);
                 // Setting unfiltered makes every column reloaded by this selection show its list.
                 unfiltered = true;
-                onOptionSelected(name, code, id, position);
+                CabinetAttributesFragment.this.onOptionSelected(name, code, id, position);
             }
         };
     }

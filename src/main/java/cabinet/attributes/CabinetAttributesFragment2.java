@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cabinet.CabinetQueryService;
-import app.cabinet.listener.OptionSelectListener;
-import app.cabinet.model.CabinetRecord;
-import app.cabinet.option.CabinetOption;
+import app.listener.OptionSelectListener;
+import app.model.CabinetRecord;
+import model.CabinetOption;
 import app.calculator.BaseFragment;
 import app.cart.AttributeAdapter;
 import app.catalog.CabinetCatalog;
@@ -155,15 +155,15 @@ public class CabinetAttributesFragment2 extends BaseFragment implements View.OnC
         List<CabinetRecord> cabinets =  DaoProvider.getInstance().getCabinetDao().getCabinets(whereClause, "");
         if(cabinets != null && cabinets.size()>0){
             imageUrl = cabinets.get(0).imageUrl;
-            heightInfoUrl = cabinets.get(0).heightInfo;
-            widthInfoUrl = cabinets.get(0).widthInfo;
-            depthInfoUrl = cabinets.get(0).depthInfo;
+            heightInfoUrl = cabinets.get(0).heightDesc;
+            widthInfoUrl = cabinets.get(0).widthDesc;
+            depthInfoUrl = cabinets.get(0).depthDesc;
             // Several info URLs come from columns with other names: front door, rail style, rear
             // door and latches feed cabinet style, color, doors and shipping.
-            cabinetStyleInfoUrl = cabinets.get(0).frontDoorInfo;
-            colorInfoUrl = cabinets.get(0).railStyleInfo;
-            doorsInfoUrl = cabinets.get(0).rearDoorInfo;
-            shippingInfoUrl = cabinets.get(0).latchesInfo;
+            cabinetStyleInfoUrl = cabinets.get(0).frontDoorDesc;
+            colorInfoUrl = cabinets.get(0).railStyleDesc;
+            doorsInfoUrl = cabinets.get(0).rearDoorDesc;
+            shippingInfoUrl = cabinets.get(0).latchesDesc;
         }
     }
 
@@ -173,13 +173,13 @@ public class CabinetAttributesFragment2 extends BaseFragment implements View.OnC
      */
     private String buildDescription() {
         String desc = "";
-        desc = i0(R.string.tv_title_width) + width;
-        desc += "; " + i0(R.string.tv_title_height) + height;
-        desc += "; " + i0(R.string.tv_title_depth) + depth;
-        desc += "; " + i0(R.string.tv_title_color) + color;
-        desc += "; " + i0(R.string.tv_title_cabinet_style) + cabinetStyle;
-        desc += "; " + i0(R.string.tv_title_doors) + doors;
-        desc += "; " + i0(R.string.tv_title_shipping) + shipping;
+        desc = getString(R.string.tv_title_width) + width;
+        desc += "; " + getString(R.string.tv_title_height) + height;
+        desc += "; " + getString(R.string.tv_title_depth) + depth;
+        desc += "; " + getString(R.string.tv_title_color) + color;
+        desc += "; " + getString(R.string.tv_title_cabinet_style) + cabinetStyle;
+        desc += "; " + getString(R.string.tv_title_doors) + doors;
+        desc += "; " + getString(R.string.tv_title_shipping) + shipping;
         return desc;
     }
 
@@ -208,16 +208,16 @@ public class CabinetAttributesFragment2 extends BaseFragment implements View.OnC
 
         // Without arguments, cabinetName stays empty and cabinetCode stays -1, and the detail URLs
         // are not loaded.
-        if(this.D() != null){
-            cabinetName = this.D().getString("cabinet_name");
-            cabinetCode = this.D().getInt("cabinet_code");
+        if(this.getArguments() != null){
+            cabinetName = this.getArguments().getString("cabinet_name");
+            cabinetCode = this.getArguments().getInt("cabinet_code");
             cabinetNameText.setText(cabinetName);
             loadCabinetDetails();
         }
         // Runs levels 0 to 6 in order so each query sees the values chosen by the levels before
         // it.
         refreshAllLevels();
-        S1(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
 
@@ -306,8 +306,8 @@ public class CabinetAttributesFragment2 extends BaseFragment implements View.OnC
                     // index must be below the size of the freshly queried list. Indexes are kept
                     // from earlier selections, and List.get throws IndexOutOfBoundsException when
                     // a narrower filter returns fewer rows.
-                    cabinetStyleItemText.setText(options.get(index).name);
-                    cabinetStyle = options.get(index).name;
+                    cabinetStyleItemText.setText(options.get(index).label);
+                    cabinetStyle = options.get(index).label;
                 }else{
                     cabinetStyle = "";
                     cabinetStyleItemText.setText("");
@@ -323,8 +323,8 @@ public class CabinetAttributesFragment2 extends BaseFragment implements View.OnC
                 doorsShowIcon.setSelected(listVisible);
                 if( hasItems(options)) {
 
-                    doorsItemText.setText(options.get(index).name);
-                    doors = options.get(index).name;
+                    doorsItemText.setText(options.get(index).label);
+                    doors = options.get(index).label;
 
                 }else{
                     doors = "";
@@ -340,11 +340,11 @@ public class CabinetAttributesFragment2 extends BaseFragment implements View.OnC
                 listVisible = (shippingExpanded = !shippingExpanded);
                 shippingShowIcon.setSelected(listVisible);
                 if( hasItems(options)) {
-                    shippingItemText.setText(options.get(index).name);
-                    shipping = options.get(index).name;
+                    shippingItemText.setText(options.get(index).label);
+                    shipping = options.get(index).label;
                     // Only the Shipping level records its option id on load; the other levels set
                     // their codes only in selectOption.
-                    shippingCode = options.get(index).id;
+                    shippingCode = options.get(index).value;
 
                 }else{
                     shipping = "";
@@ -364,8 +364,8 @@ public class CabinetAttributesFragment2 extends BaseFragment implements View.OnC
 
                 heightShowIcon.setSelected(listVisible);
                 if( hasItems(options)) {
-                    heightItemText.setText(options.get(index).name);
-                    width = options.get(index).name;
+                    heightItemText.setText(options.get(index).label);
+                    width = options.get(index).label;
                 }else{
                     width = "";
                     heightItemText.setText("");
@@ -381,8 +381,8 @@ public class CabinetAttributesFragment2 extends BaseFragment implements View.OnC
 
                 widthShowIcon.setSelected(listVisible);
                 if( hasItems(options)) {
-                    widthItemText.setText(options.get(index).name);
-                    height = options.get(index).name;
+                    widthItemText.setText(options.get(index).label);
+                    height = options.get(index).label;
                 }else{
                     height = "";
                     widthItemText.setText("");
@@ -400,8 +400,8 @@ public class CabinetAttributesFragment2 extends BaseFragment implements View.OnC
                 depthShowIcon.setSelected(listVisible);
 
                 if( hasItems(options)) {
-                    depthItemText.setText(options.get(index).name);
-                    depth = options.get(index).name;
+                    depthItemText.setText(options.get(index).label);
+                    depth = options.get(index).label;
                 }else{
                     depth = "";
                     depthItemText.setText("");
@@ -418,8 +418,8 @@ public class CabinetAttributesFragment2 extends BaseFragment implements View.OnC
                 colorShowIcon.setSelected(listVisible);
                 ( (TextView) rootView.findViewById(R.id.tvRailStyleTitle)).setText("Color: ");
                 if( hasItems(options)) {
-                    colorItemText.setText(options.get(index).name);
-                    color = options.get(index).name;
+                    colorItemText.setText(options.get(index).label);
+                    color = options.get(index).label;
                 }else{
                     color = "";
                     colorItemText.setText("");
@@ -436,8 +436,8 @@ public class CabinetAttributesFragment2 extends BaseFragment implements View.OnC
 
                 heightShowIcon.setSelected(listVisible);
                 if( hasItems(options)) {
-                    heightItemText.setText(options.get(index).name);
-                    width = options.get(index).name;
+                    heightItemText.setText(options.get(index).label);
+                    width = options.get(index).label;
                 }else{
                     height = "";
                     heightItemText.setText("");
@@ -453,7 +453,7 @@ public class CabinetAttributesFragment2 extends BaseFragment implements View.OnC
             optionAdapter = new AttributeAdapter(options, level, index, optionListener);
             activeList.setHasFixedSize(true);
             activeList.setVisibility(View.VISIBLE);
-            activeList.setLayoutManager(new LinearLayoutManager(w()));
+            activeList.setLayoutManager(new LinearLayoutManager(getActivity()));
             activeList.setAdapter(optionAdapter);
         }else{
             activeList.setVisibility(View.GONE);
@@ -581,8 +581,8 @@ public class CabinetAttributesFragment2 extends BaseFragment implements View.OnC
         // host activity with OK too. Result 1133 only refreshes the cart badge.
         if(requestCode == 101 && resultCode == Activity.RESULT_OK){
             Intent intent = new Intent();
-            w().setResult(Activity.RESULT_OK, intent);
-            w().finish();
+            getActivity().setResult(Activity.RESULT_OK, intent);
+            getActivity().finish();
         }else if(requestCode == 101 && resultCode == 1133){
             cartCountText.setText(getCartCount());
         }
@@ -590,7 +590,7 @@ public class CabinetAttributesFragment2 extends BaseFragment implements View.OnC
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        w().getMenuInflater().inflate(R.menu.menu_dashboard_cart, menu);
+        getActivity().getMenuInflater().inflate(R.menu.menu_dashboard_cart, menu);
         MenuItem item = menu.findItem(R.id.action_cart);
         View menuView = item.getActionView();
         menuView.setOnClickListener(new View.OnClickListener() {
@@ -599,10 +599,10 @@ public class CabinetAttributesFragment2 extends BaseFragment implements View.OnC
                 // The cart count is compared as text, so only the exact string 0 counts as empty.
                 if(!getCartCount().equals("0")){
                     Intent intent = new Intent();
-                    w().setResult(Activity.RESULT_OK, intent);
-                    w().finish();
+                    getActivity().setResult(Activity.RESULT_OK, intent);
+                    getActivity().finish();
                 }else{
-                    Toast.makeText(G(), i0(R.string.alert_cart_empty), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getString(R.string.alert_cart_empty), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -615,11 +615,11 @@ public class CabinetAttributesFragment2 extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
         // Invalidating the menu makes onCreateOptionsMenu run again, which rereads the cart count
         // into the badge.
-        w().invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
     }
 
     /**
@@ -635,7 +635,7 @@ public class CabinetAttributesFragment2 extends BaseFragment implements View.OnC
             // The info clicks cast the host to CabinetAttributesActivity, so hosting this fragment
             // in any other activity throws ClassCastException.
             case R.id.imgHeightInfo:
-                ((CabinetAttributesActivity)w()).showMessageDialog(heightInfoUrl);
+                ((CabinetAttributesActivity)getActivity()).showMessageDialog(heightInfoUrl);
                 break;
             case R.id.imgHeightShow:
                 // Clearing the flag lets the toggled expanded state decide visibility, so repeated
@@ -644,49 +644,49 @@ public class CabinetAttributesFragment2 extends BaseFragment implements View.OnC
                 loadLevel(0, heightIndex);
                 break;
             case R.id.imgWidthInfo:
-                ((CabinetAttributesActivity)w()).showMessageDialog(widthInfoUrl);
+                ((CabinetAttributesActivity)getActivity()).showMessageDialog(widthInfoUrl);
                 break;
             case R.id.imgWidthShow:
                 refreshOnSelect = false;
                 loadLevel(1, widthIndex);
                 break;
             case R.id.imgDepthInfo:
-                ((CabinetAttributesActivity)w()).showMessageDialog(depthInfoUrl);
+                ((CabinetAttributesActivity)getActivity()).showMessageDialog(depthInfoUrl);
                 break;
             case R.id.imgDepthShow:
                 refreshOnSelect = false;
                 loadLevel(2, depthIndex);
                 break;
             case R.id.imgRailStyleInfo:
-                ((CabinetAttributesActivity)w()).showMessageDialog(colorInfoUrl);
+                ((CabinetAttributesActivity)getActivity()).showMessageDialog(colorInfoUrl);
                 break;
             case R.id.imgRailStyleShow:
                 refreshOnSelect = false;
                 loadLevel(3, colorIndex);
                 break;
             case R.id.imgFrontDoorInfo:
-                ((CabinetAttributesActivity)w()).showMessageDialog(cabinetStyleInfoUrl);
+                ((CabinetAttributesActivity)getActivity()).showMessageDialog(cabinetStyleInfoUrl);
                 break;
             case R.id.imgFrontDoorShow:
                 refreshOnSelect = false;
                 loadLevel(4, cabinetStyleIndex);
                 break;
             case R.id.imgRearDoorInfo:
-                ((CabinetAttributesActivity)w()).showMessageDialog(doorsInfoUrl);
+                ((CabinetAttributesActivity)getActivity()).showMessageDialog(doorsInfoUrl);
                 break;
             case R.id.imgRearDoorShow:
                 refreshOnSelect = false;
                 loadLevel(5, doorsIndex);
                 break;
             case R.id.imgLatchesInfo:
-                ((CabinetAttributesActivity)w()).showMessageDialog(shippingInfoUrl);
+                ((CabinetAttributesActivity)getActivity()).showMessageDialog(shippingInfoUrl);
                 break;
             case R.id.imgLatchesShow:
                 refreshOnSelect = false;
                 loadLevel(6, shippingIndex);
                 break;
             case R.id.btnSelectCabinet:
-                Intent intent = new Intent(w(), ItemDetailActivity.class);
+                Intent intent = new Intent(getActivity(), ItemDetailActivity.class);
                 // The extra keys, including the ones containing spaces, must match what
                 // ItemDetailActivity reads.
                 intent.putExtra("part number", queryPartNumber());

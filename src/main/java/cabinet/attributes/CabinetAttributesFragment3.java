@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cabinet.CabinetQueryService;
 import catalog.CabinetCatalog;
-import model.CabinetRecord;
-import option.CabinetOption;
-import listener.OptionSelectListener;
+import app.model.CabinetRecord;
+import model.CabinetOption;
+import app.listener.OptionSelectListener;
 import app.calculator.BaseFragment;
 import app.cart.AttributeAdapter;
 import app.database2.DaoProvider;
@@ -169,17 +169,17 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
 
         if(record != null && record.size() > 0) {
             imageUrl = record.get(0).imageUrl;
-            widthInfoUrl = record.get(0).widthInfo;
-            heightInfoUrl = record.get(0).heightInfo;
-            depthInfoUrl = record.get(0).depthInfo;
-            rearDoorInfoUrl = record.get(0).rearDoorInfo;
-            latchesInfoUrl = record.get(0).latchesInfo;
-            colorInfoUrl = record.get(0).colorInfo;
-            frontDoorInfoUrl = record.get(0).frontDoorInfo;
-            railStyleInfoUrl = record.get(0).railStyleInfo;
-            topPanelInfoUrl = record.get(0).topPanelInfo;
-            sidePanelInfoUrl = record.get(0).sidePanelInfo;
-            frameStyleInfoUrl = record.get(0).frameStyleInfo;
+            widthInfoUrl = record.get(0).widthDesc;
+            heightInfoUrl = record.get(0).heightDesc;
+            depthInfoUrl = record.get(0).depthDesc;
+            rearDoorInfoUrl = record.get(0).rearDoorDesc;
+            latchesInfoUrl = record.get(0).latchesDesc;
+            colorInfoUrl = record.get(0).colorDesc;
+            frontDoorInfoUrl = record.get(0).frontDoorDesc;
+            railStyleInfoUrl = record.get(0).railStyleDesc;
+            topPanelInfoUrl = record.get(0).topPanelDesc;
+            sidePanelInfoUrl = record.get(0).sidePanelDesc;
+            frameStyleInfoUrl = record.get(0).frameStyleDesc;
         }
     }
 
@@ -191,17 +191,17 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
      * is still null, and string concatenation writes it as "null".
      */
     private String buildItemDescription() {
-        String itemDescription = i0(R.string.tv_title_width) + selectedWidth;
-        itemDescription += "; " + i0(R.string.tv_title_height) + selectedHeight;
-        itemDescription += "; " + i0(R.string.tv_title_depth) + selectedDepth;
-        itemDescription += "; " + i0(R.string.tv_title_color) + selectedColor;
-        itemDescription += "; " + i0(R.string.tv_title_latches) + selectedLatches;
-        itemDescription += "; " + i0(R.string.tv_title_rail_style) + selectedRailStyle;
-        itemDescription += "; " + i0(R.string.tv_title_front_door) + selectedFrontDoor;
-        itemDescription += "; " + i0(R.string.tv_title_rear_door) + selectedRearDoor;
-        itemDescription += "; " + i0(R.string.tv_title_top_panel) + selectedTopPanel;
-        itemDescription += "; " + i0(R.string.tv_title_side_panel) + selectedSidePanel;
-        itemDescription += "; " + i0(R.string.tv_title_frame_style) + selectedFrameStyle;
+        String itemDescription = getString(R.string.tv_title_width) + selectedWidth;
+        itemDescription += "; " + getString(R.string.tv_title_height) + selectedHeight;
+        itemDescription += "; " + getString(R.string.tv_title_depth) + selectedDepth;
+        itemDescription += "; " + getString(R.string.tv_title_color) + selectedColor;
+        itemDescription += "; " + getString(R.string.tv_title_latches) + selectedLatches;
+        itemDescription += "; " + getString(R.string.tv_title_rail_style) + selectedRailStyle;
+        itemDescription += "; " + getString(R.string.tv_title_front_door) + selectedFrontDoor;
+        itemDescription += "; " + getString(R.string.tv_title_rear_door) + selectedRearDoor;
+        itemDescription += "; " + getString(R.string.tv_title_top_panel) + selectedTopPanel;
+        itemDescription += "; " + getString(R.string.tv_title_side_panel) + selectedSidePanel;
+        itemDescription += "; " + getString(R.string.tv_title_frame_style) + selectedFrameStyle;
         return itemDescription;
     }
 
@@ -339,8 +339,8 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                     // defSelection must be below options.size(), or get() throws
                     // IndexOutOfBoundsException. The index passed in is the one last stored for
                     // this row.
-                    heightItemText.setText(options.get(defSelection).name);
-                    selectedWidth = options.get(defSelection).name;
+                    heightItemText.setText(options.get(defSelection).label);
+                    selectedWidth = options.get(defSelection).label;
 
                 }else {
                     // The old value is cleared because every later query in the cascade embeds
@@ -368,8 +368,8 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                 tvWidthTitle.setText("Height:");
 
                 if (hasOptions(options)) {
-                    widthItemText.setText(options.get(defSelection).name);
-                    selectedHeight = options.get(defSelection).name;
+                    widthItemText.setText(options.get(defSelection).label);
+                    selectedHeight = options.get(defSelection).label;
                 }else {
                     selectedHeight = "";
                     widthItemText.setText("");
@@ -390,8 +390,8 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                 depthShowIcon.setSelected(depthToggle);
 
                 if (hasOptions(options)) {
-                    depthItemText.setText(options.get(defSelection).name);
-                    selectedDepth = options.get(defSelection).name;
+                    depthItemText.setText(options.get(defSelection).label);
+                    selectedDepth = options.get(defSelection).label;
                 }else {
                     selectedDepth = "";
                     depthItemText.setText("");
@@ -415,8 +415,8 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                    tvRailStyleTitle.setText("Color: ");
 
                 if (hasOptions(options)) {
-                    railStyleItemText.setText(options.get(defSelection).name);
-                    selectedColor = options.get(defSelection).name;
+                    railStyleItemText.setText(options.get(defSelection).label);
+                    selectedColor = options.get(defSelection).label;
                 }else {
                     selectedColor = "";
                     railStyleItemText.setText("");
@@ -439,8 +439,8 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                   tvDoorTitle.setText("Latches(Door): ");
 
                 if (hasOptions(options)) {
-                    frontDoorItemText.setText(options.get(defSelection).name);
-                    selectedLatches = options.get(defSelection).name;
+                    frontDoorItemText.setText(options.get(defSelection).label);
+                    selectedLatches = options.get(defSelection).label;
                 }else {
                     selectedLatches = "";
                     frontDoorItemText.setText("");
@@ -462,8 +462,8 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                  tvEndDoorTitle.setText("Rail Style: ");
 
                 if (hasOptions(options)) {
-                    rearDoorItemText.setText(options.get(defSelection).name);
-                    selectedRailStyle = options.get(defSelection).name;
+                    rearDoorItemText.setText(options.get(defSelection).label);
+                    selectedRailStyle = options.get(defSelection).label;
                 }else {
                     selectedRailStyle = "";
                     rearDoorItemText.setText("");
@@ -486,8 +486,8 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                 tvLockTitle.setText("Front Door: ");
 
                 if (hasOptions(options)) {
-                    latchesItemText.setText(options.get(defSelection).name);
-                    selectedFrontDoor = options.get(defSelection).name;
+                    latchesItemText.setText(options.get(defSelection).label);
+                    selectedFrontDoor = options.get(defSelection).label;
                 }else {
                     selectedFrontDoor = "";
                     latchesItemText.setText("");
@@ -510,8 +510,8 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                 tvColorTitle.setText("Rear Door: ");
 
                 if (hasOptions(options)) {
-                    colorItemText.setText(options.get(defSelection).name);
-                    selectedRearDoor = options.get(defSelection).name;
+                    colorItemText.setText(options.get(defSelection).label);
+                    selectedRearDoor = options.get(defSelection).label;
                 }else {
                     selectedRearDoor = "";
                     colorItemText.setText("");
@@ -532,8 +532,8 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                 topPanelShowIcon.setSelected(topPanelToggle);
 
                 if (hasOptions(options)) {
-                    topPanelItemText.setText(options.get(defSelection).name);
-                    selectedTopPanel = options.get(defSelection).name;
+                    topPanelItemText.setText(options.get(defSelection).label);
+                    selectedTopPanel = options.get(defSelection).label;
                 }else {
                     selectedTopPanel = "";
                     topPanelItemText.setText("");
@@ -554,8 +554,8 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                 sidePanelShowIcon.setSelected(sidePanelToggle);
 
                 if (hasOptions(options)) {
-                    sidePanelItemText.setText(options.get(defSelection).name);
-                    selectedSidePanel = options.get(defSelection).name;
+                    sidePanelItemText.setText(options.get(defSelection).label);
+                    selectedSidePanel = options.get(defSelection).label;
                 }else {
                     selectedSidePanel = "";
                     sidePanelItemText.setText("");
@@ -576,8 +576,8 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                 frameStyleShowIcon.setSelected(frameStyleToggle);
 
                 if (hasOptions(options)) {
-                    frameStyleItemText.setText(options.get(defSelection).name);
-                    selectedFrameStyle = options.get(defSelection).name;
+                    frameStyleItemText.setText(options.get(defSelection).label);
+                    selectedFrameStyle = options.get(defSelection).label;
                 }else {
                     selectedFrameStyle = "";
                     frameStyleItemText.setText("");
@@ -599,8 +599,8 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                 heightShowIcon.setSelected(heightToggle);
 
                 if (hasOptions(options)) {
-                    heightItemText.setText(options.get(defSelection).name);
-                    selectedHeight = options.get(defSelection).name;
+                    heightItemText.setText(options.get(defSelection).label);
+                    selectedHeight = options.get(defSelection).label;
                 }else {
                     selectedHeight = "";
                 }
@@ -617,7 +617,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
             optionAdapter = new AttributeAdapter(options, code, defSelection, optionSelectListener);
             currentList.setHasFixedSize(true);
             currentList.setVisibility(View.VISIBLE);
-            currentList.setLayoutManager(new LinearLayoutManager(w()));
+            currentList.setLayoutManager(new LinearLayoutManager(getActivity()));
             currentList.setAdapter(optionAdapter);
         } else
         currentList.setVisibility(View.GONE);
@@ -827,12 +827,12 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
      * text.
      */
     @Override
-    public void C0(int requestCode, int resultCode, Intent data) {
-        super.C0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 101 && resultCode == Activity.RESULT_OK) {
             Intent result = new Intent();
-            w().setResult(Activity.RESULT_OK, result);
-            w().finish();
+            getActivity().setResult(Activity.RESULT_OK, result);
+            getActivity().finish();
         }else if(requestCode == 101 && resultCode == 1133)
         {
             // cartCountText is assigned in K0, so this branch depends on K0 having run first.
@@ -841,8 +841,8 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void K0(Menu menu, MenuInflater menuInflater) {
-        w().getMenuInflater().inflate(R.menu.menu_dashboard_cart, menu);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        getActivity().getMenuInflater().inflate(R.menu.menu_dashboard_cart, menu);
 
         MenuItem myCart = menu.findItem(R.id.action_cart);
         View myCartView = myCart.getActionView();
@@ -853,17 +853,17 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                 // cart.
                 if(!getCartCount().equals("0")) {
                     Intent result = new Intent();
-                    w().setResult(Activity.RESULT_OK, result);
-                    w().finish();
+                    getActivity().setResult(Activity.RESULT_OK, result);
+                    getActivity().finish();
                 } else {
-                    Toast.makeText(G(), i0(R.string.alert_cart_empty), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getString(R.string.alert_cart_empty), Toast.LENGTH_SHORT).show();
                 }
             }
         });
         // Kept in a field so C0 can update the count after item details return.
         cartCountText = (TextView)myCartView.findViewById(R.id.txtCartCount);
         cartCountText.setText(getCartCount());
-        super.K0(menu, menuInflater);
+        super.onCreateOptionsMenu(menu, menuInflater);
     }
 
     /**
@@ -873,7 +873,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
      * filters on "".
      */
     @Override
-    public View L0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_cabinet_attributes,null);
@@ -883,24 +883,24 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
 
         // Without arguments, cabinetName stays "", cabinetCode stays -1 and loadCabinetInfo is
         // skipped, so the info URLs stay null and imageUrl stays "".
-        if (D() != null) {
-            cabinetName = D().getString("cabinet_name");
-            cabinetCode = D().getInt("cabinet_code");
+        if (getArguments() != null) {
+            cabinetName = getArguments().getString("cabinet_name");
+            cabinetCode = getArguments().getInt("cabinet_code");
             cabinetItemText.setText(cabinetName);
             loadCabinetInfo();
         }
 
         refreshAllOptions();
-        S1(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
 
 
 
     @Override
-    public void c1() {
-        super.c1();
-        w().invalidateOptionsMenu();
+    public void onResume() {
+        super.onResume();
+        getActivity().invalidateOptionsMenu();
     }
 
     public String getDataSheetUrl() {
@@ -915,7 +915,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.imgHeightInfo: {
-                ((CabinetAttributesActivity)w()).showMessageDialog(heightInfoUrl);
+                ((CabinetAttributesActivity)getActivity()).showMessageDialog(heightInfoUrl);
                 break;
             }
 
@@ -929,7 +929,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
             }
 
             case R.id.imgWidthInfo: {
-                ((CabinetAttributesActivity)w()).showMessageDialog(widthInfoUrl);
+                ((CabinetAttributesActivity)getActivity()).showMessageDialog(widthInfoUrl);
                 break;
             }
 
@@ -941,7 +941,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
             }
 
             case R.id.imgDepthInfo: {
-                ((CabinetAttributesActivity)w()).showMessageDialog(depthInfoUrl);
+                ((CabinetAttributesActivity)getActivity()).showMessageDialog(depthInfoUrl);
                 break;
             }
 
@@ -954,7 +954,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
 
             case R.id.imgRailStyleInfo:
             {
-                ((CabinetAttributesActivity)w()).showMessageDialog(railStyleInfoUrl);
+                ((CabinetAttributesActivity)getActivity()).showMessageDialog(railStyleInfoUrl);
                 break;
             }
 
@@ -967,7 +967,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
 
             case R.id.imgFrontDoorInfo:
             {
-                ((CabinetAttributesActivity)w()).showMessageDialog(frontDoorInfoUrl);
+                ((CabinetAttributesActivity)getActivity()).showMessageDialog(frontDoorInfoUrl);
                 break;
             }
 
@@ -980,7 +980,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
 
             case R.id.imgRearDoorInfo:
             {
-                ((CabinetAttributesActivity)w()).showMessageDialog(rearDoorInfoUrl);
+                ((CabinetAttributesActivity)getActivity()).showMessageDialog(rearDoorInfoUrl);
                 break;
             }
 
@@ -993,7 +993,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
 
             case R.id.imgLatchesInfo:
             {
-                ((CabinetAttributesActivity)w()).showMessageDialog(latchesInfoUrl);
+                ((CabinetAttributesActivity)getActivity()).showMessageDialog(latchesInfoUrl);
                 break;
             }
 
@@ -1006,7 +1006,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
 
             case R.id.imgColorInfo:
             {
-                ((CabinetAttributesActivity)w()).showMessageDialog(colorInfoUrl);
+                ((CabinetAttributesActivity)getActivity()).showMessageDialog(colorInfoUrl);
                 break;
             }
 
@@ -1019,7 +1019,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
 
             case R.id.imgTopPanelInfo:
             {
-                ((CabinetAttributesActivity)w()).showMessageDialog(topPanelInfoUrl);
+                ((CabinetAttributesActivity)getActivity()).showMessageDialog(topPanelInfoUrl);
                 break;
             }
 
@@ -1032,7 +1032,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
 
             case R.id.imgSidePanelInfo:
             {
-                ((CabinetAttributesActivity)w()).showMessageDialog(sidePanelInfoUrl);
+                ((CabinetAttributesActivity)getActivity()).showMessageDialog(sidePanelInfoUrl);
                 break;
             }
 
@@ -1045,7 +1045,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
 
             case R.id.imgFrameStyleInfo:
             {
-                ((CabinetAttributesActivity)w()).showMessageDialog(frameStyleInfoUrl);
+                ((CabinetAttributesActivity)getActivity()).showMessageDialog(frameStyleInfoUrl);
                 break;
             }
 
@@ -1059,7 +1059,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
             // The part number, image and description are built at tap time from the current
             // selections. Request code 101 routes the result back to C0.
             case R.id.btnSelectCabinet: {
-                Intent productDetailsIntent = new Intent(w(), ItemDetailActivity.class);
+                Intent productDetailsIntent = new Intent(getActivity(), ItemDetailActivity.class);
                 productDetailsIntent.putExtra("part number",findPartNumber());
                 productDetailsIntent.putExtra("fragment code",0);
                 productDetailsIntent.putExtra("link_url", getDataSheetUrl());

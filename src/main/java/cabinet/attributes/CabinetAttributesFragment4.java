@@ -25,8 +25,8 @@ import app.cart.AttributeAdapter;
 import app.calculator.BaseFragment;
 import catalog.CabinetCatalog;
 import app.database2.DaoProvider;
-import entity.CabinetRecord;
-import listener.OptionSelectListener;
+import app.model.CabinetRecord;
+import app.listener.OptionSelectListener;
 import model.CabinetOption;
 import app.cabinet.CabinetQueryService;
 
@@ -143,14 +143,14 @@ public class CabinetAttributesFragment4 extends BaseFragment implements View.OnC
         final ArrayList<CabinetRecord> cabinetList = (ArrayList<CabinetRecord>) DaoProvider.getInstance().getCabinetDao().getCabinets(query, "");
         if (cabinetList != null && cabinetList.size() > 0) {
             imageUrl = cabinetList.get(0).imageUrl;
-            widthInfoUrl = cabinetList.get(0).widthInfo;
-            heightInfoUrl = cabinetList.get(0).heightInfo;
-            depthInfoUrl = cabinetList.get(0).depthInfo;
+            widthInfoUrl = cabinetList.get(0).widthDesc;
+            heightInfoUrl = cabinetList.get(0).heightDesc;
+            depthInfoUrl = cabinetList.get(0).depthDesc;
 
-            rearDoorInfoUrl = cabinetList.get(0).rearDoorInfo;
-            frontDoorInfoUrl = cabinetList.get(0).frontDoorInfo;
-            railStyleInfoUrl = cabinetList.get(0).railStyleInfo;
-            latchesInfoUrl = cabinetList.get(0).latchesInfo;
+            rearDoorInfoUrl = cabinetList.get(0).rearDoorDesc;
+            frontDoorInfoUrl = cabinetList.get(0).frontDoorDesc;
+            railStyleInfoUrl = cabinetList.get(0).railStyleDesc;
+            latchesInfoUrl = cabinetList.get(0).latchesDesc;
 
         }
     }
@@ -160,13 +160,13 @@ public class CabinetAttributesFragment4 extends BaseFragment implements View.OnC
      * attributes joined by "; ".
      */
     private String buildItemDescription() {
-        String description = i0(R.string.tv_title_width) + width;
-        description = description + "; " + i0(R.string.tv_title_height) + height;
-        description = description + "; " + i0(R.string.tv_title_depth) + depth;
-        description = description + "; " + i0(R.string.tv_title_color) + color;
-        description = description + "; " + i0(R.string.tv_title_cabinet_style) + cabinetStyle;
-        description = description + "; " + i0(R.string.tv_title_side_panel) + sidePanelStyle;
-        description = description + "; " + i0(R.string.tv_title_frame_style) + frameStyle;
+        String description = getString(R.string.tv_title_width) + width;
+        description = description + "; " + getString(R.string.tv_title_height) + height;
+        description = description + "; " + getString(R.string.tv_title_depth) + depth;
+        description = description + "; " + getString(R.string.tv_title_color) + color;
+        description = description + "; " + getString(R.string.tv_title_cabinet_style) + cabinetStyle;
+        description = description + "; " + getString(R.string.tv_title_side_panel) + sidePanelStyle;
+        description = description + "; " + getString(R.string.tv_title_frame_style) + frameStyle;
         return description;
     }
 
@@ -237,14 +237,14 @@ public class CabinetAttributesFragment4 extends BaseFragment implements View.OnC
         colorInfoButton.setVisibility(View.GONE);
         colorTitle.setVisibility(View.GONE);
         frameOnlySwitch.setVisibility(View.GONE);
-        heightTitle.setText(i0(R.string.tv_title_height));
-        widthTitle.setText(i0(R.string.tv_title_width));
+        heightTitle.setText(getString(R.string.tv_title_height));
+        widthTitle.setText(getString(R.string.tv_title_width));
         // Lists 0, 1, 3, 4 and 5 overwrite these titles with fixed headings when they load; lists
         // 2 and 6 keep these.
-        railStyleTitle.setText(i0(R.string.tv_title_side_panel));
-        frontDoorTitle.setText(i0(R.string.tv_title_cabinet_style));
-        rearDoorTitle.setText(i0(R.string.tv_title_color));
-        latchesTitle.setText(i0(R.string.tv_title_frame_style));
+        railStyleTitle.setText(getString(R.string.tv_title_side_panel));
+        frontDoorTitle.setText(getString(R.string.tv_title_cabinet_style));
+        rearDoorTitle.setText(getString(R.string.tv_title_color));
+        latchesTitle.setText(getString(R.string.tv_title_frame_style));
     }
 
     /**
@@ -284,8 +284,8 @@ public class CabinetAttributesFragment4 extends BaseFragment implements View.OnC
                 expanded = heightExpanded;
                 heightShowButton.setSelected(heightExpanded);
                 if (hasOptions(options)) {
-                    heightItemName.setText(options.get(position).name);
-                    width = options.get(position).name;
+                    heightItemName.setText(options.get(position).label);
+                    width = options.get(position).label;
                 } else {
                     width = "";
                     heightItemName.setText("");
@@ -303,8 +303,8 @@ public class CabinetAttributesFragment4 extends BaseFragment implements View.OnC
                 expanded = widthExpanded;
                 widthShowButton.setSelected(widthExpanded);
                 if (hasOptions(options)) {
-                    widthItemName.setText(options.get(position).name);
-                    height = options.get(position).name;
+                    widthItemName.setText(options.get(position).label);
+                    height = options.get(position).label;
                 } else {
                     height = "";
                     widthItemName.setText("");
@@ -320,9 +320,9 @@ public class CabinetAttributesFragment4 extends BaseFragment implements View.OnC
                 expanded = depthExpanded;
                 depthShowButton.setSelected(depthExpanded);
                 if (hasOptions(options)) {
-                    depthItemName.setText(options.get(position).name);
-                    depth = options.get(position).name;
-                    depthPart = options.get(position).partNumber;
+                    depthItemName.setText(options.get(position).label);
+                    depth = options.get(position).label;
+                    depthPart = options.get(position).value;
                 } else {
                     depth = "";
                     depthItemName.setText("");
@@ -339,8 +339,8 @@ public class CabinetAttributesFragment4 extends BaseFragment implements View.OnC
                 TextView headingTextView3 = (TextView) rootView.findViewById(R.id.tvRailStyleTitle);
                 headingTextView3.setText("Color: ");
                 if (hasOptions(options)) {
-                    railStyleItemName.setText(options.get(position).name);
-                    color = options.get(position).name;
+                    railStyleItemName.setText(options.get(position).label);
+                    color = options.get(position).label;
                 } else {
                     color = "";
                     railStyleItemName.setText("");
@@ -357,8 +357,8 @@ public class CabinetAttributesFragment4 extends BaseFragment implements View.OnC
                 TextView headingTextView12 = (TextView)rootView.findViewById(R.id.tvFrontDoorTitle);
                 headingTextView12.setText("Cabinet Style: ");
                 if (hasOptions(options)) {
-                    frontDoorItemName.setText(options.get(position).name);
-                    cabinetStyle = options.get(position).name;
+                    frontDoorItemName.setText(options.get(position).label);
+                    cabinetStyle = options.get(position).label;
                 } else {
                     cabinetStyle = "";
                 }
@@ -376,8 +376,8 @@ public class CabinetAttributesFragment4 extends BaseFragment implements View.OnC
                 TextView headingTextView21 = (TextView) rootView.findViewById(R.id.tvRearDoorTitle);
                 headingTextView21.setText("Side Panel Style: ");
                 if (hasOptions(options)) {
-                    rearDoorItemName.setText(options.get(position).name);
-                    sidePanelStyle = options.get(position).name;
+                    rearDoorItemName.setText(options.get(position).label);
+                    sidePanelStyle = options.get(position).label;
                 } else {
                     sidePanelStyle = "";
                 }
@@ -394,11 +394,11 @@ public class CabinetAttributesFragment4 extends BaseFragment implements View.OnC
                 expanded = frameStyleExpanded;
                 latchesShowButton.setSelected(frameStyleExpanded);
                 if (hasOptions(options)) {
-                    latchesItemName.setText(options.get(position).name);
-                    frameStyle = options.get(position).name;
+                    latchesItemName.setText(options.get(position).label);
+                    frameStyle = options.get(position).label;
                     // Only depth and frame style take their part numbers from the loaded list; the
                     // other parts come only from user selections.
-                    frameStylePart = options.get(position).partNumber;
+                    frameStylePart = options.get(position).value;
                 } else {
                     frameStyle = "";
                 }
@@ -413,7 +413,7 @@ public class CabinetAttributesFragment4 extends BaseFragment implements View.OnC
             attributeAdapter = new AttributeAdapter(options, tabmode, position, attributeListener);
             currentRecycler.setHasFixedSize(true);
             currentRecycler.setVisibility(View.VISIBLE);
-            currentRecycler.setLayoutManager(new LinearLayoutManager(w()));
+            currentRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
             currentRecycler.setAdapter(attributeAdapter);
         } else {
             currentRecycler.setVisibility(View.GONE);
@@ -543,22 +543,22 @@ public class CabinetAttributesFragment4 extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void C0(int requestCode, int resultCode, Intent intent) {
-        super.C0(requestCode, resultCode, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request 101 is the item-detail screen started from the select button. A result of -1
         // (Activity.RESULT_OK) closes this screen too and passes RESULT_OK on.
         if (requestCode == 101 && resultCode == -1) {
             Intent myIntent = new Intent();
-            w().setResult(-1, myIntent);
-            w().finish();
+            getActivity().setResult(-1, myIntent);
+            getActivity().finish();
         } else if (requestCode == 101 && resultCode == 1133) {
             cartCountText.setText(getCartCount());
         }
     }
 
     @Override
-    public void K0(Menu menu, MenuInflater inflater) {
-        w().getMenuInflater().inflate(R.menu.menu_dashboard_cart, menu);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        getActivity().getMenuInflater().inflate(R.menu.menu_dashboard_cart, menu);
         View actionView = menu.findItem(R.id.action_cart).getActionView();
         actionView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -567,42 +567,42 @@ public class CabinetAttributesFragment4 extends BaseFragment implements View.OnC
                 // is Toast.LENGTH_SHORT) says it is empty.
                 if (!getCartCount().equals("0")) {
                     Intent myIntent = new Intent();
-                    w().setResult(-1, myIntent);
-                    w().finish();
+                    getActivity().setResult(-1, myIntent);
+                    getActivity().finish();
                 } else {
-                    Toast.makeText(G(), i0(R.string.alert_cart_empty), 0).show();
+                    Toast.makeText(getContext(), getString(R.string.alert_cart_empty), 0).show();
                 }
             }
         });
         cartCountText = (TextView) actionView.findViewById(R.id.txtCartCount);
         cartCountText.setText(getCartCount());
-        super.K0(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public View L0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_cabinet_attributes_frame_only, null);
         // Views and listeners must be bound before the lists load, because loadOptionList reads
         // rootView and the adapters need attributeListener.
         bindViews(rootView);
         setListeners();
-        if (D() != null) {
+        if (getArguments() != null) {
             // Read before the refresh so the cabinet code and info links are set. A missing key
             // gives null here, which the name query then matches as "null".
-            cabinetName = D().getString("cabinet_name");
-            cabinetCodeValue = D().getInt("cabinet_code");
+            cabinetName = getArguments().getString("cabinet_name");
+            cabinetCodeValue = getArguments().getInt("cabinet_code");
             cabinetItemName.setText(cabinetName);
             loadCabinetInfo();
         }
         refreshAllOptionLists();
-        this.S1(true);
+        this.setHasOptionsMenu(true);
         return rootView;
     }
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
         // Rebuilds the menu so its cart count is read again.
-        w().invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
     }
 
     /**
@@ -618,7 +618,7 @@ public class CabinetAttributesFragment4 extends BaseFragment implements View.OnC
             // Info buttons require the host activity to be a CabinetAttributesActivity. They show
             // a link that stays null when no cabinet record was found.
             case R.id.imgDepthInfo:
-                ((CabinetAttributesActivity) w()).showMessageDialog(depthInfoUrl);
+                ((CabinetAttributesActivity) getActivity()).showMessageDialog(depthInfoUrl);
                 return;
             case R.id.imgDepthShow:
                 // Lets the list's visibility follow its toggled flag instead of always showing it.
@@ -626,49 +626,49 @@ public class CabinetAttributesFragment4 extends BaseFragment implements View.OnC
                 loadOptionList(2, depthIndex);
                 return;
             case R.id.imgFrontDoorInfo:
-                ((CabinetAttributesActivity) w()).showMessageDialog(frontDoorInfoUrl);
+                ((CabinetAttributesActivity) getActivity()).showMessageDialog(frontDoorInfoUrl);
                 return;
             case R.id.imgFrontDoorShow:
                 selectionFromUserFlag = false;
                 loadOptionList(4, cabinetStyleIndex);
                 return;
             case R.id.imgHeightInfo:
-                ((CabinetAttributesActivity) w()).showMessageDialog(heightInfoUrl);
+                ((CabinetAttributesActivity) getActivity()).showMessageDialog(heightInfoUrl);
                 return;
             case R.id.imgHeightShow:
                 selectionFromUserFlag = false;
                 loadOptionList(0, heightIndex);
                 return;
             case R.id.imgLatchesInfo:
-                ((CabinetAttributesActivity) w()).showMessageDialog(latchesInfoUrl);
+                ((CabinetAttributesActivity) getActivity()).showMessageDialog(latchesInfoUrl);
                 return;
             case R.id.imgLatchesShow:
                 selectionFromUserFlag = false;
                 loadOptionList(6, frameStyleIndex);
                 return;
             case R.id.imgRailStyleInfo:
-                ((CabinetAttributesActivity) w()).showMessageDialog(railStyleInfoUrl);
+                ((CabinetAttributesActivity) getActivity()).showMessageDialog(railStyleInfoUrl);
                 return;
             case R.id.imgRailStyleShow:
                 selectionFromUserFlag = false;
                 loadOptionList(3, colorIndex);
                 return;
             case R.id.imgRearDoorInfo:
-                ((CabinetAttributesActivity) w()).showMessageDialog(rearDoorInfoUrl);
+                ((CabinetAttributesActivity) getActivity()).showMessageDialog(rearDoorInfoUrl);
                 return;
             case R.id.imgRearDoorShow:
                 selectionFromUserFlag = false;
                 loadOptionList(5, sidePanelIndex);
                 return;
             case R.id.imgWidthInfo:
-                ((CabinetAttributesActivity) w()).showMessageDialog(widthInfoUrl);
+                ((CabinetAttributesActivity) getActivity()).showMessageDialog(widthInfoUrl);
                 return;
             case R.id.imgWidthShow:
                 selectionFromUserFlag = false;
                 loadOptionList(1, widthIndex);
                 return;
             case R.id.btnSelectCabinet:
-                Intent itemDetailIntent = new Intent(w(), ItemDetailActivity.class);
+                Intent itemDetailIntent = new Intent(getActivity(), ItemDetailActivity.class);
                 itemDetailIntent.putExtra("part number", queryPartNumber());
                 itemDetailIntent.putExtra("fragment code", 0);
                 itemDetailIntent.putExtra("link_url", getDatasheetUrl());

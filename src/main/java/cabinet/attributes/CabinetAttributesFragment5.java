@@ -23,10 +23,10 @@ import app.cabinet.CabinetState;
 import app.calculator.BaseFragment;
 import app.cart.AttributeAdapter;
 import app.catalog.CabinetCatalog;
-import app.data.CabinetRecord;
+import app.model.CabinetRecord;
 import app.database2.DaoProvider;
 import app.listener.OptionSelectListener;
-import app.model.CabinetOption;
+import model.CabinetOption;
 
 import com.belrelor.products.R;
 import com.belrelor.products.ui.nui.activity.BasicActivity;
@@ -229,14 +229,14 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
         ArrayList list = (ArrayList) DaoProvider.getInstance().getCabinetDao().query(where.toString(), "");
         if (list != null && list.size() > 0) {
             imageUrl = ((CabinetRecord) list.get(0)).imageUrl;
-            heightInfoUrl = ((CabinetRecord) list.get(0)).heightInfoUrl;
-            widthInfoUrl = ((CabinetRecord) list.get(0)).widthInfoUrl;
-            depthInfoUrl = ((CabinetRecord) list.get(0)).depthInfoUrl;
-            railStyleInfoUrl = ((CabinetRecord) list.get(0)).railStyleInfoUrl;
-            frontDoorInfoUrl = ((CabinetRecord) list.get(0)).frontDoorInfoUrl;
-            rearDoorInfoUrl = ((CabinetRecord) list.get(0)).rearDoorInfoUrl;
-            latchesInfoUrl = ((CabinetRecord) list.get(0)).latchesInfoUrl;
-            colorInfoUrl = ((CabinetRecord) list.get(0)).colorInfoUrl;
+            heightInfoUrl = ((CabinetRecord) list.get(0)).heightDesc;
+            widthInfoUrl = ((CabinetRecord) list.get(0)).widthDesc;
+            depthInfoUrl = ((CabinetRecord) list.get(0)).depthDesc;
+            railStyleInfoUrl = ((CabinetRecord) list.get(0)).railStyleDesc;
+            frontDoorInfoUrl = ((CabinetRecord) list.get(0)).frontDoorDesc;
+            rearDoorInfoUrl = ((CabinetRecord) list.get(0)).rearDoorDesc;
+            latchesInfoUrl = ((CabinetRecord) list.get(0)).latchesDesc;
+            colorInfoUrl = ((CabinetRecord) list.get(0)).colorDesc;
         }
     }
 
@@ -364,8 +364,8 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
                 widthExpanded = expanded;
                 heightShowIcon.setSelected(expanded);
                 if (hasItems(options)) {
-                    heightItemName.setText(options.get(position).name);
-                    selectedWidth = options.get(position).name;
+                    heightItemName.setText(options.get(position).label);
+                    selectedWidth = options.get(position).label;
                     break;
                 }
                 // With no rows the choice becomes an empty string, so every later query filters on
@@ -383,8 +383,8 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
                 heightExpanded = expanded;
                 widthShowIcon.setSelected(expanded);
                 if (hasItems(options)) {
-                    widthItemName.setText(options.get(position).name);
-                    selectedHeight = options.get(position).name;
+                    widthItemName.setText(options.get(position).label);
+                    selectedHeight = options.get(position).label;
                     break;
                 }
                 selectedHeight = "";
@@ -401,8 +401,8 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
                 depthExpanded = expanded;
                 depthShowIcon.setSelected(expanded);
                 if (hasItems(options)) {
-                    depthItemName.setText(options.get(position).name);
-                    selectedDepth = options.get(position).name;
+                    depthItemName.setText(options.get(position).label);
+                    selectedDepth = options.get(position).label;
                     break;
                 }
                 selectedDepth = "";
@@ -419,9 +419,9 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
                 railStyleExpanded = expanded;
                 railStyleShowIcon.setSelected(expanded);
                 if (hasItems(options)) {
-                    railStyleItemName.setText(options.get(position).name);
-                    selectedStyle = options.get(position).name;
-                    styleCode = options.get(position).code;
+                    railStyleItemName.setText(options.get(position).label);
+                    selectedStyle = options.get(position).label;
+                    styleCode = options.get(position).value;
                     break;
                 }
                 selectedStyle = "";
@@ -439,9 +439,9 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
                 colorExpanded = expanded;
                 frontDoorShowIcon.setSelected(expanded);
                 if (hasItems(options)) {
-                    frontDoorItemName.setText(options.get(position).name);
-                    selectedColor = options.get(position).name;
-                    colorCode = options.get(position).code;
+                    frontDoorItemName.setText(options.get(position).label);
+                    selectedColor = options.get(position).label;
+                    colorCode = options.get(position).value;
                     break;
                 }
                 selectedColor = "";
@@ -459,9 +459,9 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
                 doorsExpanded = expanded;
                 rearDoorShowIcon.setSelected(expanded);
                 if (hasItems(options)) {
-                    rearDoorItemName.setText(options.get(position).name);
-                    selectedDoors = options.get(position).name;
-                    doorsCode = options.get(position).code;
+                    rearDoorItemName.setText(options.get(position).label);
+                    selectedDoors = options.get(position).label;
+                    doorsCode = options.get(position).value;
                     break;
                 }
                 selectedDoors = "";
@@ -480,9 +480,9 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
                 shippingExpanded = expanded;
                 latchesShowIcon.setSelected(expanded);
                 if (hasItems(options)) {
-                    latchesItemName.setText(options.get(position).name);
-                    selectedShipping = options.get(position).name;
-                    shippingCode = options.get(position).code;
+                    latchesItemName.setText(options.get(position).label);
+                    selectedShipping = options.get(position).label;
+                    shippingCode = options.get(position).value;
                     break;
                 }
                 selectedShipping = "";
@@ -500,9 +500,9 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
                 widthExpanded = expanded;
                 heightShowIcon.setSelected(expanded);
                 if (hasItems(options)) {
-                    heightItemName.setText(options.get(position).name);
-                    selectedWidth = options.get(position).name;
-                    widthCode = options.get(position).code;
+                    heightItemName.setText(options.get(position).label);
+                    selectedWidth = options.get(position).label;
+                    widthCode = options.get(position).value;
                     break;
                 }
                 selectedWidth = "";

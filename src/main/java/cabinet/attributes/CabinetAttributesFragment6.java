@@ -22,9 +22,9 @@ import app.cart.AttributeAdapter;
 import app.calculator.BaseFragment;
 import catalog.CabinetCatalog;
 import app.database2.DaoProvider;
-import entities.CabinetRecord;
-import listeners.OptionSelectListener;
-import models.CabinetOption;
+import app.model.CabinetRecord;
+import app.listener.OptionSelectListener;
+import model.CabinetOption;
 import app.cabinet.CabinetQueryService;
 
 import com.belrelor.products.R;
@@ -117,17 +117,17 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
             cabinetImageUrl = catalogList.get(0).imageUrl;
 
             //Update the per-field descriptions
-            widthInfo = catalogList.get(0).widthDescription; // Description for the width info icon
-            heightInfo = catalogList.get(0).heightDescription; // Description for the height info icon
-            depthInfo = catalogList.get(0).depthDescription; // Description for the depth info icon
-            rearDoorInfo = catalogList.get(0).rearDoorDescription; // Description for the rear door info icon
-            latchesInfo = catalogList.get(0).latchesDescription; // Description for the latches info icon
-            colorInfo = catalogList.get(0).colorDescription; // Description for the color info icon
-            frontDoorInfo = catalogList.get(0).frontDoorDescription; // Description for the front door info icon
-            railStyleInfo = catalogList.get(0).railStyleDescription; // Description for the rail style info icon
-            topPanelInfo = catalogList.get(0).topPanelDescription; // Description for the top panel info icon
-            sidePanelInfo = catalogList.get(0).sidePanelDescription; // Description for the side panel info icon
-            frameStyleInfo = catalogList.get(0).frameStyleDescription; // Description for the frame style info icon
+            widthInfo = catalogList.get(0).widthDesc; // Description for the width info icon
+            heightInfo = catalogList.get(0).heightDesc; // Description for the height info icon
+            depthInfo = catalogList.get(0).depthDesc; // Description for the depth info icon
+            rearDoorInfo = catalogList.get(0).rearDoorDesc; // Description for the rear door info icon
+            latchesInfo = catalogList.get(0).latchesDesc; // Description for the latches info icon
+            colorInfo = catalogList.get(0).colorDesc; // Description for the color info icon
+            frontDoorInfo = catalogList.get(0).frontDoorDesc; // Description for the front door info icon
+            railStyleInfo = catalogList.get(0).railStyleDesc; // Description for the rail style info icon
+            topPanelInfo = catalogList.get(0).topPanelDesc; // Description for the top panel info icon
+            sidePanelInfo = catalogList.get(0).sidePanelDesc; // Description for the side panel info icon
+            frameStyleInfo = catalogList.get(0).frameStyleDesc; // Description for the frame style info icon
         }
     }
 
@@ -157,8 +157,8 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 TextView heightTitle = rootView.findViewById(R.id.tvHeightTitle);
                 heightTitle.setText("Width:");
                 if (hasItems(currentOptions)) {
-                    heightItemName.setText(currentOptions.get(selectedIndex).name);
-                    widthValue = currentOptions.get(selectedIndex).name;
+                    heightItemName.setText(currentOptions.get(selectedIndex).label);
+                    widthValue = currentOptions.get(selectedIndex).label;
                 } else
                     widthValue = "";
                 break;
@@ -178,8 +178,8 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 TextView widthTitle = rootView.findViewById(R.id.tvWidthTitle);
                 widthTitle.setText("Height:");
                 if (hasItems(currentOptions)) {
-                    widthItemName.setText(currentOptions.get(selectedIndex).name);
-                    heightValue = currentOptions.get(selectedIndex).name;
+                    widthItemName.setText(currentOptions.get(selectedIndex).label);
+                    heightValue = currentOptions.get(selectedIndex).label;
                 } else {
                     heightValue = "";
                     widthItemName.setText("");
@@ -197,8 +197,8 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 depthExpanded = shouldExpand;
                 depthShowIcon.setSelected(shouldExpand);
                 if (hasItems(currentOptions)) {
-                    depthItemName.setText(currentOptions.get(selectedIndex).name);
-                    depthValue = currentOptions.get(selectedIndex).name;
+                    depthItemName.setText(currentOptions.get(selectedIndex).label);
+                    depthValue = currentOptions.get(selectedIndex).label;
                 } else {
                     depthValue = "";
                     depthItemName.setText("");
@@ -218,8 +218,8 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 TextView railTitle = rootView.findViewById(R.id.tvRailStyleTitle);
                 railTitle.setText("Color: ");
                 if (hasItems(currentOptions)) {
-                    railStyleItemName.setText(currentOptions.get(selectedIndex).name);
-                    colorValue = currentOptions.get(selectedIndex).name;
+                    railStyleItemName.setText(currentOptions.get(selectedIndex).label);
+                    colorValue = currentOptions.get(selectedIndex).label;
                 } else {
                     colorValue = "";
                     railStyleItemName.setText("");
@@ -239,8 +239,8 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 TextView frontDoorTitle = rootView.findViewById(R.id.tvFrontDoorTitle);
                 frontDoorTitle.setText("Latches(Door): ");
                 if (hasItems(currentOptions)) {
-                    frontDoorItemName.setText(currentOptions.get(selectedIndex).name);
-                    doorsValue = currentOptions.get(selectedIndex).name;
+                    frontDoorItemName.setText(currentOptions.get(selectedIndex).label);
+                    doorsValue = currentOptions.get(selectedIndex).label;
                 } else {
                     doorsValue = "";
                     frontDoorItemName.setText("");
@@ -259,8 +259,8 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 TextView rearDoorTitle = rootView.findViewById(R.id.tvRearDoorTitle);
                 rearDoorTitle.setText("Rail Style: ");
                 if (hasItems(currentOptions)) {
-                    rearDoorItemName.setText(currentOptions.get(selectedIndex).name);
-                    railStyleValue = currentOptions.get(selectedIndex).name;
+                    rearDoorItemName.setText(currentOptions.get(selectedIndex).label);
+                    railStyleValue = currentOptions.get(selectedIndex).label;
                 } else {
                     railStyleValue = "";
                     rearDoorItemName.setText("");
@@ -279,8 +279,8 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 TextView latchesTitle = rootView.findViewById(R.id.tvLatchesTitle);
                 latchesTitle.setText("Front Door: ");
                 if (hasItems(currentOptions)) {
-                    latchesItemName.setText(currentOptions.get(selectedIndex).name);
-                    frontDoorValue = currentOptions.get(selectedIndex).name;
+                    latchesItemName.setText(currentOptions.get(selectedIndex).label);
+                    frontDoorValue = currentOptions.get(selectedIndex).label;
                 } else {
                     frontDoorValue = "";
                     latchesItemName.setText("");
@@ -299,8 +299,8 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 TextView colorTitle = rootView.findViewById(R.id.tvColorTitle);
                 colorTitle.setText("Rear Door: ");
                 if (hasItems(currentOptions)) {
-                    colorItemName.setText(currentOptions.get(selectedIndex).name);
-                    rearDoorValue = currentOptions.get(selectedIndex).name;
+                    colorItemName.setText(currentOptions.get(selectedIndex).label);
+                    rearDoorValue = currentOptions.get(selectedIndex).label;
                 } else {
                     rearDoorValue = "";
                     colorItemName.setText("");
@@ -317,8 +317,8 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 topPanelExpanded = shouldExpand;
                 topPanelShowIcon.setSelected(shouldExpand);
                 if (hasItems(currentOptions)) {
-                    topPanelItemName.setText(currentOptions.get(selectedIndex).name);
-                    topPanelValue = currentOptions.get(selectedIndex).name;
+                    topPanelItemName.setText(currentOptions.get(selectedIndex).label);
+                    topPanelValue = currentOptions.get(selectedIndex).label;
                 } else {
                     topPanelValue = "";
                     topPanelItemName.setText("");
@@ -336,8 +336,8 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 sidePanelExpanded = shouldExpand;
                 sidePanelShowIcon.setSelected(shouldExpand);
                 if (hasItems(currentOptions)) {
-                    sidePanelItemName.setText(currentOptions.get(selectedIndex).name);
-                    sidePanelValue = currentOptions.get(selectedIndex).name;
+                    sidePanelItemName.setText(currentOptions.get(selectedIndex).label);
+                    sidePanelValue = currentOptions.get(selectedIndex).label;
                 } else {
                     sidePanelValue = "";
                     sidePanelItemName.setText("");
@@ -354,11 +354,11 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 frameStyleExpanded = shouldExpand;
                 frameStyleShowIcon.setSelected(shouldExpand);
                 if (hasItems(currentOptions)) {
-                    frameStyleItemName.setText(currentOptions.get(selectedIndex).name);
-                    cableEntryValue = currentOptions.get(selectedIndex).name;
+                    frameStyleItemName.setText(currentOptions.get(selectedIndex).label);
+                    cableEntryValue = currentOptions.get(selectedIndex).label;
                     // Row 10 is the only row whose code is also stored while loading. The other
                     // codes are set only when the user picks an option in selectOption.
-                    cableEntryCode = currentOptions.get(selectedIndex).code;
+                    cableEntryCode = currentOptions.get(selectedIndex).value;
                 } else {
                     cableEntryValue = "";
                     frameStyleItemName.setText("");
@@ -372,7 +372,7 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
             optionAdapter = new AttributeAdapter(currentOptions, type, selectedIndex, attributeListener);
             currentList.setHasFixedSize(true);
             currentList.setVisibility(View.VISIBLE);
-            RecyclerView.LayoutManager lm = new LinearLayoutManager(w());
+            RecyclerView.LayoutManager lm = new LinearLayoutManager(getActivity());
             currentList.setLayoutManager(lm);
             currentList.setAdapter(optionAdapter);
         } else {
@@ -432,11 +432,11 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
         selectCabinetButton = view.findViewById(R.id.btnSelectCabinet);
 
         widthTitle = view.findViewById(R.id.tvWidthTitle);
-        widthTitle.setText(i0(R.string.tv_title_width_or_air_manager));
+        widthTitle.setText(getString(R.string.tv_title_width_or_air_manager));
 
         // Row 10's title is not rewritten in loadOptions, so this resource text stays.
         frameStyleTitle = view.findViewById(R.id.tvFrameStyleTitle);
-        frameStyleTitle.setText(i0(R.string.tv_title_cable_entry));
+        frameStyleTitle.setText(getString(R.string.tv_title_cable_entry));
 
 
     }
@@ -634,17 +634,17 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
      * selectOption, so an empty result row shows a title with nothing after it.
      */
     private String buildItemDescription() {
-        String desc = i0(R.string.tv_title_width) + widthValue;
-        desc += "; " + i0(R.string.tv_title_height) + heightValue;
-        desc += "; " + i0(R.string.tv_title_depth) + depthValue;
-        desc += "; " + i0(R.string.tv_title_color) + colorValue;
-        desc += "; " + i0(R.string.tv_title_latches) + doorsValue;
-        desc += "; " + i0(R.string.tv_title_rail_style) + railStyleValue;
-        desc += "; " + i0(R.string.tv_title_front_door) + frontDoorValue;
-        desc += "; " + i0(R.string.tv_title_rear_door) + rearDoorValue;
-        desc += "; " + i0(R.string.tv_title_top_panel) + topPanelValue;
-        desc += "; " + i0(R.string.tv_title_side_panel) + sidePanelValue;
-        desc += "; " + i0(R.string.tv_title_cabinet_style) + cableEntryValue;
+        String desc = getString(R.string.tv_title_width) + widthValue;
+        desc += "; " + getString(R.string.tv_title_height) + heightValue;
+        desc += "; " + getString(R.string.tv_title_depth) + depthValue;
+        desc += "; " + getString(R.string.tv_title_color) + colorValue;
+        desc += "; " + getString(R.string.tv_title_latches) + doorsValue;
+        desc += "; " + getString(R.string.tv_title_rail_style) + railStyleValue;
+        desc += "; " + getString(R.string.tv_title_front_door) + frontDoorValue;
+        desc += "; " + getString(R.string.tv_title_rear_door) + rearDoorValue;
+        desc += "; " + getString(R.string.tv_title_top_panel) + topPanelValue;
+        desc += "; " + getString(R.string.tv_title_side_panel) + sidePanelValue;
+        desc += "; " + getString(R.string.tv_title_cabinet_style) + cableEntryValue;
         return desc;
     }
 
@@ -664,20 +664,20 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void C0(int requestCode, int resultCode, Intent data) {
-        super.C0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             Intent intent = new Intent();
-            w().setResult(Activity.RESULT_OK, intent);
-            w().finish();
+            getActivity().setResult(Activity.RESULT_OK, intent);
+            getActivity().finish();
         } else if (requestCode == 101 && resultCode == 1133) {
             cartCountView.setText(getCartCount());
         }
     }
 
     @Override
-    public void K0(Menu menu, MenuInflater menuInflater) {
-        w().getMenuInflater().inflate(R.menu.menu_dashboard_cart, menu);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        getActivity().getMenuInflater().inflate(R.menu.menu_dashboard_cart, menu);
         final MenuItem menuItem = menu.findItem(R.id.action_cart);
         View actionView = menuItem.getActionView();
         actionView.setOnClickListener((new View.OnClickListener() {
@@ -687,22 +687,22 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 // empty.
                 if (!getCartCount().equals("0")) {
                     Intent intent = new Intent();
-                    w().setResult(Activity.RESULT_OK, intent);
-                    w().finish();
+                    getActivity().setResult(Activity.RESULT_OK, intent);
+                    getActivity().finish();
                 } else {
                     // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(G(), i0(R.string.alert_cart_empty), 0).show();
+                    Toast.makeText(getContext(), getString(R.string.alert_cart_empty), 0).show();
                 }
 
             }
         }));
         cartCountView = actionView.findViewById(R.id.txtCartCount);
         cartCountView.setText(getCartCount());
-        super.K0(menu, menuInflater);
+        super.onCreateOptionsMenu(menu, menuInflater);
     }
 
     @Override
-    public View L0(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         // Inflated with no parent, so layout parameters on the root element of the layout are not
         // applied from a container.
         rootView = inflater.inflate(R.layout.fragment_cabinet_attributes, null);
@@ -714,22 +714,22 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
         // Without arguments the name stays "", the cabinet code stays -1 and no details are
         // loaded, but the option rows are still queried. A missing "cabinet_code" key inside
         // present arguments yields 0 from Bundle.getInt.
-        if (D() != null) {
-            cabinetName = D().getString("cabinet_name");
-            cabinetCode = D().getInt("cabinet_code");
+        if (getArguments() != null) {
+            cabinetName = getArguments().getString("cabinet_name");
+            cabinetCode = getArguments().getInt("cabinet_code");
             cabinetItemName.setText(cabinetName);
             loadCabinetDetails();
         }
         refreshAllOptions();
-        S1(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
         // Forces K0 to run again, which re-reads the cart count into the badge.
-        w().invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
     }
 
     @Override
@@ -738,7 +738,7 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
 
 
             case R.id.imgHeightInfo:
-                ((CabinetAttributesActivity) w()).showMessageDialog(heightInfo);
+                ((CabinetAttributesActivity) getActivity()).showMessageDialog(heightInfo);
                 break;
             case R.id.imgHeightShow:
                 // Clearing showAllOptions makes the reload below show or hide this row's list
@@ -749,7 +749,7 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 break;
 
             case R.id.imgWidthInfo:
-                ((CabinetAttributesActivity) w()).showMessageDialog(widthInfo);
+                ((CabinetAttributesActivity) getActivity()).showMessageDialog(widthInfo);
                 break;
             case R.id.imgWidthShow:
                 showAllOptions = false;
@@ -757,7 +757,7 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 break;
 
             case R.id.imgDepthInfo:
-                ((CabinetAttributesActivity) w()).showMessageDialog(depthInfo);
+                ((CabinetAttributesActivity) getActivity()).showMessageDialog(depthInfo);
                 break;
             case R.id.imgDepthShow:
                 showAllOptions = false;
@@ -766,7 +766,7 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
 
 
             case R.id.imgRailStyleInfo:
-                ((CabinetAttributesActivity) w()).showMessageDialog(railStyleInfo);
+                ((CabinetAttributesActivity) getActivity()).showMessageDialog(railStyleInfo);
                 break;
             case R.id.imgRailStyleShow:
                 showAllOptions = false;
@@ -775,7 +775,7 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
 
 
             case R.id.imgFrontDoorInfo:
-                ((CabinetAttributesActivity) w()).showMessageDialog(frontDoorInfo);
+                ((CabinetAttributesActivity) getActivity()).showMessageDialog(frontDoorInfo);
                 break;
             case R.id.imgFrontDoorShow:
                 showAllOptions = false;
@@ -784,7 +784,7 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
 
 
             case R.id.imgRearDoorInfo:
-                ((CabinetAttributesActivity) w()).showMessageDialog(rearDoorInfo);
+                ((CabinetAttributesActivity) getActivity()).showMessageDialog(rearDoorInfo);
                 break;
             case R.id.imgRearDoorShow:
                 showAllOptions = false;
@@ -793,7 +793,7 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
 
 
             case R.id.imgLatchesInfo:
-                ((CabinetAttributesActivity) w()).showMessageDialog(latchesInfo);
+                ((CabinetAttributesActivity) getActivity()).showMessageDialog(latchesInfo);
                 break;
             case R.id.imgLatchesShow:
                 showAllOptions = false;
@@ -801,7 +801,7 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 break;
 
             case R.id.imgColorInfo:
-                ((CabinetAttributesActivity) w()).showMessageDialog(colorInfo);
+                ((CabinetAttributesActivity) getActivity()).showMessageDialog(colorInfo);
                 break;
             case R.id.imgColorShow:
                 showAllOptions = false;
@@ -810,7 +810,7 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
 
 
             case R.id.imgTopPanelInfo:
-                ((CabinetAttributesActivity) w()).showMessageDialog(topPanelInfo);
+                ((CabinetAttributesActivity) getActivity()).showMessageDialog(topPanelInfo);
                 break;
             case R.id.imgTopPanelShow:
                 showAllOptions = false;
@@ -818,7 +818,7 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 break;
 
             case R.id.imgSidePanelInfo:
-                ((CabinetAttributesActivity) w()).showMessageDialog(sidePanelInfo);
+                ((CabinetAttributesActivity) getActivity()).showMessageDialog(sidePanelInfo);
                 break;
             case R.id.imgSidePanelShow:
                 showAllOptions = false;
@@ -826,7 +826,7 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 break;
 
             case R.id.imgFrameStyleInfo:
-                ((CabinetAttributesActivity) w()).showMessageDialog(frameStyleInfo);
+                ((CabinetAttributesActivity) getActivity()).showMessageDialog(frameStyleInfo);
                 break;
             case R.id.imgFrameStyleShow:
                 showAllOptions = false;
@@ -834,7 +834,7 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 break;
 
             case R.id.btnSelectCabinet:
-                Intent intent = new Intent(w(), ItemDetailActivity.class);
+                Intent intent = new Intent(getActivity(), ItemDetailActivity.class);
                 // The part number is looked up at click time from the current eleven values. The
                 // description and image URL come from the same state, so the detail screen sees
                 // one consistent configuration.

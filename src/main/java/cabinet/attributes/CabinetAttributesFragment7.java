@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cabinet.CabinetQueryService;
 import app.cabinet.catalog.CabinetCatalog;
-import app.cabinet.option.CabinetOption;
-import app.cabinet.option.OptionSelectListener;
-import app.cabinet.record.CabinetRecord;
+import model.CabinetOption;
+import app.listener.OptionSelectListener;
+import app.model.CabinetRecord;
 import app.calculator.BaseFragment;
 import app.cart.AttributeAdapter;
 import app.database2.DaoProvider;
@@ -182,16 +182,16 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
 
         if(CabinetArrayList!=null&&CabinetArrayList.size()>0){
             imageUrl=CabinetArrayList.get(0).imageUrl;
-            widthInfoText=CabinetArrayList.get(0).widthInfo;
-            heightInfoText=CabinetArrayList.get(0).heightInfo;
-            depthInfoText=CabinetArrayList.get(0).depthInfo;
-            rearDoorInfoText=CabinetArrayList.get(0).rearDoorInfo;
-            latchesInfoText=CabinetArrayList.get(0).latchesInfo;
-            colorInfoText=CabinetArrayList.get(0).colorInfo;
-            frontDoorInfoText=CabinetArrayList.get(0).frontDoorInfo;
-            railStyleInfoText=CabinetArrayList.get(0).railStyleInfo;
-            topPanelInfoText=CabinetArrayList.get(0).topPanelInfo;
-            sidePanelInfoText=CabinetArrayList.get(0).sidePanelInfo;
+            widthInfoText=CabinetArrayList.get(0).widthDesc;
+            heightInfoText=CabinetArrayList.get(0).heightDesc;
+            depthInfoText=CabinetArrayList.get(0).depthDesc;
+            rearDoorInfoText=CabinetArrayList.get(0).rearDoorDesc;
+            latchesInfoText=CabinetArrayList.get(0).latchesDesc;
+            colorInfoText=CabinetArrayList.get(0).colorDesc;
+            frontDoorInfoText=CabinetArrayList.get(0).frontDoorDesc;
+            railStyleInfoText=CabinetArrayList.get(0).railStyleDesc;
+            topPanelInfoText=CabinetArrayList.get(0).topPanelDesc;
+            sidePanelInfoText=CabinetArrayList.get(0).sidePanelDesc;
 
         }
     }
@@ -200,16 +200,16 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
      * with "; ". The doors value sits under the latches label.
      */
     private String buildDescription(){
-        String strDes = i0(R.string.tv_title_width) + selectedWidth;
-        strDes += "; "+ i0(R.string.tv_title_height) + selectedHeight;
-        strDes += "; "+ i0(R.string.tv_title_depth) + selectedDepth;
-        strDes += "; "+ i0(R.string.tv_title_color) + selectedColor;
-        strDes += "; "+ i0(R.string.tv_title_latches) + selectedDoors;
-        strDes += "; "+ i0(R.string.tv_title_rail_style) + selectedRailStyle;
-        strDes += "; "+ i0(R.string.tv_title_front_door) + selectedFrontDoor;
-        strDes += "; "+ i0(R.string.tv_title_rear_door) + selectedRearDoor;
-        strDes += "; "+ i0(R.string.tv_title_top_panel) + selectedTopPanel;
-        strDes += "; "+ i0(R.string.tv_title_side_panel) + selectedSidePanel;
+        String strDes = getString(R.string.tv_title_width) + selectedWidth;
+        strDes += "; "+ getString(R.string.tv_title_height) + selectedHeight;
+        strDes += "; "+ getString(R.string.tv_title_depth) + selectedDepth;
+        strDes += "; "+ getString(R.string.tv_title_color) + selectedColor;
+        strDes += "; "+ getString(R.string.tv_title_latches) + selectedDoors;
+        strDes += "; "+ getString(R.string.tv_title_rail_style) + selectedRailStyle;
+        strDes += "; "+ getString(R.string.tv_title_front_door) + selectedFrontDoor;
+        strDes += "; "+ getString(R.string.tv_title_rear_door) + selectedRearDoor;
+        strDes += "; "+ getString(R.string.tv_title_top_panel) + selectedTopPanel;
+        strDes += "; "+ getString(R.string.tv_title_side_panel) + selectedSidePanel;
 
         return strDes;
     }
@@ -431,7 +431,7 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
                 if (hasItems(currentOptions)) {
                     tvDepthItemName.setText(currentOptions.get(selectedIndex).value);
                     selectedDepth = currentOptions.get(selectedIndex).value;
-                    depthCode = currentOptions.get(selectedIndex).code;
+                    depthCode = currentOptions.get(selectedIndex).value;
                 } else selectedDepth = "";
                 break;
             // Color is shown in the rail style row. From here on, an empty result also blanks the
@@ -617,7 +617,7 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
                 if (hasItems(currentOptions)) {
                     tvWidthItemName.setText(currentOptions.get(selectedIndex).value);
                     selectedHeight = currentOptions.get(selectedIndex).value;
-                    widthCode = currentOptions.get(selectedIndex).code;
+                    widthCode = currentOptions.get(selectedIndex).value;
                 } else selectedHeight = "";
                 break;
         }
@@ -629,7 +629,7 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
             adapter = new AttributeAdapter(currentOptions, code, selectedIndex, listener);
             currentList.setHasFixedSize(true);
             currentList.setVisibility(View.VISIBLE);
-            currentList.setLayoutManager(new LinearLayoutManager(w()));
+            currentList.setLayoutManager(new LinearLayoutManager(getActivity()));
             currentList.setAdapter(adapter);
         } else {
             currentList.setVisibility(View.GONE);
@@ -807,8 +807,8 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
         // passed on to the host activity, which then closes.
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             Intent returnIntent = new Intent();
-            w().setResult(Activity.RESULT_OK, returnIntent);
-            w().finish();
+            getActivity().setResult(Activity.RESULT_OK, returnIntent);
+            getActivity().finish();
         } else if (requestCode == 101 && resultCode == 1133) {
             // tvCartCount is assigned in onCreateOptionsMenu, so the menu must exist before this
             // result arrives.
@@ -819,7 +819,7 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
-        w().getMenuInflater().inflate(R.menu.menu_dashboard_cart, menu);
+        getActivity().getMenuInflater().inflate(R.menu.menu_dashboard_cart, menu);
         View cart = menu.findItem(R.id.action_cart).getActionView();
         cart.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -828,11 +828,11 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
                 // screen with RESULT_OK; an empty one only shows a toast.
                 if (!getCartCount().equals("0")) {
                     Intent returnIntent = new Intent();
-                    w().setResult(Activity.RESULT_OK, returnIntent);
-                    w().finish();
+                    getActivity().setResult(Activity.RESULT_OK, returnIntent);
+                    getActivity().finish();
 
                 } else {
-                    Toast.makeText(G(), i0(R.string.alert_cart_empty), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getString(R.string.alert_cart_empty), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -853,23 +853,23 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
 
         // Without arguments, the cabinet name stays empty, no cabinet info is loaded, and the info
         // dialogs get null texts. Options still load from the family id.
-        if (D()!= null)
+        if (getArguments()!= null)
         {
-            strCabinetName = D().getString("cabinet_name");
-            code = D().getInt("cabinet_code");
+            strCabinetName = getArguments().getString("cabinet_name");
+            code = getArguments().getInt("cabinet_code");
             tvCabinetItemName.setText(strCabinetName);
             loadCabinetInfo();
         }
         loadAllOptions();
-        S1(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
         // Rebuilds the menu so onCreateOptionsMenu re-reads the cart count.
-        w().invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
     }
 
     public String getDatasheetUrl() {
@@ -884,70 +884,70 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
         // row now holds.
         switch (view.getId()) {
             case R.id.imgHeightInfo:
-                ((CabinetAttributesActivity)w()).showMessageDialog(heightInfoText);
+                ((CabinetAttributesActivity)getActivity()).showMessageDialog(heightInfoText);
                 break;
             case R.id.imgHeightShow:
                 isFirst = false;
                 loadOptions(0, widthIndex);
                 break;
             case R.id.imgWidthInfo:
-                ((CabinetAttributesActivity)w()).showMessageDialog(widthInfoText);
+                ((CabinetAttributesActivity)getActivity()).showMessageDialog(widthInfoText);
                 break;
             case R.id.imgWidthShow:
                 isFirst = false;
                 loadOptions(1,heightIndex);
                 break;
             case R.id.imgDepthInfo:
-                ((CabinetAttributesActivity)w()).showMessageDialog(depthInfoText);
+                ((CabinetAttributesActivity)getActivity()).showMessageDialog(depthInfoText);
                 break;
             case R.id.imgDepthShow:
                 isFirst = false;
                 loadOptions(2,depthIndex);
                 break;
             case R.id.imgRailStyleInfo:
-                ((CabinetAttributesActivity)w()).showMessageDialog(railStyleInfoText);
+                ((CabinetAttributesActivity)getActivity()).showMessageDialog(railStyleInfoText);
                 break;
             case R.id.imgRailStyleShow:
                 isFirst = false;
                 loadOptions(3,colorIndex);
                 break;
             case R.id.imgFrontDoorInfo:
-                ((CabinetAttributesActivity)w()).showMessageDialog(frontDoorInfoText);
+                ((CabinetAttributesActivity)getActivity()).showMessageDialog(frontDoorInfoText);
                 break;
             case R.id.imgFrontDoorShow:
                 isFirst = false;
                 loadOptions(4,doorsIndex);
                 break;
             case R.id.imgRearDoorInfo:
-                ((CabinetAttributesActivity)w()).showMessageDialog(rearDoorInfoText);
+                ((CabinetAttributesActivity)getActivity()).showMessageDialog(rearDoorInfoText);
                 break;
             case R.id.imgRearDoorShow:
                 isFirst = false;
                 loadOptions(5,railStyleIndex);
                 break;
             case R.id.imgLatchesInfo:
-                ((CabinetAttributesActivity)w()).showMessageDialog(latchesInfoText);
+                ((CabinetAttributesActivity)getActivity()).showMessageDialog(latchesInfoText);
                 break;
             case R.id.imgLatchesShow:
                 isFirst = false;
                 loadOptions(6, frontDoorIndex);
                 break;
             case R.id.imgColorInfo:
-                ((CabinetAttributesActivity)w()).showMessageDialog(colorInfoText);
+                ((CabinetAttributesActivity)getActivity()).showMessageDialog(colorInfoText);
                 break;
             case R.id.imgColorShow:
                 isFirst = false;
                 loadOptions(7,rearDoorIndex);
                 break;
             case R.id.imgTopPanelInfo:
-                ((CabinetAttributesActivity)w()).showMessageDialog(topPanelInfoText);
+                ((CabinetAttributesActivity)getActivity()).showMessageDialog(topPanelInfoText);
                 break;
             case R.id.imgTopPanelShow:
                 isFirst = false;
                 loadOptions(8,topPanelIndex);
                 break;
             case R.id.imgSidePanelInfo:
-                ((CabinetAttributesActivity)w()).showMessageDialog(sidePanelInfoText);
+                ((CabinetAttributesActivity)getActivity()).showMessageDialog(sidePanelInfoText);
                 break;
             case R.id.imgSidePanelShow:
                 isFirst = false;
@@ -960,7 +960,7 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
             // "part number" carries the result of the part number query, not the SQL text. The
             // result comes back to onActivityResult under request code 101.
             case R.id.btnSelectCabinet:
-                Intent intent = new Intent(w(), ItemDetailActivity.class);
+                Intent intent = new Intent(getActivity(), ItemDetailActivity.class);
                 intent.putExtra("part number", buildPartNumberQuery());
                 intent.putExtra("fragment code", 0);
                 intent.putExtra("link_url", getDatasheetUrl());

@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.calculator.BaseFragment;
 import app.cabinet.CabinetCatalog;
-import app.cabinet.CabinetOption;
+import model.CabinetOption;
 import app.cabinet.CabinetQueryService;
-import app.cabinet.OptionSelectListener;
-import app.cabinet.data.CabinetRecord;
+import app.listener.OptionSelectListener;
+import app.model.CabinetRecord;
 import app.cart.AttributeAdapter;
 import app.database2.DaoProvider;
 
@@ -127,21 +127,21 @@ public class CabinetAttributesFragment8 extends BaseFragment implements View.OnC
         ArrayList<CabinetRecord> cabinetRecords = (ArrayList<CabinetRecord>) DaoProvider.getInstance().getCabinetDao().findCabinets(condition, "");
         if (cabinetRecords != null && cabinetRecords.size() > 0) {
             imageUrl = cabinetRecords.get(0).imageUrl;
-            widthInfoText = cabinetRecords.get(0).widthInfo;
-            heightInfoText = cabinetRecords.get(0).heightInfo;
-            depthInfoText = cabinetRecords.get(0).depthInfo;
-            railStyleImageText = cabinetRecords.get(0).railStyleImage;
-            rearDoorImageText = cabinetRecords.get(0).rearDoorImage;
-            latchesImageText = cabinetRecords.get(0).latchesImage;
-            bottomPanelImageText = cabinetRecords.get(0).bottomPanelImage;
-            frontDoorInfoText = cabinetRecords.get(0).frontDoorInfo;
-            railStyleInfoText = cabinetRecords.get(0).railStyleInfo;
-            rearDoorInfoText = cabinetRecords.get(0).rearDoorInfo;
-            latchesInfoText = cabinetRecords.get(0).latchesInfo;
-            shippingInfoText = cabinetRecords.get(0).shippingInfo;
-            sidePanelInfoText = cabinetRecords.get(0).sidePanelInfo;
-            colorInfoText = cabinetRecords.get(0).colorInfo;
-            topPanelInfoText = cabinetRecords.get(0).topPanelInfo;
+            widthInfoText = cabinetRecords.get(0).widthDesc;
+            heightInfoText = cabinetRecords.get(0).heightDesc;
+            depthInfoText = cabinetRecords.get(0).depthDesc;
+            railStyleImageText = cabinetRecords.get(0).railStyleDesc;
+            rearDoorImageText = cabinetRecords.get(0).rearDoorDesc;
+            latchesImageText = cabinetRecords.get(0).latchesDesc;
+            bottomPanelImageText = cabinetRecords.get(0).bottomPanel;
+            frontDoorInfoText = cabinetRecords.get(0).frontDoorDesc;
+            railStyleInfoText = cabinetRecords.get(0).railStyleDesc;
+            rearDoorInfoText = cabinetRecords.get(0).rearDoorDesc;
+            latchesInfoText = cabinetRecords.get(0).latchesDesc;
+            shippingInfoText = cabinetRecords.get(0).shippingDesc;
+            sidePanelInfoText = cabinetRecords.get(0).sidePanelDesc;
+            colorInfoText = cabinetRecords.get(0).colorDesc;
+            topPanelInfoText = cabinetRecords.get(0).topPanelDesc;
         }
 
     }

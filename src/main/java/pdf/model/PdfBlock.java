@@ -1,14 +1,19 @@
 package pdf.model;
 
+import com.lowagie.text.Chunk;
+import com.lowagie.text.Element;
+import com.lowagie.text.Image;
+import com.lowagie.text.Phrase;
+
 import java.util.List;
 
-public class PdfBlock extends PdfContainer {
+public class PdfBlock extends Phrase {
 
     protected int     alignment = -1;
     protected float indentation = 0;
     protected float indentLeft;
     protected float indentRight;
-    protected float leading;
+    protected float firstLineIndent;
     protected float spacingAfter;
     private   float spacingBefore = 0f;
     private   float paragraphSpacing = 0f;
@@ -19,23 +24,23 @@ public class PdfBlock extends PdfContainer {
     /**
      * Block settings are copied only from another PdfBlock, and keepTogether is never copied.
      */
-    public PdfBlock(PdfContainer other) {
+    public PdfBlock(Phrase other) {
         super(other);
 
         if ((other instanceof PdfBlock)) {
         	PdfBlock otherBlock = (PdfBlock)other;
         	setAlignment(otherBlock.alignment);
-        	setSizeAndIndent(other.getSize(), otherBlock.indentation);
+        	setSizeAndIndent(other.getLeading(), otherBlock.indentation);
         	setIndentLeft(otherBlock.getIndentLeft());
         	setIndentRight(otherBlock.getIndentRight());
             setSpacingBefore(otherBlock.getSpacingBefore());
-        	setLeading(otherBlock.getLeadingRaw());
+        	setFirstLineIndent(otherBlock.getLeadingRaw());
         	setSpacingAfter(otherBlock.getSpacingAfterRaw());
         	setParagraphSpacing(otherBlock.getParagraphSpacing());
         }
     }
     public PdfBlock(String text) { super(text); }
-    public PdfBlock(PdfChunk chunk) { super(chunk); }
+    public PdfBlock(Chunk chunk) { super(chunk); }
 
     public void setSpacingBefore(float f) { spacingBefore = f; }
     public void setIndentLeft(float indentLeft) { this.indentLeft = indentLeft; }
@@ -43,25 +48,25 @@ public class PdfBlock extends PdfContainer {
     /**
      * Also resets indentation to 0, unlike setSizeAndIndent.
      */
-    public void setSizeOnly(float size) {this.size = size; indentation = 0;}
-    public void setSizeAndIndent(float size, float i) { this.size = size; indentation = i; }
-    public void setLeading(float l) { leading = l; }
+    public void setSizeOnly(float size) {this.leading = size; indentation = 0;}
+    public void setSizeAndIndent(float size, float i) { this.leading = size; indentation = i; }
+    public void setFirstLineIndent(float l) { firstLineIndent = l; }
     public void setSpacingAfter(float s) { spacingAfter = s; }
 
-    public float getLeadingRaw() { return leading; }
+    public float getLeadingRaw() { return firstLineIndent; }
     public float getSpacingAfterRaw() { return getSpacingAfter(); }
 
     @Override
-    public boolean add(Object element) {
+    public boolean add(Element element) {
         // The list's left indent is raised by this block's left indent, for example 10 + 20 = 30.
         // Its right indent is replaced, not added.
-        if (element instanceof PdfList) {
-            PdfList wrapped = (PdfList)element;
-            wrapped.setIndentLeft(wrapped.getIndentLeft() + indentLeft);
-            wrapped.setIndentRight(indentRight);
+        if (element instanceof com.lowagie.text.List) {
+            com.lowagie.text.List wrapped = (com.lowagie.text.List)element;
+            wrapped.setIndentationLeft(wrapped.getIndentationLeft() + indentLeft);
+            wrapped.setIndentationRight(indentRight);
             return super.add(wrapped);
         }
-        else if (element instanceof EmbeddedElement) {
+        else if (element instanceof Image) {
             // Embedded elements go through addSpecial and always report true.
             super.addSpecial(element);
             return true;
@@ -69,13 +74,13 @@ public class PdfBlock extends PdfContainer {
         if (element instanceof PdfBlock) {
         	super.add(element);
             // A nested block is followed by a newline in the last child's font. The last child
-            // must be a PdfChunk, and PdfChunk.NEWLINE is used when there are no children.
-            List ccklist = getChildren();
+            // must be a Chunk, and Chunk.NEWLINE is used when there are no children.
+            List ccklist = getChunks();
             if(!ccklist.isEmpty()) {
-                super.add(new PdfChunk("\n", ((PdfChunk)ccklist.get(ccklist.size()-1)).getFont()));
+                super.add(new Chunk("\n", ((Chunk)ccklist.get(ccklist.size()-1)).getFont()));
             }
             else {
-                super.add(PdfChunk.NEWLINE);
+                super.add(Chunk.NEWLINE);
             }
         	return true;
         }
@@ -92,19 +97,19 @@ public class PdfBlock extends PdfContainer {
     @Override
     public int     type() { return 12; }
     public float getIndentation() { return indentation; }
-    public float getLeading() { return leading; }
+    public float getFirstLineIndent() { return firstLineIndent; }
     public float getSpacingAfter() { return spacingAfter; }
 
     // without a font the indentation is scaled by a default size of 12
     public float computeHeight() {
         // With no font, indentation 1.5 gives 18.
-        float font4 = (font == null ? indentation * 12f : font.calculateLeading(indentation));
+        float font4 = (font == null ? indentation * 12f : font.getCalculatedLeading(indentation));
         // A positive height is returned alone when the block has no size; otherwise the size is
         // added.
-        if(font4 > 0 && !hasSize()) {
+        if(font4 > 0 && !hasLeading()) {
             return font4;
         }
-        return font4 + getSize();
+        return font4 + getLeading();
     }
 
     public void setAlignment(int a) {

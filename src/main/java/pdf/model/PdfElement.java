@@ -1,9 +1,13 @@
 package pdf.model;
 
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
+import com.lowagie.text.ElementListener;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class PdfElement implements PdfNode {
+public class PdfElement implements Element {
 
     protected int kind;
     protected HashMap attributes = new HashMap();
@@ -30,11 +34,11 @@ public class PdfElement implements PdfNode {
     }
 
     @Override
-    public boolean process(PdfNodeListener listener) {
+    public boolean process(ElementListener listener) {
         try { 
             return listener.add(this); 
         }
-        catch(PdfException de) {
+        catch(DocumentException de) {
             return false;
         }
     }
@@ -46,11 +50,11 @@ public class PdfElement implements PdfNode {
     @Override
     public int type() { return 29; }
     @Override
-    public boolean isContainer() { return true; }
+    public boolean isContent() { return true; }
     @Override
-    public boolean isEmpty(){ return true; }
+    public boolean isNestable(){ return true; }
     @Override
-    public ArrayList getChildren() { return new ArrayList(); }
+    public ArrayList getChunks() { return new ArrayList(); }
 
     public String getContent() {
         // A missing entry gives "", and a value that is not a String throws ClassCastException.

@@ -1,8 +1,12 @@
 package pdf.model;
 
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
+import com.lowagie.text.ElementListener;
+
 import java.util.ArrayList;
 
-public class PdfInfoEntry implements PdfNode {
+public class PdfInfoEntry implements Element {
 
     private int kind;
     private StringBuffer value;
@@ -19,22 +23,22 @@ public class PdfInfoEntry implements PdfNode {
     public String getValue() { return value.toString(); }
 
     @Override
-    public boolean process(PdfNodeListener listener) {
+    public boolean process(ElementListener listener) {
         try {
-            // A PdfException from the listener is returned as false instead of propagating.
+            // A DocumentException from the listener is returned as false instead of propagating.
             return listener.add(this);
         }
-        catch(PdfException de) {
+        catch(DocumentException de) {
             return false;
         }
     }
 
     @Override
-    public boolean isContainer() { return false; }
+    public boolean isContent() { return false; }
     @Override
-    public boolean isEmpty() { return false; }
+    public boolean isNestable() { return false; }
     @Override
-    public ArrayList getChildren() { return new ArrayList(); }
+    public ArrayList getChunks() { return new ArrayList(); }
     /**
      * Kinds 1 to 6 have key names. Any other kind gives "unknown".
      */

@@ -1,33 +1,39 @@
 package pdf.model;
 
+import com.lowagie.text.Chunk;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.ElementListener;
+import com.lowagie.text.Font;
+import com.lowagie.text.Phrase;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class PdfSection extends PdfContainer {
+public class PdfSection extends Phrase {
 
     protected String fontName = null;
 	protected String prefix = null;
 
     public PdfSection() { super(16.0F); }
-    public PdfSection(String title, PdfFont _parent) {
+    public PdfSection(String title, Font _parent) {
         super(title, _parent);
     }
 
     /**
-     * Every child must be a PdfChunk. The marks are set on the chunks themselves, and getChildren
+     * Every child must be a Chunk. The marks are set on the chunks themselves, and getChunks
      * has already set them once.
      */
     @Override
-    public boolean process(PdfNodeListener listener) {
+    public boolean process(ElementListener listener) {
 		try {
-			Iterator iterator = getChildren().iterator();
+			Iterator iterator = getChunks().iterator();
 			boolean first = (fontName != null);
  			boolean stripEmptyLine = prefix != null && prefix.startsWith("#");
             while(iterator.hasNext()) {
-                PdfChunk item = (PdfChunk)iterator.next();
+                Chunk item = (Chunk)iterator.next();
  			    // Only the first non-blank chunk receives fontName as its local destination.
  			    if (fontName != null) {
- 			        if (first && !item.isBlank()) {
+ 			        if (first && !item.isEmpty()) {
 			         item.setLocalDestination(fontName);
                       first = false;
     			    }
@@ -38,7 +44,7 @@ public class PdfSection extends PdfContainer {
 			}
 			return true;
 		}
-		catch(PdfException de) {
+		catch(DocumentException de) {
 			return false;
 		}
 	}
@@ -48,15 +54,15 @@ public class PdfSection extends PdfContainer {
      * changed in place, not copied.
      */
     @Override
-	public ArrayList getChildren() {
+	public ArrayList getChunks() {
 		ArrayList children = new ArrayList();
 		Iterator iterator = iterator();
 		boolean first = (fontName != null);
  		boolean stripEmptyLine = prefix != null && prefix.startsWith("#");
         while (iterator.hasNext()) {
-			PdfChunk item = (PdfChunk)iterator.next();
+			Chunk item = (Chunk)iterator.next();
             if (fontName != null) {
-                if(first && !item.isBlank()) {
+                if(first && !item.isEmpty()) {
 	                item.setLocalDestination(fontName);
 	                first = false;
                 }

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import attributes.ThemeAttributes;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ThemeColors {
 
@@ -22,16 +22,16 @@ public class ThemeColors {
      * An attribute that does not resolve returns defaultColor.
      */
     public static int resolveColorAttr(Context context, int attrRes, int defaultColor) {
-        TypedValue typedValue = ThemeAttributes.resolve(context, attrRes);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attrRes);
         return typedValue != null ? resolveTypedValueColor(context, typedValue) : defaultColor;
     }
 
     public static int resolveColorByName(Context context, int defStyleRes, String typeName) {
-        return resolveTypedValueColor(context, ThemeAttributes.resolveOrThrow(context, defStyleRes, typeName));
+        return resolveTypedValueColor(context, MaterialAttributes.resolveTypedValueOrThrow(context, defStyleRes, typeName));
     }
 
     public static int resolveViewColorAttr(View view, int attrRes) {
-        return resolveTypedValueColor(view.getContext(), ThemeAttributes.resolveViewAttr(view, attrRes));
+        return resolveTypedValueColor(view.getContext(), MaterialAttributes.resolveTypedValueOrThrow(view, attrRes));
     }
 
     /**
@@ -46,7 +46,7 @@ public class ThemeColors {
      * nonzero data. An inline color of 0 also gives null.
      */
     public static ColorStateList resolveColorStateList(Context context, int attrRes) {
-        TypedValue typedValue = ThemeAttributes.resolve(context, attrRes);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attrRes);
         if (typedValue == null) {
             return null;
         }

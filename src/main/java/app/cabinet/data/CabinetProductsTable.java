@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.database.TableDao;
 import app.model.CabinetProductRecord;
-import app.cabinet.option.CabinetOption;
+import model.CabinetOption;
 
 /**
  * Maps CabinetProductRecord objects to the CL_CabinetProducts table. It also runs raw
@@ -138,6 +138,8 @@ public class CabinetProductsTable extends TableDao {
                 // Every option built by this method gets the same type "A".
                 item.type = "A";
                 item.value = cursor.getString(0);
+                // The column value is also what the attribute lists show.
+                item.label = item.value;
                 items.add(item);
             } while (cursor.moveToNext());
         }

@@ -83,15 +83,15 @@ public class GfSeriesCabinetFragment extends CabinetFragmentBase implements
 			List<CabinetOption> limitedDepths = new ArrayList<CabinetOption>();
 			CabinetOption option = new CabinetOption();
 			option = new CabinetOption();
-			option.code = "3";
+			option.value = "3";
 			option.label = "1050 mm" + " (41.3" + quoteMark + ")";
 			limitedDepths.add(option);
 			option = new CabinetOption();
-			option.code = "5";
+			option.value = "5";
 			option.label = "1100 mm" + " (43.3" + quoteMark + ")";
 			limitedDepths.add(option);
 			option = new CabinetOption();
-			option.code = "4";
+			option.value = "4";
 			option.label = "1200 mm" + " (47.2" + quoteMark + ")";
 			limitedDepths.add(option);
 			ItemSpinnerAdapter dAdapter = new ItemSpinnerAdapter(getContext(),
@@ -196,7 +196,7 @@ public class GfSeriesCabinetFragment extends CabinetFragmentBase implements
 				List<CabinetOption> frameOptions = new ArrayList<CabinetOption>();
 				CabinetOption option = new CabinetOption();
 				option = new CabinetOption();
-				option.code = "B";
+				option.value = "B";
 				option.label = "6-Slide";
 				frameOptions.add(option);
 
@@ -229,7 +229,7 @@ public class GfSeriesCabinetFragment extends CabinetFragmentBase implements
 				List<CabinetOption> frameOptions = new ArrayList<CabinetOption>();
 				CabinetOption option = new CabinetOption();
 				option = new CabinetOption();
-				option.code = "B";
+				option.value = "B";
 				option.label = "6-Slide";
 				frameOptions.add(option);
 

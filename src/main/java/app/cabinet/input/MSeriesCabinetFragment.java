@@ -14,6 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.belrelor.products.R;
 
 import app.cabinet.CabinetOptionSource;
+import app.cabinet.CabinetState;
 import catalog.CabinetCatalog;
 import spinnerwidget.ItemSpinnerAdapter;
 
@@ -100,13 +101,13 @@ public class MSeriesCabinetFragment extends CabinetFragmentBase implements
 		spinnerShipping.setAdapter(assemblyTypeAdapter);
 
 		// the frame layout is only shown for variants 5, 10, 6 and 11
-		if (CabinetOptionSource.variant == 5) {
+		if (CabinetState.productCode == 5) {
 			meagaFrameLayout.setVisibility(View.VISIBLE);
-		} else if (CabinetOptionSource.variant == 10) {
+		} else if (CabinetState.productCode == 10) {
 			meagaFrameLayout.setVisibility(View.VISIBLE);
-		} else if (CabinetOptionSource.variant == 6) {
+		} else if (CabinetState.productCode == 6) {
 			meagaFrameLayout.setVisibility(View.VISIBLE);
-		} else if (CabinetOptionSource.variant == 11) {
+		} else if (CabinetState.productCode == 11) {
 			meagaFrameLayout.setVisibility(View.VISIBLE);
 		} else {
 			// Any other variant hides the layout, so it also hides again after a re-population.
@@ -167,20 +168,20 @@ public class MSeriesCabinetFragment extends CabinetFragmentBase implements
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 	    // switch to or from the frame only variant and re-populate adapters
         if (isChecked) {
-            // CabinetOptionSource.variant is static, so this change is seen by everything that
+            // CabinetState.productCode is static, so this change is seen by everything that
             // reads it. Checking maps only 5 to 10 and 6 to 11; any other variant is left
             // unchanged.
-            if (CabinetOptionSource.variant == 5) {
-                CabinetOptionSource.variant = 10;
-            } else if (CabinetOptionSource.variant == 6) {
-                CabinetOptionSource.variant = 11;
+            if (CabinetState.productCode == 5) {
+                CabinetState.productCode = 10;
+            } else if (CabinetState.productCode == 6) {
+                CabinetState.productCode = 11;
             }
         } else {
             // Unchecking maps only 10 back to 5 and 11 back to 6.
-            if (CabinetOptionSource.variant == 10) {
-                CabinetOptionSource.variant = 5;
-            } else if (CabinetOptionSource.variant == 11) {
-                CabinetOptionSource.variant = 6;
+            if (CabinetState.productCode == 10) {
+                CabinetState.productCode = 5;
+            } else if (CabinetState.productCode == 11) {
+                CabinetState.productCode = 6;
             }
         }
 		// Runs even when the variant did not change, so the adapters are reset either way.

@@ -84,35 +84,35 @@ public class NSeriesInputFragment extends CabinetFragmentBase implements Adapter
 		// the catalog depths.
 		config = CabinetCatalog.instance().getSource(1);
 		@SuppressWarnings("rawtypes")
-		ItemSpinnerAdapter colorAdapter = new ItemSpinnerAdapter(w(), config.getColors(),
+		ItemSpinnerAdapter colorAdapter = new ItemSpinnerAdapter(getActivity(), config.getColors(),
 				colorSpinner);
 		@SuppressWarnings("rawtypes")
-		ItemSpinnerAdapter ductAdapter = new ItemSpinnerAdapter(w(), config.getShelfOptions(),
+		ItemSpinnerAdapter ductAdapter = new ItemSpinnerAdapter(getActivity(), config.getShelfOptions(),
 				ductSpinner);
-		depthAdapter = new ItemSpinnerAdapter(w(), config.getDepths(), depthSpinner);
+		depthAdapter = new ItemSpinnerAdapter(getActivity(), config.getDepths(), depthSpinner);
 		@SuppressWarnings("rawtypes")
-		ItemSpinnerAdapter frontDoorAdapter = new ItemSpinnerAdapter(w(), config.getFrontDoors(),
+		ItemSpinnerAdapter frontDoorAdapter = new ItemSpinnerAdapter(getActivity(), config.getFrontDoors(),
 				frontDoorSpinner);
 		@SuppressWarnings("rawtypes")
-		ItemSpinnerAdapter rearDoorAdapter = new ItemSpinnerAdapter(w(),
+		ItemSpinnerAdapter rearDoorAdapter = new ItemSpinnerAdapter(getActivity(),
 				config.getRearDoorStyles(), rearDoorSpinner);
 		@SuppressWarnings("rawtypes")
-		ItemSpinnerAdapter heightAdapter = new ItemSpinnerAdapter(w(), config.getHeights(),
+		ItemSpinnerAdapter heightAdapter = new ItemSpinnerAdapter(getActivity(), config.getHeights(),
 				heightSpinner);
 		@SuppressWarnings({ "rawtypes", "unchecked" })
-		ItemSpinnerAdapter latchesAdapter = new ItemSpinnerAdapter(w(), config.getDoorCounts(),
+		ItemSpinnerAdapter latchesAdapter = new ItemSpinnerAdapter(getActivity(), config.getDoorCounts(),
 				latchesSpinner);
 		@SuppressWarnings({ "rawtypes", "unchecked" })
-		ItemSpinnerAdapter railAdapter = new ItemSpinnerAdapter(w(), config.getRailTypes(),
+		ItemSpinnerAdapter railAdapter = new ItemSpinnerAdapter(getActivity(), config.getRailTypes(),
 				railSpinner);
 		@SuppressWarnings("rawtypes")
-		ItemSpinnerAdapter sidePanelAdapter = new ItemSpinnerAdapter(w(),
+		ItemSpinnerAdapter sidePanelAdapter = new ItemSpinnerAdapter(getActivity(),
 				config.getSidePanelStyles(), sidePanelSpinner);
 		@SuppressWarnings("rawtypes")
-		ItemSpinnerAdapter topPanelAdapter = new ItemSpinnerAdapter(w(), config.getTopPanelStyles(),
+		ItemSpinnerAdapter topPanelAdapter = new ItemSpinnerAdapter(getActivity(), config.getTopPanelStyles(),
 				topPanelSpinner);
 		@SuppressWarnings("rawtypes")
-		ItemSpinnerAdapter cableEntryAdapter = new ItemSpinnerAdapter(w(), config.getFrameStyles(),
+		ItemSpinnerAdapter cableEntryAdapter = new ItemSpinnerAdapter(getActivity(), config.getFrameStyles(),
 				cableEntrySpinner);
 
 		colorSpinner.setAdapter(colorAdapter);
@@ -181,7 +181,7 @@ public class NSeriesInputFragment extends CabinetFragmentBase implements Adapter
 				option.value = "R";
 				option.label = "1150 mm (45.32" + quote + ")";
 				options.add(option);
-				depthAdapter = new ItemSpinnerAdapter(w(), options, depthSpinner);
+				depthAdapter = new ItemSpinnerAdapter(getActivity(), options, depthSpinner);
 				depthSpinner.setAdapter(depthAdapter);
 
 			} else {
@@ -189,7 +189,7 @@ public class NSeriesInputFragment extends CabinetFragmentBase implements Adapter
 				// selection, so the depth choice resets even when the list is unchanged.
 				depthSpinner.setAdapter(null);
 				depthAdapter = null;
-				depthAdapter = new ItemSpinnerAdapter(w(), config.getDepths(), depthSpinner);
+				depthAdapter = new ItemSpinnerAdapter(getActivity(), config.getDepths(), depthSpinner);
 				depthSpinner.setAdapter(depthAdapter);
 			}
 		} else if (parent == depthSpinner) {

@@ -69,7 +69,7 @@ public class ZSeriesInputFragment extends CabinetFragmentBase implements Adapter
 
 	private void setupAdapters() {
 		@SuppressWarnings("rawtypes")
-		ItemSpinnerAdapter colorAdapter = new ItemSpinnerAdapter(w(), config.getColors(),
+		ItemSpinnerAdapter colorAdapter = new ItemSpinnerAdapter(getActivity(), config.getColors(),
 				colorSpinner);
 		// Logs each mount size label and value. The adapters do not depend on it.
 		for (int k = 0; k < config.getMountSizes().size(); k++) {
@@ -77,29 +77,29 @@ public class ZSeriesInputFragment extends CabinetFragmentBase implements Adapter
 			Log.i("dispvalue", ((CabinetOption) config.getMountSizes().get(k)).value);
 		}
 		@SuppressWarnings("rawtypes")
-		ItemSpinnerAdapter widthAdapter = new ItemSpinnerAdapter(w(), config.getMountSizes(),
+		ItemSpinnerAdapter widthAdapter = new ItemSpinnerAdapter(getActivity(), config.getMountSizes(),
 				widthSpinner);
 		@SuppressWarnings("rawtypes")
-		ItemSpinnerAdapter depthAdapter = new ItemSpinnerAdapter(w(), config.getDepths(), depthSpinner);
+		ItemSpinnerAdapter depthAdapter = new ItemSpinnerAdapter(getActivity(), config.getDepths(), depthSpinner);
 		@SuppressWarnings("rawtypes")
-		ItemSpinnerAdapter frontDoorAdapter = new ItemSpinnerAdapter(w(), config.getFrontDoors(),
+		ItemSpinnerAdapter frontDoorAdapter = new ItemSpinnerAdapter(getActivity(), config.getFrontDoors(),
 				frontDoorSpinner);
 		@SuppressWarnings("rawtypes")
-		ItemSpinnerAdapter rearDoorAdapter = new ItemSpinnerAdapter(w(),
+		ItemSpinnerAdapter rearDoorAdapter = new ItemSpinnerAdapter(getActivity(),
 				config.getRearDoorStyles(), rearDoorSpinner);
 		@SuppressWarnings("rawtypes")
-		ItemSpinnerAdapter heightAdapter = new ItemSpinnerAdapter(w(), config.getHeights(),
+		ItemSpinnerAdapter heightAdapter = new ItemSpinnerAdapter(getActivity(), config.getHeights(),
 				heightSpinner);
 		@SuppressWarnings("rawtypes")
-		ItemSpinnerAdapter latchesAdapter = new ItemSpinnerAdapter(w(), config.getDoorCounts(),
+		ItemSpinnerAdapter latchesAdapter = new ItemSpinnerAdapter(getActivity(), config.getDoorCounts(),
 				latchesSpinner);
 		@SuppressWarnings("rawtypes")
-		ItemSpinnerAdapter railAdapter = new ItemSpinnerAdapter(w(), config.getRailTypes(), railSpinner);
+		ItemSpinnerAdapter railAdapter = new ItemSpinnerAdapter(getActivity(), config.getRailTypes(), railSpinner);
 		@SuppressWarnings("rawtypes")
-		ItemSpinnerAdapter sidePanelAdapter = new ItemSpinnerAdapter(w(),
+		ItemSpinnerAdapter sidePanelAdapter = new ItemSpinnerAdapter(getActivity(),
 				config.getSidePanelStyles(), sidePanelSpinner);
 		@SuppressWarnings("rawtypes")
-		ItemSpinnerAdapter topPanelAdapter = new ItemSpinnerAdapter(w(), config.getTopPanelStyles(),
+		ItemSpinnerAdapter topPanelAdapter = new ItemSpinnerAdapter(getActivity(), config.getTopPanelStyles(),
 				topPanelSpinner);
 
 		colorSpinner.setAdapter(colorAdapter);
@@ -180,10 +180,10 @@ public class ZSeriesInputFragment extends CabinetFragmentBase implements Adapter
 			}
 			// New adapters move both spinners back to their first entry. latchesCode and
 			// topPanelCode keep their old values until those spinners report.
-			ItemSpinnerAdapter latchesAdapter = new ItemSpinnerAdapter(w(), latches, latchesSpinner);
+			ItemSpinnerAdapter latchesAdapter = new ItemSpinnerAdapter(getActivity(), latches, latchesSpinner);
 			latchesSpinner.setAdapter(latchesAdapter);
 
-			ItemSpinnerAdapter topPanelAdapter = new ItemSpinnerAdapter(w(), toppanel, topPanelSpinner);
+			ItemSpinnerAdapter topPanelAdapter = new ItemSpinnerAdapter(getActivity(), toppanel, topPanelSpinner);
 			topPanelSpinner.setAdapter(topPanelAdapter);
 
 		} else if (parent == heightSpinner) {
@@ -216,10 +216,10 @@ public class ZSeriesInputFragment extends CabinetFragmentBase implements Adapter
 				latches.remove(1);
 				latches.remove(1);
 			}
-			ItemSpinnerAdapter latchesAdapter = new ItemSpinnerAdapter(w(), latches, latchesSpinner);
+			ItemSpinnerAdapter latchesAdapter = new ItemSpinnerAdapter(getActivity(), latches, latchesSpinner);
 			latchesSpinner.setAdapter(latchesAdapter);
 
-			ItemSpinnerAdapter topPanelAdapter = new ItemSpinnerAdapter(w(), toppanel, topPanelSpinner);
+			ItemSpinnerAdapter topPanelAdapter = new ItemSpinnerAdapter(getActivity(), toppanel, topPanelSpinner);
 			topPanelSpinner.setAdapter(topPanelAdapter);
 
 		} else if (parent == sidePanelSpinner) {
@@ -237,7 +237,7 @@ public class ZSeriesInputFragment extends CabinetFragmentBase implements Adapter
 			}
 			// Rebuilt on every top panel selection, which also moves the side panel spinner back
 			// to its first entry. sidePanelCode keeps its old value until that spinner reports.
-			ItemSpinnerAdapter sidePanelAdapter = new ItemSpinnerAdapter(w(), sidePanels, sidePanelSpinner);
+			ItemSpinnerAdapter sidePanelAdapter = new ItemSpinnerAdapter(getActivity(), sidePanels, sidePanelSpinner);
 			sidePanelSpinner.setAdapter(sidePanelAdapter);
 		}
 	}

@@ -3,8 +3,9 @@ package app.maps.model;
 import android.graphics.Bitmap;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import app.maps.BitmapDescriptorFactoryDelegate;
-import common.Preconditions;
 
 /**
  * Creates {@link BitmapDescriptorWrapper} instances through a delegate that has to be set first.

@@ -1,6 +1,7 @@
 package app.maps.model;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
+
 import wrapper.BitmapDescriptor;
 
 /**

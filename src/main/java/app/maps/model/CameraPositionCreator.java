@@ -3,10 +3,9 @@ package app.maps.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-
-import parcel.ParcelReader;
 
 /**
  * Creates CameraPosition instances from a parcel.
@@ -17,7 +16,7 @@ public final class CameraPositionCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // end is the offset where this object's fields stop, and fields are read until the parcel
         // position reaches it.
-        int end = ParcelReader.readObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         LatLng target = null;
         // Fields absent from the parcel keep these values: a null target, and zoom, tilt and
         // bearing all 0.
@@ -26,29 +25,29 @@ public final class CameraPositionCreator implements Parcelable.Creator {
         float bearing = 0.0F;
 
         while(parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    target = ParcelReader.<LatLng>readParcelable(parcel, header, LatLng.CREATOR);
+                    target = SafeParcelReader.<LatLng>createParcelable(parcel, header, LatLng.CREATOR);
                     break;
                 case 3:
-                    zoom = ParcelReader.readFloat(parcel, header);
+                    zoom = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 4:
-                    tilt = ParcelReader.readFloat(parcel, header);
+                    tilt = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 5:
-                    bearing = ParcelReader.readFloat(parcel, header);
+                    bearing = SafeParcelReader.readFloat(parcel, header);
                     break;
                 // Unknown field ids are skipped, so extra fields from a writer do not stop
                 // reading.
                 default:
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
         // Reading must finish exactly at end; ensureAtEnd checks the position against it.
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new CameraPosition(target, zoom, tilt, bearing);
     }
 

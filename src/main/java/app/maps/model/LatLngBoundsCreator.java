@@ -3,37 +3,36 @@ package app.maps.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-
-import parcel.ParcelReader;
 
 /**
  * Creates LatLngBounds instances from a parcel.
  */
 public final class LatLngBoundsCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // A missing field 2 or 3 leaves that corner null when it is passed to LatLngBounds.
         LatLng southwest = null;
         LatLng northEast = null;
 
         while(parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    southwest = ParcelReader.readParcelable(parcel, header, LatLng.CREATOR);
+                    southwest = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                     break;
                 case 3:
-                    northEast = ParcelReader.readParcelable(parcel, header, LatLng.CREATOR);
+                    northEast = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                     break;
                 default:
                     // Ids other than 2 and 3 are skipped.
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // LatLngBounds rejects a southwest latitude greater than the northeast latitude, so
         // swapped corners fail here.
         return new LatLngBounds(southwest, northEast);

@@ -2,10 +2,10 @@ package app.maps.model;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.maps.model.LatLng;
 
 import app.maps.MarkerDelegate;
-import common.Preconditions;
 
 /**
  * Defines an icon image, which is tied to a particular geographical location.

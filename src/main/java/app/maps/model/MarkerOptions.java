@@ -4,10 +4,10 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.maps.model.LatLng;
 
-import parcel.AbstractSafeParcelable;
-import parcel.ParcelWriter;
 import wrapper.BitmapDescriptor;
 
 /**
@@ -140,22 +140,22 @@ public final class MarkerOptions extends AbstractSafeParcelable {
         // All writes must sit between begin and finish so the header covers them. Ids 2 to 15 are
         // read back by MarkerOptionsCreator, and renumbering breaks reading of parcels already
         // written.
-        int start = ParcelWriter.beginObjectHeader(dest);
-        ParcelWriter.writeParcelable(dest, 2, this.getPosition(), position, false);
-        ParcelWriter.writeString(dest, 3, this.getTitle(), false);
-        ParcelWriter.writeString(dest, 4, this.getSnippet(), false);
-        ParcelWriter.writeBinder(dest, 5, this.icon == null?null:this.icon.getDelegate().asBinder(), false);
-        ParcelWriter.writeFloat(dest, 6, this.getAnchorU());
-        ParcelWriter.writeFloat(dest, 7, this.getAnchorV());
-        ParcelWriter.writeBoolean(dest, 8, this.isDraggable());
-        ParcelWriter.writeBoolean(dest, 9, this.isVisible());
-        ParcelWriter.writeBoolean(dest, 10, this.isFlat());
-        ParcelWriter.writeFloat(dest, 11, this.getRotation());
-        ParcelWriter.writeFloat(dest, 12, this.getInfoWindowAnchorU());
-        ParcelWriter.writeFloat(dest, 13, this.getInfoWindowAnchorV());
-        ParcelWriter.writeFloat(dest, 14, this.getAlpha());
-        ParcelWriter.writeFloat(dest, 15, this.getZIndex());
-        ParcelWriter.finishObjectHeader(dest, start);
+        int start = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeParcelable(dest, 2, this.getPosition(), position, false);
+        SafeParcelWriter.writeString(dest, 3, this.getTitle(), false);
+        SafeParcelWriter.writeString(dest, 4, this.getSnippet(), false);
+        SafeParcelWriter.writeIBinder(dest, 5, this.icon == null?null:this.icon.getDelegate().asBinder(), false);
+        SafeParcelWriter.writeFloat(dest, 6, this.getAnchorU());
+        SafeParcelWriter.writeFloat(dest, 7, this.getAnchorV());
+        SafeParcelWriter.writeBoolean(dest, 8, this.isDraggable());
+        SafeParcelWriter.writeBoolean(dest, 9, this.isVisible());
+        SafeParcelWriter.writeBoolean(dest, 10, this.isFlat());
+        SafeParcelWriter.writeFloat(dest, 11, this.getRotation());
+        SafeParcelWriter.writeFloat(dest, 12, this.getInfoWindowAnchorU());
+        SafeParcelWriter.writeFloat(dest, 13, this.getInfoWindowAnchorV());
+        SafeParcelWriter.writeFloat(dest, 14, this.getAlpha());
+        SafeParcelWriter.writeFloat(dest, 15, this.getZIndex());
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 
 }

@@ -27,7 +27,7 @@ public class BelreLorApp extends Application {
      * Set only in initApp, called from onCreate, so getInstance returns null before onCreate runs.
      */
     private static BelreLorApp instance;
-    private final String dbPath = DatabaseHelper.DATABASE_PATH
+    private String dbPath = DatabaseHelper.DATABASE_PATH
             + DatabaseHelper.DATABASE_NAME;
     public String lastError = "";
     private boolean debugEnabled;
@@ -62,6 +62,9 @@ public class BelreLorApp extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        // The app's own databases folder: /data/data/<package>/databases/ on a phone.
+        DatabaseHelper.DATABASE_PATH = base.getDatabasePath(DatabaseHelper.DATABASE_NAME).getParent() + File.separator;
+        dbPath = DatabaseHelper.DATABASE_PATH + DatabaseHelper.DATABASE_NAME;
         ContextInitializer.install(this);
     }
 

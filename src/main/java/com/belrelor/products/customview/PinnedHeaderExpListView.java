@@ -10,13 +10,16 @@ import android.widget.ExpandableListView;
 
 import com.belrelor.products.R;
 
-import app.dorverio.PinnedDorveRioAdapter;
-
 /**
  * Expandable list that draws a pinned header for the group at the top of the visible rows. The
- * adapter must be a PinnedDorveRioAdapter, because setAdapter casts to it.
+ * adapter must be a PinnedHeaderAdapter, because setAdapter casts to it.
  */
 public class PinnedHeaderExpListView extends ExpandableListView {
+
+    /** An adapter that can fill the pinned copy of a group header. */
+    public interface PinnedHeaderAdapter extends ExpandableListAdapter {
+        void bindHeader(View header, int groupPosition, int alpha, PinnedHeaderExpListView listView);
+    }
 
     private View headerView;
 
@@ -25,7 +28,7 @@ public class PinnedHeaderExpListView extends ExpandableListView {
     private int headerHeight;
     private int headerWidth;
 
-    private PinnedDorveRioAdapter adapter;
+    private PinnedHeaderAdapter adapter;
 
     public PinnedHeaderExpListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -161,7 +164,7 @@ public class PinnedHeaderExpListView extends ExpandableListView {
     @Override
     public void setAdapter(ExpandableListAdapter adapter) {
         super.setAdapter(adapter);
-        this.adapter = (PinnedDorveRioAdapter) adapter;
+        this.adapter = (PinnedHeaderAdapter) adapter;
     }
 
     public void setPinnedHeaderView(View view) {

@@ -129,21 +129,21 @@ public class DorveRioInputFragment extends Fragment {
 
                 switch (category.categoryId) {
                     case 1:
-                        editOd5e.setText(AlertDialogs.formatValue(String.valueOf(category.value)));
+                        editOd5e.setText(AlertDialogs.formatValue(String.valueOf(category.od)));
                         editMax5e.setText("100");
                         editRec5e.setText("50");
 
                         break;
 
                     case 2:
-                        editOd6.setText(AlertDialogs.formatValue(String.valueOf(category.value)));
+                        editOd6.setText(AlertDialogs.formatValue(String.valueOf(category.od)));
                         editMax6.setText("100");
                         editRec6.setText("50");
 
                         break;
 
                     case 3:
-                        editOd6a.setText(AlertDialogs.formatValue(String.valueOf(category.value)));
+                        editOd6a.setText(AlertDialogs.formatValue(String.valueOf(category.od)));
                         editMax6a.setText("100");
                         editRec6a.setText("50");
 
@@ -180,29 +180,29 @@ public class DorveRioInputFragment extends Fragment {
                             // The diameter is parsed and then normalized. Fill values are entered
                             // as percentages and stored as fractions, so 50 becomes 0.5.
                             double outerDiameter = NumberParser
-                                    .normalize(NumberParser.parse(editOd5e.getText().toString()));
+                                    .round(NumberParser.parseDouble(editOd5e.getText().toString()));
                             spec5e.category = 1;
                             spec5e.outerDiameter = outerDiameter;
-                            spec5e.maxFill = NumberParser.parse(editMax5e.getText().toString()) / 100.0;
-                            spec5e.recommendedFill = NumberParser.parse(editRec5e.getText().toString()) / 100.0;
+                            spec5e.maxFill = NumberParser.parseDouble(editMax5e.getText().toString()) / 100.0;
+                            spec5e.recommendedFill = NumberParser.parseDouble(editRec5e.getText().toString()) / 100.0;
 
                             categoryItems.add(spec5e);
 
                             CableFillSpec spec6 = new CableFillSpec();
-                            outerDiameter = NumberParser.normalize(NumberParser.parse(editOd6.getText().toString()));
+                            outerDiameter = NumberParser.round(NumberParser.parseDouble(editOd6.getText().toString()));
                             spec6.category = 2;
                             spec6.outerDiameter = outerDiameter;
-                            spec6.maxFill = NumberParser.parse(editMax6.getText().toString()) / 100.0;
-                            spec6.recommendedFill = NumberParser.parse(editRec6.getText().toString()) / 100.0;
+                            spec6.maxFill = NumberParser.parseDouble(editMax6.getText().toString()) / 100.0;
+                            spec6.recommendedFill = NumberParser.parseDouble(editRec6.getText().toString()) / 100.0;
 
                             categoryItems.add(spec6);
 
                             CableFillSpec spec6a = new CableFillSpec();
-                            outerDiameter = NumberParser.normalize(NumberParser.parse(editOd6a.getText().toString()));
+                            outerDiameter = NumberParser.round(NumberParser.parseDouble(editOd6a.getText().toString()));
                             spec6a.category = 3;
                             spec6a.outerDiameter = outerDiameter;
-                            spec6a.maxFill = NumberParser.parse(editMax6a.getText().toString()) / 100.0;
-                            spec6a.recommendedFill = NumberParser.parse(editRec6a.getText().toString()) / 100.0;
+                            spec6a.maxFill = NumberParser.parseDouble(editMax6a.getText().toString()) / 100.0;
+                            spec6a.recommendedFill = NumberParser.parseDouble(editRec6a.getText().toString()) / 100.0;
 
                             categoryItems.add(spec6a);
 

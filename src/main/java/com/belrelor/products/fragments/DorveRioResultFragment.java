@@ -319,10 +319,10 @@ public class DorveRioResultFragment extends Fragment implements PinnedDorveRioAd
 			query = "SELECT Product.ProductId,Product.GroupId,ProductGroup.GroupName AS GroupName,Product.PartNumber ,Product.FamilyName,Product.Rating,Product.ImagePath,Product.ProductType,ProductDetails.DetailId,ProductDetails.DetailType "
 					+ ", Product.Description "
 
-					+ ",ProductDetails.Width ,ProductDetails.Depth ,ProductDetails.UsableArea ,((ProductDetails.UsableArea/" + dorveRioSpecs.get(0).cableArea + ")*.5)*" + dorveRioSpecs.get(0).recommendedFillFactor + " AS RecommentedDorveRioForCat5e"
-					+ ",((ProductDetails.UsableArea/" + dorveRioSpecs.get(0).cableArea + ")*.5)*" + dorveRioSpecs.get(0).maximumFillFactor + " AS MaximumDorveRioForCat5e" + ",((ProductDetails.UsableArea/" + dorveRioSpecs.get(1).cableArea + ")*.5)*" + dorveRioSpecs.get(1).recommendedFillFactor + " AS RecommentedDorveRioForCat6"
-					+ ",((ProductDetails.UsableArea/" + dorveRioSpecs.get(1).cableArea + ")*.5)*" + dorveRioSpecs.get(1).maximumFillFactor + " AS MaximumDorveRioForCat6" + ",((ProductDetails.UsableArea/" + dorveRioSpecs.get(2).cableArea + ")*.5)*" + dorveRioSpecs.get(2).recommendedFillFactor + " AS RecommentedDorveRioForCat6a"
-					+ ",((ProductDetails.UsableArea/" + dorveRioSpecs.get(2).cableArea + ")*.5)*" + dorveRioSpecs.get(2).maximumFillFactor + " AS MaximumDorveRioForCat6a "
+					+ ",ProductDetails.Width ,ProductDetails.Depth ,ProductDetails.UsableArea ,((ProductDetails.UsableArea/" + dorveRioSpecs.get(0).getCableArea() + ")*.5)*" + dorveRioSpecs.get(0).recommendedFill + " AS RecommentedDorveRioForCat5e"
+					+ ",((ProductDetails.UsableArea/" + dorveRioSpecs.get(0).getCableArea() + ")*.5)*" + dorveRioSpecs.get(0).maxFill + " AS MaximumDorveRioForCat5e" + ",((ProductDetails.UsableArea/" + dorveRioSpecs.get(1).getCableArea() + ")*.5)*" + dorveRioSpecs.get(1).recommendedFill + " AS RecommentedDorveRioForCat6"
+					+ ",((ProductDetails.UsableArea/" + dorveRioSpecs.get(1).getCableArea() + ")*.5)*" + dorveRioSpecs.get(1).maxFill + " AS MaximumDorveRioForCat6" + ",((ProductDetails.UsableArea/" + dorveRioSpecs.get(2).getCableArea() + ")*.5)*" + dorveRioSpecs.get(2).recommendedFill + " AS RecommentedDorveRioForCat6a"
+					+ ",((ProductDetails.UsableArea/" + dorveRioSpecs.get(2).getCableArea() + ")*.5)*" + dorveRioSpecs.get(2).maxFill + " AS MaximumDorveRioForCat6a "
 
 					+ ",Dt.TotalProductDetailsCount "
 
@@ -343,10 +343,10 @@ public class DorveRioResultFragment extends Fragment implements PinnedDorveRioAd
 			query = "SELECT Product.ProductId,Product.GroupId,ProductGroup.GroupName AS GroupName,Product.PartNumber ,Product.FamilyName,Product.Rating,Product.ImagePath,Product.ProductType,ProductDetails.DetailId,"
 					+ "ProductDetails.DetailType " + ", Product.Description "
 
-					+ ",ProductDetails.Width ,ProductDetails.Depth ,ProductDetails.UsableArea ,((ProductDetails.UsableArea/" + dorveRioSpecs.get(0).cableArea + ")*.5)*" + dorveRioSpecs.get(0).recommendedFillFactor + " AS RecommentedDorveRioForCat5e"
-					+ ",((ProductDetails.UsableArea/" + dorveRioSpecs.get(0).cableArea + ")*.5)*" + dorveRioSpecs.get(0).maximumFillFactor + " AS MaximumDorveRioForCat5e" + ",((ProductDetails.UsableArea/" + dorveRioSpecs.get(1).cableArea + ")*.5)*" + dorveRioSpecs.get(1).recommendedFillFactor + " AS RecommentedDorveRioForCat6"
-					+ ",((ProductDetails.UsableArea/" + dorveRioSpecs.get(1).cableArea + ")*.5)*" + dorveRioSpecs.get(1).maximumFillFactor + " AS MaximumDorveRioForCat6" + ",((ProductDetails.UsableArea/" + dorveRioSpecs.get(2).cableArea + ")*.5)*" + dorveRioSpecs.get(2).recommendedFillFactor + " AS RecommentedDorveRioForCat6a"
-					+ ",((ProductDetails.UsableArea/" + dorveRioSpecs.get(2).cableArea + ")*.5)*" + dorveRioSpecs.get(2).maximumFillFactor + " AS MaximumDorveRioForCat6a" + ",Dt.TotalProductDetailsCount "
+					+ ",ProductDetails.Width ,ProductDetails.Depth ,ProductDetails.UsableArea ,((ProductDetails.UsableArea/" + dorveRioSpecs.get(0).getCableArea() + ")*.5)*" + dorveRioSpecs.get(0).recommendedFill + " AS RecommentedDorveRioForCat5e"
+					+ ",((ProductDetails.UsableArea/" + dorveRioSpecs.get(0).getCableArea() + ")*.5)*" + dorveRioSpecs.get(0).maxFill + " AS MaximumDorveRioForCat5e" + ",((ProductDetails.UsableArea/" + dorveRioSpecs.get(1).getCableArea() + ")*.5)*" + dorveRioSpecs.get(1).recommendedFill + " AS RecommentedDorveRioForCat6"
+					+ ",((ProductDetails.UsableArea/" + dorveRioSpecs.get(1).getCableArea() + ")*.5)*" + dorveRioSpecs.get(1).maxFill + " AS MaximumDorveRioForCat6" + ",((ProductDetails.UsableArea/" + dorveRioSpecs.get(2).getCableArea() + ")*.5)*" + dorveRioSpecs.get(2).recommendedFill + " AS RecommentedDorveRioForCat6a"
+					+ ",((ProductDetails.UsableArea/" + dorveRioSpecs.get(2).getCableArea() + ")*.5)*" + dorveRioSpecs.get(2).maxFill + " AS MaximumDorveRioForCat6a" + ",Dt.TotalProductDetailsCount "
 					+ " FROM CL_Product Product " + " INNER JOIN CL_ProductDetails ProductDetails ON ProductDetails.ProductId = Product.ProductId "
 					+ " INNER JOIN CL_ProductGroup ProductGroup ON ProductGroup .GroupId = Product.GroupId "
 					+ " INNER JOIN ( select productId,count(productId) as TotalProductDetailsCount from CL_ProductDetails GROUP BY ProductId )Dt on Product.ProductId = Dt.ProductId " +
@@ -408,12 +408,12 @@ public class DorveRioResultFragment extends Fragment implements PinnedDorveRioAd
 				productDetail = new ProductDetail();
 
 				cableChild.groupName = cur.getString(cur.getColumnIndex("GroupName"));
-				productDetail.maximumCat5e = roundToLong(cur.getDouble(cur.getColumnIndex("MaximumCableFillForCat5e")));
-				productDetail.recommendedCat5e = roundToLong(cur.getDouble(cur.getColumnIndex("RecommentedCableFillForCat5e")));
-				productDetail.maximumCat6 = roundToLong(cur.getDouble(cur.getColumnIndex("MaximumCableFillForCat6")));
-				productDetail.recommendedCat6 = roundToLong(cur.getDouble(cur.getColumnIndex("RecommentedCableFillForCat6")));
-				productDetail.maximumCat6a = roundToLong(cur.getDouble(cur.getColumnIndex("MaximumCableFillForCat6a")));
-				productDetail.recommendedCat6a = roundToLong(cur.getDouble(cur.getColumnIndex("RecommentedCableFillForCat6a")));
+				productDetail.maximumCat5e = roundToLong(cur.getDouble(cur.getColumnIndex("MaximumDorveRioForCat5e")));
+				productDetail.recommendedCat5e = roundToLong(cur.getDouble(cur.getColumnIndex("RecommentedDorveRioForCat5e")));
+				productDetail.maximumCat6 = roundToLong(cur.getDouble(cur.getColumnIndex("MaximumDorveRioForCat6")));
+				productDetail.recommendedCat6 = roundToLong(cur.getDouble(cur.getColumnIndex("RecommentedDorveRioForCat6")));
+				productDetail.maximumCat6a = roundToLong(cur.getDouble(cur.getColumnIndex("MaximumDorveRioForCat6a")));
+				productDetail.recommendedCat6a = roundToLong(cur.getDouble(cur.getColumnIndex("RecommentedDorveRioForCat6a")));
 
 				product.productId = cur.getInt(cur.getColumnIndex("ProductId"));
 				product.productType = cur.getInt(cur.getColumnIndex("ProductType"));
@@ -850,7 +850,7 @@ public class DorveRioResultFragment extends Fragment implements PinnedDorveRioAd
 		} else
 		{
 
-			AlertDialogs.showAlert(getActivity(), "Please select altleast one item to send mail.");
+			AlertDialogs.showMessage(getActivity(), "Please select altleast one item to send mail.");
 
 		}
 	}

@@ -26,7 +26,7 @@ import app.dorverio.SpinnerItemAdapter;
 
 import app.database2.DaoProvider;
 
-import dialog.AlertDialogs;
+import util.AlertDialogs;
 
 import logging.AppLog;
 
@@ -552,7 +552,7 @@ public class EConnectInputFragment extends Fragment {
 
 		if (message != null) {
 
-			AlertDialogs.showAlert(getActivity(), message);
+			AlertDialogs.showMessage(getActivity(), message);
 			return false;
 
 		}

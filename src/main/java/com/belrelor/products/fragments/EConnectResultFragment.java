@@ -32,8 +32,8 @@ import app.tasks.ImageDownloadTask;
 
 import logging.AppLog;
 
-import models.DownloadRequest;
-import models.PartRecord;
+import model.DownloadRequest;
+import model.PartRecord;
 
 import utils.FileHelper;
 import utils.HttpEntityReader;
@@ -67,16 +67,16 @@ public class EConnectResultFragment extends Fragment implements
 
 			switch (v.getId()) {
 			case R.id.imgBack:
-				((EConnectActivity) w()).handleBack();
+				((EConnectActivity) getActivity()).handleBack();
 				break;
 
 			case R.id.imgHelp:
-				((EConnectActivity) w())
+				((EConnectActivity) getActivity())
 						.showHelpDialog(2);
 				break;
 			case R.id.imgMail:
 
-				((EConnectActivity) w()).showEmailDialog();
+				((EConnectActivity) getActivity()).showEmailDialog();
 
 				break;
 
@@ -118,14 +118,14 @@ public class EConnectResultFragment extends Fragment implements
 
 	private void downloadProductImage() {
 
-		downloadTask = new ImageDownloadTask(w(), 10, this);
+		downloadTask = new ImageDownloadTask(getActivity(), 10, this);
 
 		DownloadRequest downloadRequest = new DownloadRequest();
 		// The cache file is named after the part number, for example "CW-123" becomes
 		// "CW-123.png". hasCachedImage and cacheProductImage build the same name, so all three
 		// must stay in step.
 		downloadRequest.fileName = partNumber + ".png";
-		downloadRequest.requestType = 4;
+		downloadRequest.type = 4;
 		downloadRequest.partNumber = partNumber;
 
 		downloadTask.execute(downloadRequest);
@@ -141,7 +141,7 @@ public class EConnectResultFragment extends Fragment implements
 		Bundle bundle = new Bundle();
 		bundle.putString("part_number", partNumber);
 		bundle.putString("selectedFunctionality", functionality);
-		eConnectResultFragment.Q1(bundle);
+		eConnectResultFragment.setArguments(bundle);
 
 		return eConnectResultFragment;
 
@@ -159,10 +159,10 @@ public class EConnectResultFragment extends Fragment implements
 
 		configureWebView();
 
-		if (D() != null) {
+		if (getArguments() != null) {
 
-			partNumber = D().getString("part_number");
-			functionality = D().getString(
+			partNumber = getArguments().getString("part_number");
+			functionality = getArguments().getString(
 					"selectedFunctionality");
 
 		}
@@ -174,7 +174,7 @@ public class EConnectResultFragment extends Fragment implements
 					.findViewById(R.id.textViewDefaultDescription);
 			resultContainer = view.findViewById(R.id.lnResultContainer);
 			showDescription("Basic",
-					i0(R.string.econnect_description_default));
+					getString(R.string.econnect_description_default));
 		}
 		else{
 			
@@ -203,7 +203,7 @@ public class EConnectResultFragment extends Fragment implements
 	 */
 	private boolean hasCachedImage() {
 
-		String imagePath = FileHelper.getFilePath(w(),
+		String imagePath = FileHelper.getFilePath(getActivity(),
 				partNumber + ".png");
 		Bitmap localBitmap = BitmapFactory.decodeFile(imagePath);
 
@@ -229,14 +229,14 @@ public class EConnectResultFragment extends Fragment implements
 
 	private void showNoItemFound() {
 
-		partNumberView.setText(c0().getString(
+		partNumberView.setText(getResources().getString(
 				R.string.no_item_found));
 
 		if (BelreLorApp.getInstance().isDebugEnabled()) {
 
-			l0().findViewById(R.id.lneConnectResult)
+			getView().findViewById(R.id.lneConnectResult)
 					.setVisibility(View.GONE);
-			l0().findViewById(R.id.textViewPartnumberlabel)
+			getView().findViewById(R.id.textViewPartnumberlabel)
 					.setVisibility(View.GONE);
 		} else {
 
@@ -293,7 +293,7 @@ public class EConnectResultFragment extends Fragment implements
 
 			} else {
 
-				if (HttpEntityReader.isNetworkAvailable(w())) {
+				if (HttpEntityReader.isNetworkAvailable(getActivity())) {
 
 					progressBar.setVisibility(View.VISIBLE);
 					downloadProductImage();
@@ -329,14 +329,14 @@ public class EConnectResultFragment extends Fragment implements
 	}
 
 	@Override
-	public void H0(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 
-		super.H0(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 	}
 
 	@Override
-	public View L0(LayoutInflater inflater,
+	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 
 		// rootView must be assigned before setupViews runs, because the non-debug branch there
@@ -351,18 +351,18 @@ public class EConnectResultFragment extends Fragment implements
 	}
 
 	@Override
-	public void M0() {
+	public void onDestroy() {
 
 		// Stops a pending image download, whose callback would otherwise update progressBar.
 		if (downloadTask != null)
 			downloadTask.cancel(true);
 
-		super.M0();
+		super.onDestroy();
 
 	}
 
 	@Override
-	public void O0() {
+	public void onDestroyView() {
 
 		// Releases the bitmap memory. The field is nulled so it is not used again after recycling.
 		if (productBitmap != null)
@@ -370,7 +370,7 @@ public class EConnectResultFragment extends Fragment implements
 
 		productBitmap = null;
 
-		super.O0();
+		super.onDestroyView();
 
 	}
 
@@ -387,7 +387,7 @@ public class EConnectResultFragment extends Fragment implements
 		// constructor. Any other count leaves the spinner running.
 		if (totalDownloads == 10) {
 
-			if (!result.hasError)
+			if (!result.failed)
 				showCachedImage();
 
 			progressBar.setVisibility(View.GONE);
@@ -437,9 +437,9 @@ public class EConnectResultFragment extends Fragment implements
 
 		if (product != null) {
 
-			if (product.datasheetUrl != null)
+			if (product.links != null)
 
-				return product.datasheetUrl;
+				return product.links;
 		}
 
 		if (functionality.equalsIgnoreCase("Basic"))
@@ -508,7 +508,7 @@ public class EConnectResultFragment extends Fragment implements
 
 		try {
 
-			String imagePath = FileHelper.getFilePath(w(),
+			String imagePath = FileHelper.getFilePath(getActivity(),
 					partNumber + ".png");
 
 			productBitmap = BitmapFactory
@@ -574,14 +574,14 @@ public class EConnectResultFragment extends Fragment implements
 
 			} else {
 
-				l0().findViewById(R.id.lneConnectResult).setVisibility(
+				getView().findViewById(R.id.lneConnectResult).setVisibility(
 						View.GONE);
-				l0().findViewById(R.id.textViewPartnumberlabel)
+				getView().findViewById(R.id.textViewPartnumberlabel)
 						.setVisibility(View.VISIBLE);
 				webView.setVisibility(View.VISIBLE);
 				detailsView.setText(product.description);
 
-				loadRemoteDatasheet(product.datasheetUrl);
+				loadRemoteDatasheet(product.links);
 
 				updateImage();
 
@@ -603,7 +603,7 @@ public class EConnectResultFragment extends Fragment implements
 
 				webView.setVisibility(View.VISIBLE);
 				detailsView.setText("");
-				loadRemoteDatasheet(product.datasheetUrl);
+				loadRemoteDatasheet(product.links);
 			}
 
 			// Only reached when a product was found.

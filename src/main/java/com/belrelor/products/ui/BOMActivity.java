@@ -136,11 +136,11 @@ public class BOMActivity extends BaseActivity implements
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		if (replace) {
-			ft.c(R.id.bom_container, bomForm, id);
+			ft.add(R.id.bom_container, bomForm, id);
 		} else {
-			ft.r(R.id.bom_container, bomForm, id);
+			ft.replace(R.id.bom_container, bomForm, id);
 		}
-		ft.i();
+		ft.commit();
 	}
 
 	private void initViews() {

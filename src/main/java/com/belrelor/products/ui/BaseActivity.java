@@ -19,9 +19,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
-import bom.BomLine;
+import model.BomLine;
 
-import cabinet.CabinetState;
+import app.cabinet.CabinetState;
 
 import cart.CartState;
 
@@ -34,7 +34,7 @@ import app.data.SelectionCache;
 
 import app.database.TableDao;
 
-import database.DatabaseManager;
+import app.database2.DaoProvider;
 
 import app.calculator.HelpDialogFragment;
 
@@ -51,14 +51,14 @@ import java.util.Observer;
 
 import json.RequestDumper;
 
-import logging.Logger;
+import logging.AppLog;
 
-import models.AppSettings;
-import models.Category;
-import models.PartRecord;
-import models.Product;
-import models.ProductDetail;
-import models.ProductGroup;
+import model.AppSettings;
+import model.Category;
+import model.PartRecord;
+import model.Product;
+import model.ProductDetail;
+import model.ProductGroup;
 
 import app.soap.HttpExecutor;
 import app.soap.SoapRequest;
@@ -87,24 +87,23 @@ import app.webservice.UpdatedTablesRequest;
 
 import results.ResultState;
 
-import selectormodels.CabinetProductRecord;
-import selectormodels.CabinetRecord;
-import selectormodels.PowerManagementItem;
+import app.model.CabinetProductRecord;
+import app.model.CabinetRecord;
+import app.model.PowerManagementItem;
 import selectormodels.ProductList;
-import selectormodels.ProductSpec;
-import selectormodels.EvvaRexPart;
+import app.model.ProductSpec;
 
 import app.webservice2.CabinetLatestUpdatesRequest;
 import app.webservice2.CabinetSelectorRequest;
-import selectorrequests.DescriptionRequest;
+import app.webservice2.EvvaRexCubeItDescRequest;
 import app.webservice2.PowerManagementRequest;
-import selectorrequests.EvvaRexRequest;
+import app.webservice2.EvvarexCubeItLatestUpdatesRequest;
 import app.webservice2.EvvaRexStandardDescRequest;
 import app.webservice2.EvvaRexThinLineDescRequest;
 import app.webservice2.EvvarexStandardLatestUpdatesRequest;
 import app.webservice2.EvvarexThinLineLatestUpdatesRequest;
 
-import tasks.SaveTask;
+import app.tasks.ItemSaveTask;
 
 import utils.DateUtils;
 import utils.FileUtils;
@@ -117,16 +116,16 @@ import evvarex.EvvaRexState;
  * helpers, and common database logic for all screens.
  *
  * <p>Extends {@link AppCompatActivity} and implements {@link Observer} (for
- * update notifications) and {@link SaveTask.SaveListener} (for background task
+ * update notifications) and {@link ItemSaveTask.SaveTaskListener} (for background task
  * callbacks).
  */
-public abstract class BaseActivity extends AppCompatActivity implements Observer, SaveTask.SaveListener {
+public abstract class BaseActivity extends AppCompatActivity implements Observer, ItemSaveTask.SaveTaskListener {
     private static final Handler uiHandler = new Handler();
 
     protected String title;
 
     /** The currently displayed alert dialog, so it can be dismissed in {@code onPause()}. */
-    private androidx.appcompat.app.c_2 activeDialog;
+    private androidx.appcompat.app.AlertDialog activeDialog;
 
     public long lastSyncTime;
 
@@ -202,9 +201,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
      */
     private void onResultEvvaRex(SoapRequest request) {
         final EvvaRexThinLineDescRequest req = (EvvaRexThinLineDescRequest) request;
-        if (req.getDescriptions() != null && req.getDescriptions().size() > 0) {
+        if (req.getThinLineDescriptions() != null && req.getThinLineDescriptions().size() > 0) {
             try {
-                saveEvvaRexRows(req.getDescriptions());
+                saveEvvaRexRows(req.getThinLineDescriptions());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -392,8 +391,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
     private void setScreenMetrics() {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        BelreLorApp.screenWidth = metrics.widthPixels;
-        BelreLorApp.screenHeight = metrics.heightPixels;
+        BelreLorApp.pendingTasks = metrics.widthPixels;
+        BelreLorApp.failedTasks = metrics.heightPixels;
     }
 
     protected static int getAppVersionCode(Context context) {
@@ -436,15 +435,15 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
     }
 
     /**
-     * Persists the results of a {@link EvvaRexRequest} and proceeds.
+     * Persists the results of a {@link EvvarexCubeItLatestUpdatesRequest} and proceeds.
      *
      * @param request the completed request
      */
     private void onResultEvvaRexParts(SoapRequest request) {
-        EvvaRexRequest req = (EvvaRexRequest) request;
-        if (req.getEvvaRexParts() != null && req.getEvvaRexParts().size() > 0) {
+        EvvarexCubeItLatestUpdatesRequest req = (EvvarexCubeItLatestUpdatesRequest) request;
+        if (req.getCubeItWallMounts() != null && req.getCubeItWallMounts().size() > 0) {
             try {
-                saveEvvaRexParts(req.getEvvaRexParts());
+                saveEvvaRexParts(req.getCubeItWallMounts());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -461,9 +460,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
      */
     private void onResultThinLineParts(SoapRequest request) {
         EvvarexThinLineLatestUpdatesRequest req = (EvvarexThinLineLatestUpdatesRequest) request;
-        if (req.getParts() != null && req.getParts().size() > 0) {
+        if (req.getThinLineWallMounts() != null && req.getThinLineWallMounts().size() > 0) {
             try {
-                saveCabinetParts(req.getParts());
+                saveCabinetParts(req.getThinLineWallMounts());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -480,9 +479,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
      */
     private void onResultStandardParts(SoapRequest request) {
         EvvarexStandardLatestUpdatesRequest req = (EvvarexStandardLatestUpdatesRequest) request;
-        if (req.getParts() != null && req.getParts().size() > 0) {
+        if (req.getStandardWallMounts() != null && req.getStandardWallMounts().size() > 0) {
             try {
-                savePowerParts(req.getParts());
+                savePowerParts(req.getStandardWallMounts());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -494,12 +493,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
     }
 
     /**
-     * Persists the results of a {@link DescriptionRequest} and proceeds.
+     * Persists the results of a {@link EvvaRexCubeItDescRequest} and proceeds.
      *
      * @param request the completed request
      */
     private void onResultDescriptions(SoapRequest request) {
-        DescriptionRequest req = (DescriptionRequest) request;
+        EvvaRexCubeItDescRequest req = (EvvaRexCubeItDescRequest) request;
         if (req.getDescriptions() != null && req.getDescriptions().size() > 0) {
             try {
                 saveBomParts(req.getDescriptions());
@@ -517,13 +516,18 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
     public void onTaskFailed(int taskId) {
     }
 
+    /** {@inheritDoc} */
+    @Override
+    public void onTaskCancelled(int taskId) {
+    }
+
     /**
      * Handles a finished request; database work for most tables runs on a
      * background thread.
      */
     @Override
     public void onTaskCompleted(int taskId, SoapRequest request) {
-        // Task IDs match the ids each request method passes to SaveTask: 1 is the update check, 5
+        // Task IDs match the ids each request method passes to ItemSaveTask: 1 is the update check, 5
         // the content-changed check, 15 the cabinet products, and 2–4 and 6–14 the table steps
         // listed in processNextStep. Any other ID is dropped without a callback.
         Thread thread;
@@ -635,10 +639,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
      * cached CPI catalog PDF.
      */
     void clearAppData() {
-        // The database is closed before DatabaseManager and the per-feature state are reset, and
+        // The database is closed before DaoProvider and the per-feature state are reset, and
         // the catalog PDF is deleted last. Called from the exit confirmation right before finish.
         getAppInstance().closeDatabase();
-        DatabaseManager.reset();
+        DaoProvider.reset();
         FilterState.clear();
         ResultState.clear();
         CabinetQueryOptions.clearInstance();
@@ -654,7 +658,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
         CabinetState.clear();
         EvvaRexFilter.clear();
         SelectionCache.clearInstance();
-        FileUtils.deleteAll(this, "CPI_CATALOG.pdf");
+        FileUtils.deleteFile(this, "CPI_CATALOG.pdf");
     }
 
     /** Clears the {@code dbUpdate} SharedPreferences. */
@@ -666,8 +670,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
 
     /** Truncates the enclosure-related database tables. */
     public void clearCabinetTables() {
-        TableDao cabinetDao = DatabaseManager.getInstance().getCabinetFamilyDao();
-        TableDao enclosureDao = DatabaseManager.getInstance().getCabinetProductDao();
+        TableDao cabinetDao = DaoProvider.getInstance().getCabinetDescriptionTable();
+        TableDao enclosureDao = DaoProvider.getInstance().getCabinetProductsTable();
         // Both tables are cleared in one transaction, so either both are emptied or neither.
         BelreLorApp.database.beginTransaction();
         try {
@@ -681,9 +685,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
 
     /** Truncates the cable-fill calculator database tables. */
     public void clearCableTables() {
-        TableDao categoryDao = DatabaseManager.getInstance().getCategoryDao();
-        TableDao groupDao = DatabaseManager.getInstance().getGroupDao();
-        TableDao productDao = DatabaseManager.getInstance().getProductDao();
+        TableDao categoryDao = DaoProvider.getInstance().getCategoryTable();
+        TableDao groupDao = DaoProvider.getInstance().getProductGroupTable();
+        TableDao productDao = DaoProvider.getInstance().getProductTable();
         // All three tables are cleared in one transaction, so either all are emptied or none.
         BelreLorApp.database.beginTransaction();
         try {
@@ -698,8 +702,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
 
     /** Truncates the power database tables. */
     public void clearPowerTables() {
-        TableDao connectDao = DatabaseManager.getInstance().getPowerPartDao();
-        TableDao powerDao = DatabaseManager.getInstance().getPowerManagementDao();
+        TableDao connectDao = DaoProvider.getInstance().getEConnectTable();
+        TableDao powerDao = DaoProvider.getInstance().getPowerManagementDetailsTable();
         BelreLorApp.database.beginTransaction();
         try {
             connectDao.clearTable();
@@ -717,12 +721,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
 
     /** Truncates all wall-mount selector database tables. */
     public void clearEvvaRexTables() {
-        TableDao wallDao = DatabaseManager.getInstance().getEvvaRexDao();
-        TableDao cubeitDao = DatabaseManager.getInstance().getThinLineEvvaRexDao();
-        TableDao legacyDao = DatabaseManager.getInstance().getStandardEvvaRexDao();
-        TableDao labelDao = DatabaseManager.getInstance().getDescriptionDao();
-        TableDao specDao = DatabaseManager.getInstance().getThinLineDescriptionDao();
-        TableDao ruleDao = DatabaseManager.getInstance().getStandardDescriptionDao();
+        TableDao wallDao = DaoProvider.getInstance().getEvvaRexCubeDataTable();
+        TableDao cubeitDao = DaoProvider.getInstance().getEvvaRexThinLineTable();
+        TableDao legacyDao = DaoProvider.getInstance().getEvvaRexCabinetDataTable();
+        TableDao labelDao = DaoProvider.getInstance().getEvvaRexCubeDescriptionTable();
+        TableDao specDao = DaoProvider.getInstance().getEvvaRexThinLineDescriptionTable();
+        TableDao ruleDao = DaoProvider.getInstance().getEvvaRexStandardDescriptionTable();
         // All six wall-mount tables are cleared in one transaction, so either all are emptied or
         // none.
         BelreLorApp.database.beginTransaction();
@@ -756,7 +760,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
      * @param where the SQL WHERE-clause fragment
      */
     public void deleteProductDetails(String where) {
-        TableDao productDetailDao = DatabaseManager.getInstance().getProductDetailDao();
+        TableDao productDetailDao = DaoProvider.getInstance().getProductDetailsTable();
         productDetailDao.deleteWhere(where, null);
     }
 
@@ -787,7 +791,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
     }
 
     /**
-     * Enqueues a {@link CabinetLatestUpdatesRequest} through {@link SaveTask}.
+     * Enqueues a {@link CabinetLatestUpdatesRequest} through {@link ItemSaveTask}.
      */
     public void requestCabinetData() {
         CabinetLatestUpdatesRequest cabinetReq = new CabinetLatestUpdatesRequest(this);
@@ -801,7 +805,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
             cabinetReq.modifiedDate = "2021-04-25";
             cabinetReq.setModifiedDateNull(true);
         }
-        new SaveTask(this, executor, 15, this).execute(cabinetReq);
+        new ItemSaveTask(this, executor, 15, this).execute(cabinetReq);
     }
 
     /**
@@ -812,7 +816,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
     protected abstract boolean canHandleBack();
 
     /**
-     * Enqueues a {@link CabinetSelectorRequest} through {@link SaveTask}.
+     * Enqueues a {@link CabinetSelectorRequest} through {@link ItemSaveTask}.
      */
     public void requestCabinetSelector() {
         CabinetSelectorRequest cabinetReq = new CabinetSelectorRequest(this);
@@ -820,7 +824,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
         // dbUpdate flag is set.
         cabinetReq.modifiedDate = getLastDate("cabinetSelectorLastDate");
         HttpExecutor executor = new HttpExecutor();
-        new SaveTask(this, executor, 10, this).execute(cabinetReq);
+        new ItemSaveTask(this, executor, 10, this).execute(cabinetReq);
     }
 
     /**
@@ -834,13 +838,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
 
 
     /**
-     * Enqueues a {@link CategoryRequest} through {@link SaveTask}.
+     * Enqueues a {@link CategoryRequest} through {@link ItemSaveTask}.
      */
     public void requestDorveRioCategories() {
         CategoryRequest categoryReq = new CategoryRequest(this);
         categoryReq.modifiedDate = getLastDate("dorveRioCalculatorLastDate");
         HttpExecutor executor = new HttpExecutor();
-        new SaveTask(this, executor, 3, this).execute(categoryReq);
+        new ItemSaveTask(this, executor, 3, this).execute(categoryReq);
     }
 
     /** Deserializes a JSON string to a {@link ProductList} and persists the products. */
@@ -851,7 +855,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
     }
 
     /**
-     * Enqueues a {@link GroupRequest} through {@link SaveTask}.
+     * Enqueues a {@link GroupRequest} through {@link ItemSaveTask}.
      */
     public void requestDorveRioData() {
         GroupRequest groupReq = new GroupRequest(this);
@@ -861,7 +865,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
                 ? "2018-01-17T12:54:57.810"
                 : getLastDate("dorveRioCalculatorLastDate");
         HttpExecutor executor = new HttpExecutor();
-        new SaveTask(this, executor, 2, this).execute(groupReq);
+        new ItemSaveTask(this, executor, 2, this).execute(groupReq);
     }
 
     /**
@@ -879,7 +883,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
     }
 
     /**
-     * Enqueues a {@link PowerProductRequest} through {@link SaveTask}.
+     * Enqueues a {@link PowerProductRequest} through {@link ItemSaveTask}.
      */
     public void requestPowerSelector() {
         PowerProductRequest powerReq = new PowerProductRequest(this);
@@ -887,7 +891,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
         // powerSelectorLastDate.
         powerReq.modifiedDate = isDbVersionChanged() ? "2018-01-17T12:54:57.810" : getLastDate("powerSelectorLastDate");
         HttpExecutor executor = new HttpExecutor();
-        new SaveTask(this, executor, 6, this).execute(powerReq);
+        new ItemSaveTask(this, executor, 6, this).execute(powerReq);
     }
 
     /**
@@ -912,7 +916,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
                 if (bomList.get(i).partNumber.equalsIgnoreCase(partNumber)) {
                     bomList.get(i).description = desc;
                     bomList.get(i).quantity = qty;
-                    bomList.get(i).note = entry;
+                    bomList.get(i).url = entry;
                     found = true;
                     break;
                 }
@@ -925,7 +929,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
             choice.partNumber = partNumber;
             choice.description = desc;
             choice.quantity = qty;
-            choice.note = entry;
+            choice.url = entry;
             bomList.add(choice);
         }
         SelectionCache.getInstance().setItems(bomList);
@@ -935,32 +939,32 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
     }
 
     /**
-     * Enqueues a {@link PowerManagementRequest} through {@link SaveTask}.
+     * Enqueues a {@link PowerManagementRequest} through {@link ItemSaveTask}.
      */
     public void requestPowerData() {
         PowerManagementRequest powerReq = new PowerManagementRequest(this);
         powerReq.modifiedDate = getLastDate("powerSelectorLastDate");
         HttpExecutor executor = new HttpExecutor();
-        new SaveTask(this, executor, 11, this).execute(powerReq);
+        new ItemSaveTask(this, executor, 11, this).execute(powerReq);
     }
 
     /** Enables the Up-navigation affordance on the toolbar. */
     public void setupToolbarBack() {
         // Throws NullPointerException when no action bar is attached, so call this after
         // setToolbar.
-        Objects.requireNonNull(getSupportActionBar()).s(true);
-        getSupportActionBar().x(true);
-        getSupportActionBar().t(0.0f);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setElevation(0.0f);
     }
 
     /**
-     * Enqueues a {@link ProductRequest} through {@link SaveTask}.
+     * Enqueues a {@link ProductRequest} through {@link ItemSaveTask}.
      */
     public void requestDorveRioSelector() {
         ProductRequest productReq = new ProductRequest(this);
         productReq.modifiedDate = getLastDate("dorveRioCalculatorLastDate");
         HttpExecutor executor = new HttpExecutor();
-        new SaveTask(this, executor, 4, this).execute(productReq);
+        new ItemSaveTask(this, executor, 4, this).execute(productReq);
     }
 
     public void slideLeftTransition() {
@@ -968,17 +972,17 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
     }
 
     /**
-     * Enqueues a {@link EvvaRexRequest} through {@link SaveTask}.
+     * Enqueues a {@link EvvarexCubeItLatestUpdatesRequest} through {@link ItemSaveTask}.
      */
     public void requestEvvaRexData() {
-        EvvaRexRequest wallReq = new EvvaRexRequest(this);
+        EvvarexCubeItLatestUpdatesRequest wallReq = new EvvarexCubeItLatestUpdatesRequest(this);
         // While the dbUpdate flag is set, a fixed modified date is sent instead of
         // evvaRexSelectorLastDate.
         wallReq.modifiedDate = isDbVersionChanged()
                 ? "2018-01-17T12:54:57.810"
                 : getLastDate("evvaRexSelectorLastDate");
         HttpExecutor executor = new HttpExecutor();
-        new SaveTask(this, executor, 7, this).execute(wallReq);
+        new ItemSaveTask(this, executor, 7, this).execute(wallReq);
     }
 
     protected void slideRightTransition() {
@@ -986,7 +990,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
     }
 
     /**
-     * Clears the {@code dbUpdate} flag and enqueues a {@link DescriptionRequest} through {@link SaveTask}.
+     * Clears the {@code dbUpdate} flag and enqueues a {@link EvvaRexCubeItDescRequest} through {@link ItemSaveTask}.
      */
     public void requestDorveRioParts() {
         // clearDbUpdateFlag empties the whole dbUpdate file. Every request built after this call,
@@ -995,9 +999,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
         clearDbUpdateFlag();
         // This request sets no modified date, and its handler replaces the whole description
         // table.
-        DescriptionRequest descReq = new DescriptionRequest(this);
+        EvvaRexCubeItDescRequest descReq = new EvvaRexCubeItDescRequest(this);
         HttpExecutor executor = new HttpExecutor();
-        new SaveTask(this, executor, 12, this).execute(descReq);
+        new ItemSaveTask(this, executor, 12, this).execute(descReq);
     }
 
     /**
@@ -1013,7 +1017,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
     }
 
     /**
-     * Enqueues a {@link EvvarexStandardLatestUpdatesRequest} through {@link SaveTask}.
+     * Enqueues a {@link EvvarexStandardLatestUpdatesRequest} through {@link ItemSaveTask}.
      */
     public void requestEvvaRexParts() {
         EvvarexStandardLatestUpdatesRequest wallReq = new EvvarexStandardLatestUpdatesRequest(this);
@@ -1023,19 +1027,19 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
                 ? "2018-01-17T12:54:57.810"
                 : getLastDate("evvaRexSelectorLastDate");
         HttpExecutor executor = new HttpExecutor();
-        new SaveTask(this, executor, 9, this).execute(wallReq);
+        new ItemSaveTask(this, executor, 9, this).execute(wallReq);
     }
 
     /** Writes the application's stored value into the first settings row. */
     public void saveActiveCart() {
-        TableDao settingsDao = DatabaseManager.getInstance().getSettingsDao();
+        TableDao settingsDao = DaoProvider.getInstance().getSettingsTable();
         ArrayList<AppSettings> rows = (ArrayList<AppSettings>) settingsDao.findFirst("");
         if (rows != null && rows.size() > 0) {
             AppSettings setting = rows.get(0);
             // The settings value is replaced only when the application's lastError is non-empty.
             // Otherwise the row is written back unchanged.
             if (BelreLorApp.getInstance().lastError != null && BelreLorApp.getInstance().lastError.length() > 0) {
-                setting.value = BelreLorApp.getInstance().lastError;
+                setting.lastUpdatedDate = BelreLorApp.getInstance().lastError;
             }
             // A row whose id is below 1 is given id 1 and passed to save instead of update. With
             // no settings row at all, nothing is written.
@@ -1049,13 +1053,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
     }
 
     /**
-     * Enqueues a {@link EvvaRexStandardDescRequest} through {@link SaveTask}.
+     * Enqueues a {@link EvvaRexStandardDescRequest} through {@link ItemSaveTask}.
      */
     public void requestPowerParts() {
         // No modified date is set here; the handler replaces the whole standard description table.
         EvvaRexStandardDescRequest descReq = new EvvaRexStandardDescRequest(this);
         HttpExecutor executor = new HttpExecutor();
-        new SaveTask(this, executor, 13, this).execute(descReq);
+        new ItemSaveTask(this, executor, 13, this).execute(descReq);
     }
 
     public void applyOrientation() {
@@ -1066,7 +1070,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
     }
 
     /**
-     * Enqueues a {@link EvvarexThinLineLatestUpdatesRequest} through {@link SaveTask}.
+     * Enqueues a {@link EvvarexThinLineLatestUpdatesRequest} through {@link ItemSaveTask}.
      */
     public void requestEvvaRexSelector() {
         EvvarexThinLineLatestUpdatesRequest wallReq = new EvvarexThinLineLatestUpdatesRequest(this);
@@ -1076,18 +1080,18 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
                 ? "2018-01-17T12:54:57.810"
                 : getLastDate("evvaRexSelectorLastDate");
         HttpExecutor executor = new HttpExecutor();
-        new SaveTask(this, executor, 8, this).execute(wallReq);
+        new ItemSaveTask(this, executor, 8, this).execute(wallReq);
     }
 
     /**
-     * Enqueues a {@link EvvaRexThinLineDescRequest} through {@link SaveTask}.
+     * Enqueues a {@link EvvaRexThinLineDescRequest} through {@link ItemSaveTask}.
      */
     public void requestCabinetParts() {
         // No modified date is set here; the handler replaces the whole thin-line description
         // table.
         EvvaRexThinLineDescRequest wallDescReq = new EvvaRexThinLineDescRequest(this);
         HttpExecutor executor = new HttpExecutor();
-        new SaveTask(this, executor, 14, this).execute(wallDescReq);
+        new ItemSaveTask(this, executor, 14, this).execute(wallDescReq);
     }
 
     /**
@@ -1126,7 +1130,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
         // Starting from the constructor's -1, the first call selects index 0.
         currentIndex = (prevIndex == -1) ? 0 : (prevIndex + 1);
 
-        // Case labels are table IDs equal to the SaveTask ids of the requests they start. An ID
+        // Case labels are table IDs equal to the ItemSaveTask ids of the requests they start. An ID
         // without a case, such as 1, 5 or 15, starts no request for that step.
         switch (pendingSteps.get(currentIndex)) {
             case 2:
@@ -1196,7 +1200,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
                 break;
         }
         HelpDialog helpDialog = new HelpDialog(helpResId);
-        helpDialog.r2(getSupportFragmentManager(), "");
+        helpDialog.show(getSupportFragmentManager(), "");
     }
 
     /**
@@ -1211,7 +1215,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
 
     public void showVideoDialog(String url) {
         final HelpDialogFragment fragment = new HelpDialogFragment(url);
-        fragment.r2(getSupportFragmentManager(), "");
+        fragment.show(getSupportFragmentManager(), "");
     }
 
     public String countCartItems() {
@@ -1221,7 +1225,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
         BelreLorApp.database.beginTransaction();
         try {
             cartSize = String.valueOf(((ArrayList<?>)
-                    DatabaseManager.getInstance().getCartDao().findOrdered("", "")).size());
+                    DaoProvider.getInstance().getCartTable().findOrdered("", "")).size());
             BelreLorApp.database.setTransactionSuccessful();
         } catch (Exception e) {
             cartSize = "0";
@@ -1258,7 +1262,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
      * @param enclosureFamilies list of {@link CabinetRecord} objects from the backend
      */
     public void saveCabinetFamilies(ArrayList<CabinetRecord> enclosureFamilies) {
-        TableDao cabinetFamilyDao = DatabaseManager.getInstance().getCabinetFamilyDao();
+        TableDao cabinetFamilyDao = DaoProvider.getInstance().getCabinetDescriptionTable();
         BelreLorApp.database.beginTransaction();
         try {
             // The batch is one transaction. If any row throws, endTransaction runs without
@@ -1290,11 +1294,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
         // Null on first launch until a content change has been stored.
         req.lastUpdatedTs = loadLastUpdate();
         HttpExecutor executor = new HttpExecutor();
-        new SaveTask(this, executor, 5, this).execute(req);
+        new ItemSaveTask(this, executor, 5, this).execute(req);
     }
 
     public void saveProducts(List<CabinetProductRecord> products) {
-        TableDao productDao = DatabaseManager.getInstance().getCabinetProductDao();
+        TableDao productDao = DaoProvider.getInstance().getCabinetProductsTable();
         BelreLorApp.database.beginTransaction();
         try {
             for (CabinetProductRecord product : products) {
@@ -1361,10 +1365,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
         // cachedValue is shared with loadLastUpdate, and each call overwrites it.
         cachedValue = "";
         ArrayList<AppSettings> settingsList =
-                (ArrayList<AppSettings>) DatabaseManager.getInstance()
-                        .getSettingsDao().findFirst("");
+                (ArrayList<AppSettings>) DaoProvider.getInstance()
+                        .getSettingsTable().findFirst("");
         if (settingsList != null && settingsList.size() > 0) {
-            cachedValue = settingsList.get(0).value;
+            cachedValue = settingsList.get(0).lastUpdatedDate;
         }
         return cachedValue;
     }
@@ -1407,13 +1411,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
      * @param categories list of {@link Category} objects from the backend
      */
     public void saveCategories(ArrayList<Category> categories) {
-        TableDao categoryDao = DatabaseManager.getInstance().getCategoryDao();
+        TableDao categoryDao = DaoProvider.getInstance().getCategoryTable();
         BelreLorApp.database.beginTransaction();
         try {
             // One transaction for the whole list, so a failure leaves every category as it was.
             // Matching is by CategoryId.
             for (Category cat : categories) {
-                String where = " CategoryId = " + cat.id;
+                String where = " CategoryId = " + cat.categoryId;
                 if (cat.deleted) {
                     categoryDao.deleteWhere(where, null);
                 } else {
@@ -1481,7 +1485,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
                 ? "2018-01-17T12:54:57.810"
                 : loadRegistrationId();
         HttpExecutor executor = new HttpExecutor();
-        new SaveTask(this, executor, 1, this).execute(updatedRequest);
+        new ItemSaveTask(this, executor, 1, this).execute(updatedRequest);
     }
 
     /**
@@ -1491,12 +1495,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
      * @param productGroups list of {@link ProductGroup} objects from the backend
      */
     public void saveGroups(ArrayList<ProductGroup> productGroups) {
-        TableDao productGroupDao = DatabaseManager.getInstance().getGroupDao();
+        TableDao productGroupDao = DaoProvider.getInstance().getProductGroupTable();
         BelreLorApp.database.beginTransaction();
         try {
             // One transaction for the whole list; rows are matched by GroupId.
             for (ProductGroup pg : productGroups) {
-                String where = "GroupId = " + pg.id;
+                String where = "GroupId = " + pg.groupId;
                 if (pg.deleted) {
                     productGroupDao.deleteWhere(where, null);
                 } else {
@@ -1535,7 +1539,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
      * @param parts list of {@link PartRecord} objects from the backend
      */
     public void saveParts(ArrayList<PartRecord> parts) {
-        TableDao partDao = DatabaseManager.getInstance().getPowerPartDao();
+        TableDao partDao = DaoProvider.getInstance().getEConnectTable();
         BelreLorApp.database.beginTransaction();
         try {
             for (PartRecord part : parts) {
@@ -1580,7 +1584,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
      */
     public void saveCabinetRows(
             ArrayList<PowerManagementItem> powerParts) {
-        TableDao powerConnectDao = DatabaseManager.getInstance().getPowerManagementDao();
+        TableDao powerConnectDao = DaoProvider.getInstance().getPowerManagementDetailsTable();
         BelreLorApp.database.beginTransaction();
         try {
             // Replace-all: the table is cleared and refilled in one transaction, so a failure
@@ -1602,7 +1606,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
         // super runs first so fragments receive their results; then subclasses get the result
         // through handleActivityResult.
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.log("onActivityResult ....Baseactivity..");
+        AppLog.log("onActivityResult ....Baseactivity..");
         handleActivityResult(requestCode, resultCode, data);
     }
 
@@ -1706,17 +1710,17 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
      * @param products list of {@link Product} objects from the backend
      */
     public void saveProductList(ArrayList<Product> products) {
-        TableDao productDao = DatabaseManager.getInstance().getProductDao();
+        TableDao productDao = DaoProvider.getInstance().getProductTable();
         BelreLorApp.database.beginTransaction();
         try {
             for (Product product : products) {
-                String where = " ProductId = " + product.id;
+                String where = " ProductId = " + product.productId;
                 // A deleted product takes its detail rows (same ProductId clause) and the file
                 // named after the product with it. The continue skips saveProductDetails for it.
                 if (product.deleted) {
                     productDao.deleteWhere(where, null);
                     deleteProductDetails(where);
-                    FileUtils.deleteFile(this, product.name);
+                    FileUtils.deleteFile(this, product.partNumber);
                     continue;
                 } else {
                     ArrayList<?> existing = (ArrayList<?>)
@@ -1725,14 +1729,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
                         Product existingProduct = (Product) existing.get(0);
                         // Compared against the stored row before update overwrites it, so the file
                         // under the old name can be removed.
-                        notifyIfChanged(existingProduct.name, product.name);
+                        notifyIfChanged(existingProduct.partNumber, product.partNumber);
                         productDao.update(product, where, null);
                     } else {
                         productDao.save(product);
                     }
                 }
                 // Save product details
-                saveProductDetails(product.details);
+                saveProductDetails(product.productDetails);
             }
             BelreLorApp.database.setTransactionSuccessful();
         } finally {
@@ -1749,11 +1753,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
 
     public void saveProductDetails(ArrayList<ProductDetail> details) {
         for (ProductDetail detail : details) {
-            TableDao productDetailDao = DatabaseManager.getInstance().getProductDetailDao();
+            TableDao productDetailDao = DaoProvider.getInstance().getProductDetailsTable();
             // Details are keyed by the ProductId and DetailId pair. Nothing here deletes a detail;
             // details go only when their product is deleted.
             String where = " ProductId = " + detail.productId +
-                    " and DetailId = " + detail.id;
+                    " and DetailId = " + detail.detailId;
             ArrayList<?> existing = (ArrayList<?>)
                     productDetailDao.findOrdered(where, null);
             if (existing != null && existing.size() > 0) {
@@ -1771,11 +1775,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
         return prefs.getBoolean("evvaRexSelector", false);
     }
 
-    public void saveEvvaRexParts(ArrayList<EvvaRexPart> parts) {
-        TableDao wallPartDao = DatabaseManager.getInstance().getEvvaRexDao();
+    public void saveEvvaRexParts(ArrayList<app.model.Product> parts) {
+        TableDao wallPartDao = DaoProvider.getInstance().getEvvaRexCubeDataTable();
         BelreLorApp.database.beginTransaction();
         try {
-            for (EvvaRexPart product : parts) {
+            for (app.model.Product product : parts) {
                 String[] whereArgs = new String[]{product.partNumber};
                 String where = " PartNumber = ?";
                 // Status 3 removes the part. Any other status updates or inserts it, matched by
@@ -1807,7 +1811,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
     }
 
     public void saveBomParts(ArrayList<ProductSpec> bomParts) {
-        TableDao bomPartDao = DatabaseManager.getInstance().getDescriptionDao();
+        TableDao bomPartDao = DaoProvider.getInstance().getEvvaRexCubeDescriptionTable();
         BelreLorApp.database.beginTransaction();
         try {
             // Replace-all in one transaction, like saveCabinetRows; a failure keeps the previous
@@ -1822,11 +1826,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
         }
     }
 
-    public void savePowerParts(ArrayList<EvvaRexPart> evvaRexParts) {
-        TableDao powerPartDao = DatabaseManager.getInstance().getStandardEvvaRexDao();
+    public void savePowerParts(ArrayList<app.model.Product> evvaRexParts) {
+        TableDao powerPartDao = DaoProvider.getInstance().getEvvaRexCabinetDataTable();
         BelreLorApp.database.beginTransaction();
         try {
-            for (EvvaRexPart product : evvaRexParts) {
+            for (app.model.Product product : evvaRexParts) {
                 String[] whereArgs = new String[]{product.partNumber};
                 String where = " PartNumber = ?";
                 // Status 3 removes the part from the standard wall-mount table. Any other status
@@ -1858,7 +1862,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
     }
 
     public void saveCableParts(ArrayList<ProductSpec> cfParts) {
-        TableDao cfPartDao = DatabaseManager.getInstance().getStandardDescriptionDao();
+        TableDao cfPartDao = DaoProvider.getInstance().getEvvaRexStandardDescriptionTable();
         BelreLorApp.database.beginTransaction();
         try {
             // Replace-all in one transaction, like saveCabinetRows; a failure keeps the previous
@@ -1873,11 +1877,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
         }
     }
 
-    public void saveCabinetParts(ArrayList<EvvaRexPart> parts) {
-        TableDao cabinetPartDao = DatabaseManager.getInstance().getThinLineEvvaRexDao();
+    public void saveCabinetParts(ArrayList<app.model.Product> parts) {
+        TableDao cabinetPartDao = DaoProvider.getInstance().getEvvaRexThinLineTable();
         BelreLorApp.database.beginTransaction();
         try {
-            for (EvvaRexPart product : parts) {
+            for (app.model.Product product : parts) {
                 String[] whereArgs = new String[]{product.partNumber};
                 String where = " PartNumber = ?";
                 // Status 3 removes the part from the thin-line wall-mount table. Any other status
@@ -1907,7 +1911,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
      */
     public void saveEvvaRexRows(
             ArrayList<ProductSpec> evvaRexRows) {
-        TableDao evvaRexDao = DatabaseManager.getInstance().getThinLineDescriptionDao();
+        TableDao evvaRexDao = DaoProvider.getInstance().getEvvaRexThinLineDescriptionTable();
         BelreLorApp.database.beginTransaction();
         try {
             // Replace-all in one transaction, like saveCabinetRows; a failure keeps the previous

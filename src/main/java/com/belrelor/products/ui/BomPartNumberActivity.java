@@ -62,7 +62,7 @@ public class BomPartNumberActivity extends BaseActivity {
                     line.partNumber = partNumberInput.getText().toString().trim();
                     line.description = descriptionInput.getText().toString().trim();
                     String text = quantityInput.getText().toString().trim();
-                    line.quantity = NumberParser.parse(text);
+                    line.quantity = NumberParser.parseInt(text);
                     // The preview calls url.equals(""), so url must be non-null. The empty string
                     // hides the URL row.
                     line.url = "";

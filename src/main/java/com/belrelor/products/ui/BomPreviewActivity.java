@@ -26,24 +26,24 @@ import com.belrelor.products.R;
 import com.belrelor.products.app.BelreLorApp;
 import com.belrelor.products.ui.nui.activity.BasicActivity;
 
-import cart.CartItem;
-import common.ResultListener;
+import app.model.CartItem;
+import listeners.ResultListener;
 import app.database2.DaoProvider;
 import app.data.SelectionCache;
 import app.database.TableDao;
 import dialogs.EmailOptionDialog;
 import email.EmailMessage;
 import email.EmailSender;
-import log.AppLog;
+import logging.AppLog;
 import model.BomLine;
-import pdf.model.PageSizes;
-import pdf.PdfDocument;
-import pdf.PdfException;
-import pdfwriter.PdfWriter;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.pdf.PdfWriter;
 import app.report.ReportHolder;
 import report.ReportStyles;
 import util.AlertDialogs;
-import util.FileHelper;
+import utils.FileHelper;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -100,18 +100,18 @@ public class BomPreviewActivity extends BasicActivity implements
                     }
                     if (itemList != null && itemList.size() > 0) {
                         // Only the first matching row supplies the old quantity.
-                        oldQuantity = itemList.get(0).quantity;
+                        oldQuantity = itemList.get(0).count;
                         item.partNumber = lines.get(i).partNumber;
-                        item.itemCode = lines.get(i).partNumber;
-                        item.description = lines.get(i).description;
-                        item.quantity = oldQuantity
+                        item.productName = lines.get(i).partNumber;
+                        item.productDescription = lines.get(i).description;
+                        item.count = oldQuantity
                                 + lines.get(i).quantity;
                         table.update(item, where, null);
                     } else {
                         item.partNumber = lines.get(i).partNumber;
-                        item.itemCode = lines.get(i).partNumber;
-                        item.description = lines.get(i).description;
-                        item.quantity = lines.get(i).quantity;
+                        item.productName = lines.get(i).partNumber;
+                        item.productDescription = lines.get(i).description;
+                        item.count = lines.get(i).quantity;
                         table.insert(item);
                     }
 
@@ -282,14 +282,14 @@ public class BomPreviewActivity extends BasicActivity implements
             @Override
             public void run() {
                 handler.sendEmptyMessage(0);
-                PdfDocument doc = new PdfDocument();
-                doc.setPageSize(PageSizes.PAGE_595_842);
-                if (FileHelper.isStorageReady()) {
-                    String path = FileHelper.getOutputFile(
+                Document doc = new Document();
+                doc.setPageSize(PageSize.A4);
+                if (FileHelper.isStorageAvailable(BomPreviewActivity.this)) {
+                    String path = FileHelper.getFilePath(
                             BomPreviewActivity.this, "BillOfMaterial.pdf");
 
                     try {
-                        PdfWriter.write(doc, new FileOutputStream(path));
+                        PdfWriter.getInstance(doc, new FileOutputStream(path));
                         doc.open();
                         ReportStyles pdfReport = ReportHolder.getInstance()
                                 .getStyles();
@@ -303,7 +303,7 @@ public class BomPreviewActivity extends BasicActivity implements
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                         handler.sendEmptyMessage(1);
-                    } catch (PdfException e) {
+                    } catch (DocumentException e) {
                         e.printStackTrace();
                         handler.sendEmptyMessage(1);
                     } catch (Exception e) {
@@ -340,7 +340,7 @@ public class BomPreviewActivity extends BasicActivity implements
                     .findViewById(R.id.edtPartNumber)).getText().toString();
 
             BomLine line = new BomLine();
-            line.id = getBOM.get(i).id;
+            line.number = getBOM.get(i).number;
             line.partNumber = getBOM.get(i).partNumber;
             line.quantity = getBOM.get(i).quantity;
             line.url = getBOM.get(i).url;
@@ -437,16 +437,16 @@ public class BomPreviewActivity extends BasicActivity implements
         }
         if (includePdfFile) {
             ArrayList<String> attachments = new ArrayList<String>();
-            String filePath = FileHelper.getOutputFile(BomPreviewActivity.this,"BillOfMaterial.pdf");
+            String filePath = FileHelper.getFilePath(BomPreviewActivity.this,"BillOfMaterial.pdf");
             attachments.add(filePath);
             message.setAttachments(attachments);
-            message.setTo(to);
+            message.setRecipients(to);
             message.setCc(cc);
             message.setBody("Hi, <br/><br/> Please find the Bill of Material information attached with this mail.");
         } else {
             message.setCc(cc);
         }
-        Intent intent = EmailSender.getInstance().send(message, this);
+        Intent intent = EmailSender.getInstance().buildIntent(message, this);
         launchActivityForResult(intent, 10);
     }
 
@@ -476,7 +476,7 @@ public class BomPreviewActivity extends BasicActivity implements
     }
 
     @Override
-    public void onRecipientEntered(int requestCode, String email) {
+    public void onOptionSelected(int requestCode, String email) {
         recipientEmail = email;
         generatePdf();
     }
@@ -510,7 +510,7 @@ public class BomPreviewActivity extends BasicActivity implements
         setupActionBarNavigation();
         tvTitle.setText(getString(R.string.cart_email_subject_bill));
         ActionBar ab = getSupportActionBar();
-        Objects.requireNonNull(ab).v(R.drawable.ic_back_new);
+        Objects.requireNonNull(ab).setHomeAsUpIndicator(R.drawable.ic_back_new);
         setOrientationFromConfig();
         setupButtons();
         showInvalidPartNumberMessage();

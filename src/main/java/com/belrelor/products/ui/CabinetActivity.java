@@ -26,7 +26,7 @@ import com.belrelor.products.fragments.cabinet.CabinetResultFragment;
 
 import spinnerwidget.StringSpinnerAdapter;
 import app.cabinet.CabinetInfo;
-import app.cabinet.CabinetOptionSource;
+import app.cabinet.CabinetState;
 import app.cabinet.input.CabinetFragmentBase;
 import app.cabinet.input.MSeriesCabinetFragment;
 import constants.SeriesNames;
@@ -184,7 +184,7 @@ public class CabinetActivity extends BaseActivity implements View.OnClickListene
 				/*
 				 * Store the selected series outside the UI.
 				 */
-				CabinetOptionSource.selectedSeries = pos;
+				CabinetState.productCode = pos;
 				/*
 				 * M Series variants (4, 5, 10, 6, 11)
 				 */
@@ -322,7 +322,7 @@ public class CabinetActivity extends BaseActivity implements View.OnClickListene
 	}
 	
 	@Override
-	public void onResult(int action, String result) {
+	public void onOptionSelected(int action, String result) {
 		if (action == 0 || action == 1) {
 			recipientAddress = result;
 			sendCabinetInfo(false);
@@ -395,7 +395,7 @@ public class CabinetActivity extends BaseActivity implements View.OnClickListene
 		message.setSubject("Cabinet Information for the Part Number " + partNumber);
 		if (attachFile) {
 			ArrayList<String> attachments = new ArrayList<String>();
-			attachments.add(FileHelper.getPath(this, "Cabinet.pdf"));
+			attachments.add(FileHelper.getFilePath(this, "Cabinet.pdf"));
 			message.setAttachments(attachments);
 			message.setRecipients(recipients);
 			message.setBody("Hi, " + "<br/><br/>" + " Please find the cabinet information for the Part Number " + partNumber + " attached with this mail.");
@@ -405,7 +405,7 @@ public class CabinetActivity extends BaseActivity implements View.OnClickListene
 					+ "<br/>" + "<br/>" + "<br/>" + "<a>" + getCutSheetUrl() + "</a>");
 		}
 		// Request code 10 has no effect, because handleActivityResult ignores every result.
-		startIntentForResult(EmailSender.getInstance().send(message, this), 10);
+		startIntentForResult(EmailSender.getInstance().buildIntent(message, this), 10);
 	}
 	
 	/**

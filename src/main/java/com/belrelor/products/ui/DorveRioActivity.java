@@ -17,9 +17,9 @@ import com.belrelor.products.fragments.DorveRioResultFragment;
 import app.data.SelectionCache;
 import app.database2.DaoProvider;
 import managers.ProductWatcher;
-import models.CableFillSpec;
-import models.ProductGroupComparator;
-import utils.AlertDialogs;
+import model.CableFillSpec;
+import model.ProductGroupComparator;
+import util.AlertDialogs;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,7 +56,7 @@ public class DorveRioActivity extends BaseActivity implements DorveRioInputFragm
 						startIntent(emailIntent, false);
 						slideLeftTransition();
 					}else{
-						AlertDialogs.showInfo(DorveRioActivity.this, "Please select altleast one item to send mail.");
+						AlertDialogs.showMessage(DorveRioActivity.this, "Please select altleast one item to send mail.");
 					}
 				}
 			}

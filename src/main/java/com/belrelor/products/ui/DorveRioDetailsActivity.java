@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import model.DownloadRequest;
 import model.Product;
-import utils.AlertDialogs;
+import util.AlertDialogs;
 import utils.FileHelper;
 import utils.HttpEntityReader;
 
@@ -45,9 +45,8 @@ public class DorveRioDetailsActivity extends BaseActivity implements ImageDownlo
      * Checks if product image already exists
      */
     private boolean hasCachedImage() {
-        // The cache path is derived from the image URL, so the same URL always maps to the same
-        // cached file.
-        String path = FileHelper.getCachedImagePath(this, products.get(0).imageUrl);
+        // The cache file is named after the part number, as startImageDownload stores it.
+        String path = FileHelper.getFilePath(this, products.get(0).partNumber);
         return FileHelper.fileExists(path);
     }
     
@@ -69,7 +68,7 @@ public class DorveRioDetailsActivity extends BaseActivity implements ImageDownlo
                 ((TextView)findViewById(R.id.textViewDetails)).setTextColor(Color.BLACK);
                 
             }
-            if(products.get(0).imageUrl != null && (products.get(0).imageUrl.length() > 0)) {
+            if(products.get(0).imagePath != null && (products.get(0).imagePath.length() > 0)) {
                 // The network is only needed when no cached copy exists. With no network, an alert
                 // is shown and the image view is left unchanged.
                 if(hasCachedImage()) {
@@ -80,7 +79,7 @@ public class DorveRioDetailsActivity extends BaseActivity implements ImageDownlo
                         startImageDownload();
                     }
                     else {
-                        AlertDialogs.showAlert(this, getString(R.string.no_network_available_download_image));
+                        AlertDialogs.showMessage(this, getString(R.string.no_network_available_download_image));
                     }
                 }
             }
@@ -109,8 +108,10 @@ public class DorveRioDetailsActivity extends BaseActivity implements ImageDownlo
         // the callbacks are ignored.
         downloadTask = new ImageDownloadTask(this, 1001, this);
         DownloadRequest request = new DownloadRequest();
-        request.url = products.get(0).imageUrl;
+        request.url = products.get(0).imagePath;
         request.type = 1;
+        // Type 1 fetches the product image by part number.
+        request.partNumber = products.get(0).partNumber;
         request.fileName = products.get(0).partNumber;
         downloadTask.execute(request);
     }
@@ -174,8 +175,8 @@ public class DorveRioDetailsActivity extends BaseActivity implements ImageDownlo
         // Reset first, so a failed open leaves null and showProductImage uses the placeholder.
         productImage = null;
         try {
-            String fileName = products.get(0).imageUrl;
-            String path = FileHelper.getCachedImagePath(this, fileName);
+            String fileName = products.get(0).partNumber;
+            String path = FileHelper.getFilePath(this, fileName);
             FileInputStream stream = new FileInputStream(path);
             productImage = BitmapFactory.decodeStream(stream);
             
@@ -220,7 +221,7 @@ public class DorveRioDetailsActivity extends BaseActivity implements ImageDownlo
                 showProductImage();
             }
             else {
-                AlertDialogs.showAlert(this, getString(R.string.image_download_failed));
+                AlertDialogs.showMessage(this, getString(R.string.image_download_failed));
             }
         }
     }

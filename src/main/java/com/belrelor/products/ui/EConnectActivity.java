@@ -191,7 +191,7 @@ public class EConnectActivity extends BaseActivity implements EConnectInputFragm
 			break;
 		case 2:
 			PartRecord record = resultFragment.product;
-			openBomPreview(record.partNumber, record.name, 0, record.url);
+			openBomPreview(record.partNumber, record.description, 0, record.links);
 		}
 
 	}

@@ -28,11 +28,10 @@ import dialogs.EmailOptionDialog;
 import email.EmailMessage;
 import email.EmailSender;
 
-import pdf.model.PageSizes;
-import pdf.PdfDocument;
-import pdf.PdfException;
-
-import pdfio.PdfWriter;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.pdf.PdfWriter;
 
 import utils.FileHelper;
 
@@ -108,16 +107,16 @@ public class EmailActivity extends BaseActivity {
                 // Posted before the PDF work, so the progress dialog is visible while the file is
                 // written.
                 messageHandler.sendEmptyMessage(0);
-                PdfDocument pdf = new PdfDocument();
-                pdf.setPageSize(PageSizes.PAGE_595_842);
-                boolean saveFile = FileHelper.isStorageAvailable();
+                Document pdf = new Document();
+                pdf.setPageSize(PageSize.A4);
+                boolean saveFile = FileHelper.isStorageAvailable(EmailActivity.this);
                 if(saveFile) {
                     String path = FileHelper.getFilePath(EmailActivity.this, "DorveRioEstimate.pdf");
                     try {
                         FileOutputStream os = new FileOutputStream(path);
-                        PdfWriter.write(pdf, os);
-                        pdf.finishDocument();                      
-                        ReportHolder.getInstance().getReport().render(pdf, EmailActivity.this);
+                        PdfWriter.getInstance(pdf, os);
+                        pdf.open();
+                        ReportHolder.getInstance().getReport().generate(pdf, EmailActivity.this);
                         pdf.close();
                         // Every branch, including failures and missing storage, posts message 1.
                         // This dismisses the dialog and builds the email with the estimate file
@@ -128,7 +127,7 @@ public class EmailActivity extends BaseActivity {
                         e.printStackTrace();
                         messageHandler.sendEmptyMessage(1);
                     }
-                    catch(PdfException ex) {
+                    catch(DocumentException ex) {
                         ex.printStackTrace();
                         messageHandler.sendEmptyMessage(1);
                     } finally {

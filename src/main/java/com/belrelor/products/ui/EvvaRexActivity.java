@@ -14,11 +14,12 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.belrelor.products.fragments.evvarex.EvvaRexInputFragment;
 import com.belrelor.products.fragments.evvarex.EvvaRexResultFragment;
-import e2.EmailSender;
+import email.EmailMessage;
+import email.EmailSender;
 import dialogs.EmailOptionDialog;
 import app.evvarex.SelectionListener;
-import x1.Product2;
-import y2.FileHelper;
+import model.Product2;
+import utils.FileHelper;
 
 import java.util.ArrayList;
 
@@ -26,7 +27,7 @@ import java.util.ArrayList;
  * Tablet layouts embed the result fragment and a toolbar. Phone layouts swap the input and result
  * fragments in evvaRex_container on the back stack.
  */
-public class EvvaRexActivity extends BaseActivity implements k2.ResultListener,
+public class EvvaRexActivity extends BaseActivity implements listeners.ResultListener,
         SelectionListener {
 
     private FragmentManager fragmentManager;
@@ -84,7 +85,7 @@ public class EvvaRexActivity extends BaseActivity implements k2.ResultListener,
     });
 
     private void setupViews(Bundle savedInstanceState) {
-        if (getAppInstance().isTablet()) {
+        if (getAppInstance().isDebugEnabled()) {
             findViewById(com.belrelor.products.R.id.imgMail).setOnClickListener(
                     clickListener);
             findViewById(com.belrelor.products.R.id.imgBack).setOnClickListener(
@@ -114,7 +115,7 @@ public class EvvaRexActivity extends BaseActivity implements k2.ResultListener,
 
     private void refreshResult() {
         // On phones resultFragment keeps the instance set in onProductFound.
-        if (getAppInstance().isTablet())
+        if (getAppInstance().isDebugEnabled())
             resultFragment = (EvvaRexResultFragment) getSupportFragmentManager()
                     .findFragmentById(com.belrelor.products.R.id.evvarex_result_fragment);
         sendResultEmail(false);
@@ -126,7 +127,7 @@ public class EvvaRexActivity extends BaseActivity implements k2.ResultListener,
      * code 10 is not handled.
      */
     private void sendResultEmail(boolean hasAttachment) {
-        e2.EmailMessage mailMessage = new e2.EmailMessage();
+        EmailMessage mailMessage = new EmailMessage();
         ArrayList<String> models = new ArrayList<String>();
         if (selectedModel != null && selectedModel.length() > 0) {
             models.add(selectedModel);
@@ -167,7 +168,7 @@ public class EvvaRexActivity extends BaseActivity implements k2.ResultListener,
         // A null part changes nothing.
         if (part != null) {
             resultFragment = (EvvaRexResultFragment) getSupportFragmentManager().findFragmentById(com.belrelor.products.R.id.evvarex_result_fragment);
-            if (getAppInstance().isTablet()) {
+            if (getAppInstance().isDebugEnabled()) {
                 findViewById(com.belrelor.products.R.id.imgMail).setVisibility(View.VISIBLE);
                 ((ImageView) findViewById(com.belrelor.products.R.id.imgMail))
                         .setImageResource(com.belrelor.products.R.drawable.selector_message);
@@ -201,7 +202,7 @@ public class EvvaRexActivity extends BaseActivity implements k2.ResultListener,
                 refreshResult();
                 break;
             case 2:
-                openBomPreview(resultFragment.part.partNumber, resultFragment.part.partName, 0, resultFragment.part.partType);
+                openBomPreview(resultFragment.part.partNumber, resultFragment.part.description, 0, resultFragment.part.dataSheetLink);
                 break;
             default:
                 break;

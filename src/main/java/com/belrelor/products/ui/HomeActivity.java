@@ -21,11 +21,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.DownloadRequest;
-import app.observable.DataObservable;
+import model.DownloadRequest;
+import managers.ProductWatcher;
 import app.tasks.ImageDownloadTask;
-import app.utils.AlertDialogs;
-import app.utils.FileHelper;
+import util.AlertDialogs;
+import utils.FileHelper;
 
 /**
  * Home screen that fades in the feature buttons, sends each tap to its screen or URL, and receives
@@ -185,13 +185,13 @@ public class HomeActivity extends BaseActivity  implements ImageDownloadTask.Ima
     }
 
     /**
-     * Only request code 100 is acted on. A request not marked downloaded opens the PDF file
-     * directly, while a downloaded one goes through copyCatalogAndOpenWeb.
+     * Only request code 100 is acted on. A request not marked failed opens the downloaded PDF file
+     * directly, while a failed one goes through copyCatalogAndOpenWeb.
      */
     @Override
     public void onResult(int requestCode, DownloadRequest request) {
         if(requestCode== 100){
-            if(!request.downloaded){
+            if(!request.failed){
                openCatalogPdf();
             }
             else{
@@ -279,7 +279,7 @@ public class HomeActivity extends BaseActivity  implements ImageDownloadTask.Ima
         setContentView(R.layout.activity_home);
         requestStartupPermissions();
         bindClickListeners();
-        FileHelper.createAppDirectories(this);
+        FileHelper.createDirectories(this);
         setScreenMetrics();
         readOnly=BelreLorApp.getInstance().isReadOnly();
         // In read-only mode WebActivity (display 3) is launched on top, and this screen stays
@@ -300,7 +300,7 @@ public class HomeActivity extends BaseActivity  implements ImageDownloadTask.Ima
     protected void onDestroy() {
         // Removes this activity from the shared observable before it is destroyed. Animations are
         // cleared while the views still exist.
-        DataObservable.getInstance().deleteObserver(this);
+        ProductWatcher.getInstance().deleteObserver(this);
         clearButtonAnimations();
         super.onDestroy();
     }

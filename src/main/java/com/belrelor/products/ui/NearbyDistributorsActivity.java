@@ -33,7 +33,7 @@ import app.connection.ConnectionResult;
 import app.data.DialogBuilder;
 import app.data.DistributorPrefs;
 import app.database2.DaoProvider;
-import app.listeners.RangeListener;
+import listener.RangeListener;
 import app.location.FusedLocationProviderApi;
 import app.location.LocationListener;
 import app.location.LocationServices;
@@ -43,8 +43,8 @@ import app.map.OnMapReadyCallback;
 import app.maps.model.BitmapDescriptorFactory;
 import app.maps.model.Marker;
 import app.maps.model.MarkerOptions;
-import app.model.Distributor;
-import app.utils.AlertDialogs;
+import model.Distributor;
+import util.AlertDialogs;
 
 /**
  * Map of distributors around the user. onCreate checks the providers, permission leads to a
@@ -171,8 +171,8 @@ public class NearbyDistributorsActivity extends BaseActivity implements OnMapRea
         if (null != distributor.country && !distributor.country.equals("")) {
             tvCountry.setText(""+distributor.country);
         }
-        if (null != distributor.address && !distributor.address.equals("")) {
-            tvAddress.setText(""+distributor.address);
+        if (null != distributor.address1 && !distributor.address1.equals("")) {
+            tvAddress.setText(""+distributor.address1);
         }
         if (null != distributor.city && !distributor.city.equals("")) {
             tvCity.setText(""+distributor.city);
@@ -183,8 +183,8 @@ public class NearbyDistributorsActivity extends BaseActivity implements OnMapRea
         if (null != distributor.zip && !distributor.zip.equals("")) {
             tvZip.setText(""+distributor.zip);
         } else tvZip.setVisibility(View.GONE);
-        if (null != distributor.addToCart && !distributor.addToCart.equals("")) {
-            tvAddToCart.setText(""+distributor.addToCart.trim());
+        if (null != distributor.email && !distributor.email.equals("")) {
+            tvAddToCart.setText(""+distributor.email.trim());
         } else tvAddToCart.setVisibility(View.GONE);
         if (null != distributor.phone && !distributor.phone.equals("")) {
             tvPhone.setText(""+distributor.phone);
@@ -261,7 +261,7 @@ public class NearbyDistributorsActivity extends BaseActivity implements OnMapRea
             findViewById(R.id.btnSearchRangeTab).setVisibility(View.GONE);
             findViewById(R.id.btnSearchRange).setOnClickListener(this);
         }
-        final SupportMapFragment mapFragment = (SupportMapFragment) S().f0(R.id.map);
+        final SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.d2(this);
 
 
@@ -319,7 +319,7 @@ public class NearbyDistributorsActivity extends BaseActivity implements OnMapRea
     }
 
     private void openSearchDialog(){
-        listFragment.show(S(),"");
+        listFragment.show(getSupportFragmentManager(),"");
     }
 
     private void loadMarkerIcon(int position) {
@@ -580,7 +580,7 @@ public class NearbyDistributorsActivity extends BaseActivity implements OnMapRea
 
             InfoWindowFragment infoFragment = new InfoWindowFragment();
             infoFragment.setDistributor(distributor);
-            infoFragment.show(S(),"");
+            infoFragment.show(getSupportFragmentManager(),"");
 
             // true consumes the click, and untracked markers return false.
             return true;
@@ -612,7 +612,7 @@ public class NearbyDistributorsActivity extends BaseActivity implements OnMapRea
     }
 
     @Override
-    public void onMapRefresh() {
+    public void onRangeChanged() {
         // Redraws with the current range, reusing the distances from the last moveCameraToUser.
         clearMarkers();
         filterMarkersByRange();

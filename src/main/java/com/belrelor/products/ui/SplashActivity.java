@@ -10,7 +10,7 @@ import android.os.Handler;
 import com.belrelor.products.ui.nui.activity.HomeNewActivity;
 import app.database2.DaoProvider;
 import app.dialog.ProgressHelper;
-import s1.AppLog;
+import logging.AppLog;
 import app.data.SelectionCache;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class SplashActivity extends BaseActivity {
      * after the upgrade finishes.
      */
     private void beginStartup() {
-        if (getAppInstance().isDbUpgradeRequired()) {
+        if (getAppInstance().needsUpgrade()) {
             new InitTask().execute();
         } else {
             buildStartupSteps();
@@ -187,7 +187,7 @@ public class SplashActivity extends BaseActivity {
     private class InitTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... params) {
-            getAppInstance().upgradeDb();
+            getAppInstance().upgradeDatabase();
             return null;
         }
 
@@ -245,9 +245,9 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.belrelor.products.R.layout.activity_splash);
-        getAppInstance().setActivity(this);
+        getAppInstance().openDatabase(this);
         // The tablet flag is true only when the inflated layout contains tabSplash.
-        getAppInstance().setTablet(hasSplashView());
+        getAppInstance().setDebugEnabled(hasSplashView());
 
         pendingSteps = new ArrayList<>();
         applyOrientation();

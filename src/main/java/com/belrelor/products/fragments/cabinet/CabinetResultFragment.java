@@ -201,7 +201,7 @@ public class CabinetResultFragment extends Fragment implements ImageDownloadTask
 		// Only response type 10 is handled. For it, the progress bar is hidden whatever the
 		// outcome.
 		if (responseType == 10) {
-			if (downloadRequest.success == false) {
+			if (downloadRequest.failed == false) {
 
 				showImage();
 			}

@@ -32,7 +32,7 @@ import spinnerwidget.ItemSpinnerAdapter;
 
 import model.Product2;
 
-import options.CabinetOption;
+import model.CabinetOption;
 
 /**
  * Hosts a family spinner. Each selection swaps the matching family fragment into

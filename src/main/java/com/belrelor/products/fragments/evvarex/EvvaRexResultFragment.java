@@ -180,7 +180,7 @@ public class EvvaRexResultFragment extends Fragment implements ImageDownloadTask
 
 	public String getPartUrl(){
 		// Throws if no part has been set.
-		return part.url;
+		return part.dataSheetLink;
 	}
 	
 	public void showDefaultDescription(String desc){

@@ -26,7 +26,7 @@ public class BasicActivity extends AppCompatActivity {
 
     private Toolbar toolbar = null;
     private HelpDialog fragmentHolder = null;
-    private androidx.appcompat.app.c_2 progressDialog;
+    private androidx.appcompat.app.AlertDialog progressDialog;
 
     // Stores the screen width and height in pixels on the application class
     private void cacheScreenSize() {
@@ -67,13 +67,13 @@ public class BasicActivity extends AppCompatActivity {
     }
 
     /**
-     * Throws NullPointerException when b0() returns null, so subclasses call this only after
+     * Throws NullPointerException when getSupportActionBar() returns null, so subclasses call this only after
      * setToolbar.
      */
     public void setupActionBarNavigation() {
-        Objects.requireNonNull(b0()).s(true);
-        b0().x(true);
-        b0().t(0.0f);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setElevation(0.0f);
     }
 
     public void applyLeftSlideTransition() {
@@ -108,18 +108,18 @@ public class BasicActivity extends AppCompatActivity {
 
         HelpDialogFragment commonOrdersDialogFragment =
                 new HelpDialogFragment(message);
-        commonOrdersDialogFragment.r2(S(), "");
+        commonOrdersDialogFragment.show(getSupportFragmentManager(), "");
 
     }
 
     protected void setActionBarTitle(String title, Boolean show) {
-        // Unlike setupActionBarNavigation, this does nothing when b0() returns null.
-        if (b0() == null) {
+        // Unlike setupActionBarNavigation, this does nothing when getSupportActionBar() returns null.
+        if (getSupportActionBar() == null) {
             return;
         }
-        b0().s(show);
-        b0().x(show);
-        b0().z(title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(show);
+        getSupportActionBar().setHomeButtonEnabled(show);
+        getSupportActionBar().setTitle(title);
     }
 
 }

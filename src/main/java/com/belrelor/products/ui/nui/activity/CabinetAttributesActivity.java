@@ -8,7 +8,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.cabinet.CabinetOptionSource;
+import app.cabinet.CabinetState;
 import app.calculator.BaseFragment;
 import cabinet.attributes.CabinetAttributesFragment;
 import cabinet.attributes.CabinetAttributesFragment2;
@@ -52,7 +52,7 @@ public class CabinetAttributesActivity extends BasicActivity {
         setToolbar(toolbar);
         setupActionBarNavigation();
         setActionBarTitle(getString(R.string.app_name), true);
-        Objects.requireNonNull(b0()).v(R.drawable.ic_back_new);
+        Objects.requireNonNull(getSupportActionBar()).setHomeAsUpIndicator(R.drawable.ic_back_new);
         showCabinetFragment(cabinetCode);
     }
 
@@ -62,7 +62,7 @@ public class CabinetAttributesActivity extends BasicActivity {
      */
     private void showCabinetFragment(int cabinetFamilyId) {
         // Stored statically before the fragment is built and added.
-        CabinetOptionSource.getRailOptions = cabinetFamilyId;
+        CabinetState.productCode = cabinetFamilyId;
         BaseFragment attributeFragment;
         switch (cabinetFamilyId) {
             case 0:
@@ -125,8 +125,8 @@ public class CabinetAttributesActivity extends BasicActivity {
         // Passed on under the same keys the intent used. The name may be null.
         bundle.putString("cabinet_name", this.cabinetName);
         bundle.putInt("cabinet_code", this.cabinetCode);
-        attributeFragment.Q1(bundle);
-        S().l().c(R.id.layout_fragment_holder, attributeFragment, "CabinetAttributesFragment").l();
+        attributeFragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction().add(R.id.layout_fragment_holder, attributeFragment, "CabinetAttributesFragment").commit();
     }
 
 

@@ -12,7 +12,7 @@ public class ContactInfoActivity extends BasicActivity {
     private void showContactInfoFragment() {
 
         ContactInfoFragment contactInfoFragment = new ContactInfoFragment();
-        S().l().c(R.id.layout_fragment_holder, contactInfoFragment, "ContactInfoFragment").l();
+        getSupportFragmentManager().beginTransaction().add(R.id.layout_fragment_holder, contactInfoFragment, "ContactInfoFragment").commit();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 
 import app.calculator.DorveRioDetailsFragment;
-import dorverio.DorveRioItem;
+import model.CableFillSpec;
 import com.belrelor.products.R;
 
 import java.util.ArrayList;
@@ -15,24 +15,24 @@ import java.util.Objects;
 
 public class DorveRioCalculatorDetailsActivity extends BasicActivity {
     private Toolbar toolbar2;
-    ArrayList<DorveRioItem> dorveRioItems;
+    ArrayList<CableFillSpec> dorveRioItems;
 
     private void showItemDetailFragment() {
-        S().l().c(R.id.layout_fragment_holder,
+        getSupportFragmentManager().beginTransaction().add(R.id.layout_fragment_holder,
                 createItemDetailFragment(dorveRioItems),
-                "ItemDetailFragment").l();
+                "ItemDetailFragment").commit();
     }
 
     /**
      * Static, so the fragment can be built from a list without this activity. The list goes in
      * under "DorveRio", the same key as the intent extra.
      */
-    public static DorveRioDetailsFragment createItemDetailFragment(ArrayList<DorveRioItem> dorveRioItems) {
+    public static DorveRioDetailsFragment createItemDetailFragment(ArrayList<CableFillSpec> dorveRioItems) {
 
         DorveRioDetailsFragment dorveRioFragment = new DorveRioDetailsFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("DorveRio", dorveRioItems);
-        dorveRioFragment.Q1(bundle);
+        dorveRioFragment.setArguments(bundle);
         return dorveRioFragment;
     }
 
@@ -52,7 +52,7 @@ public class DorveRioCalculatorDetailsActivity extends BasicActivity {
         setToolbar(toolbar2);
         setupActionBarNavigation();
         setActionBarTitle(getString(R.string.app_name), true);
-        Objects.requireNonNull(b0()).v(R.drawable.ic_back_new);
+        Objects.requireNonNull(getSupportActionBar()).setHomeAsUpIndicator(R.drawable.ic_back_new);
         showItemDetailFragment();
     }
 

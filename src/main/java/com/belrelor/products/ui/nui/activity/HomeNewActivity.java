@@ -42,12 +42,12 @@ import app.calculator.DorveRioFragment;
 import app.calculator.CablePathwayFragment;
 import app.calculator.CartFragment;
 import app.calculator.HomeMenuFragment;
-import app.calculator.NearbyDistributorsFragment;
+import app.calculator.NearbyNewDistributorsFragment;
 import app.calculator.PowerSelectorFragment;
 import app.calculator.EvvaRexAttributesFragment;
-import models.CableFillItem;
+import model.CableFillSpec;
 import states.SyncState;
-import utils.AlertDialogs;
+import util.AlertDialogs;
 import utils.FileHelper;
 
 /**
@@ -86,7 +86,7 @@ public class HomeNewActivity extends BaseActivity implements NavigationView.OnNa
     }
 
     private void requestLocationPermission() {
-        if (AlertDialogs.needsLocationPermission()) {
+        if (AlertDialogs.isMarshmallowOrAbove()) {
             List<String> permissionsToRequest = new ArrayList<>();
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 permissionsToRequest.add(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -452,7 +452,7 @@ public class HomeNewActivity extends BaseActivity implements NavigationView.OnNa
     }
 
     @Override
-    public void onInputsReady(ArrayList<CableFillItem> inputs) {
+    public void onInputsReady(ArrayList<CableFillSpec> inputs) {
         // Null or empty input opens nothing and leaves the keyboard as it is.
         if (inputs != null && inputs.size() > 0) {
             Intent dorverio = new Intent(HomeNewActivity.this, DorveRioCalculatorDetailsActivity.class);
@@ -509,7 +509,7 @@ public class HomeNewActivity extends BaseActivity implements NavigationView.OnNa
                 currentFragment = new DorveRioFragment();
                 break;
             case R.id.nav_near_by_distributors:
-                currentFragment = new NearbyDistributorsFragment();
+                currentFragment = new NearbyNewDistributorsFragment();
                 break;
             case R.id.nav_cart:
                 // countCartItems returns text, so emptiness is tested against the string "0".

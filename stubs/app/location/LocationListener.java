@@ -1,0 +1,11 @@
+package app.location;
+
+import android.location.Location;
+
+/**
+ * Stand-in for play-services-location's LocationListener: receives the fixes that
+ * FusedLocationProviderApi.requestLocationUpdates asks for.
+ */
+public interface LocationListener {
+    void onLocationChanged(Location location);
+}
