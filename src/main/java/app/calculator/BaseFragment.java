@@ -50,7 +50,7 @@ public abstract class BaseFragment extends Fragment {
      * empty.
      */
     public String getCartCount() {
-        return String.valueOf(((ArrayList<?>) DaoProvider.getInstance().getCartTable().query("", "")).size());
+        return String.valueOf(((ArrayList<?>) DaoProvider.getInstance().getCartTable().findOrdered("", "")).size());
     }
 
     public void startForResult(Intent i, int code) {

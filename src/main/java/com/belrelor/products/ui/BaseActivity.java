@@ -430,7 +430,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
         // The settings row is written before the progress indicator goes. openHomeScreen finishes
         // this activity, so it comes last.
         saveActiveCart();
-        ProgressHelper.dismiss();
+        ProgressHelper.dismissProgress();
         openHomeScreen();
     }
 
@@ -537,9 +537,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
             // and skips every other table.
             case 1: {
                 UpdatedTablesRequest updatedRequest = (UpdatedTablesRequest) request;
-                ArrayList<Integer> tables = updatedRequest.updatedTables;
+                ArrayList<Integer> tables = updatedRequest.tableIds;
                 if (tables != null && tables.size() > 0) {
-                    pendingSteps = updatedRequest.updatedTables;
+                    pendingSteps = updatedRequest.tableIds;
                     processNextStep();
                     return;
                 }
@@ -562,13 +562,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
                 // preference. Only SplashActivity advances from here; other activities start no
                 // follow-up request.
                 ContentChangedStatusRequest statusReq = (ContentChangedStatusRequest) request;
-                if (statusReq.isContentChanged()) {
-                    BelreLorApp.getInstance().setContentChanged(true);
+                if (statusReq.getIsContentChanged()) {
+                    BelreLorApp.getInstance().setReadOnly(true);
                     // The server timestamp is stored only when content changed. Until then,
                     // requestRegistration keeps sending the older stored value.
-                    saveLastUpdate(getApplicationContext(), statusReq.getUpdatedTs());
+                    saveLastUpdate(getApplicationContext(), statusReq.getLastUpdatedTs());
                 } else {
-                    BelreLorApp.getInstance().setContentChanged(false);
+                    BelreLorApp.getInstance().setReadOnly(false);
                 }
                 if (this instanceof SplashActivity) {
                     ((SplashActivity) this).runNextStep();

@@ -47,9 +47,9 @@ public class SplashActivity extends BaseActivity {
      * Deletes every cart row; an empty cart skips the delete.
      */
     private void clearStaleCart() {
-        ArrayList<?> items = (ArrayList<?>) DaoProvider.getInstance().getCartHelper().getCartItems("", "");
+        ArrayList<?> items = (ArrayList<?>) DaoProvider.getInstance().getCartTable().findOrdered("", "");
         if (items.size() > 0) {
-            DaoProvider.getInstance().getCartHelper().executeQuery("DELETE FROM Cart");
+            DaoProvider.getInstance().getCartTable().clearTable();
         }
     }
 
@@ -169,7 +169,6 @@ public class SplashActivity extends BaseActivity {
     public void onTaskCancelled(int requestCode) {
     }
 
-    @Override
     protected void runNextStep() {
         // Runs and dequeues one step per call; with the queue empty, navigation is scheduled
         // instead.
@@ -208,7 +207,7 @@ public class SplashActivity extends BaseActivity {
      * Same destination rules as onSyncComplete, without dismissing the progress indicator.
      */
     @Override
-    protected void launchHome() {
+    protected void openHomeScreen() {
         Intent intent = new Intent(this, HomeNewActivity.class);
         if (getIntent() != null && getIntent().getExtras() != null) {
             String gcm = getIntent().getExtras().getString("gcm", "");

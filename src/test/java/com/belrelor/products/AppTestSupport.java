@@ -1,0 +1,42 @@
+package com.belrelor.products;
+
+import com.belrelor.products.app.BelreLorApp;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.ServiceStub;
+
+/** Shared set-up of the tests: the stub web service and the app's database. */
+public final class AppTestSupport {
+
+    private static String service;
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the stub web service once and points the app's service URLs at it. */
+    public static void startService() throws Exception {
+        if (service == null) {
+            service = ServiceStub.start(0);
+        }
+        System.setProperty("belrelor.service", service);
+    }
+
+    /** Opens the database from the asset, as SplashActivity does at start. */
+    public static BelreLorApp openDatabase() {
+        BelreLorApp app = (BelreLorApp) RuntimeEnvironment.getApplication();
+        app.openDatabase(app);
+        return app;
+    }
+
+    /** Runs the main looper until the background work and its posted results have settled. */
+    public static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
