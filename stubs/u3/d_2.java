@@ -13,6 +13,6 @@ public interface d_2 {
     /** setZoomControlsEnabled */
     void J(boolean enabled) throws RemoteException;
 
-    /** setScrollGesturesEnabled */
+    /** setMyLocationButtonEnabled */
     void K(boolean enabled) throws RemoteException;
 }

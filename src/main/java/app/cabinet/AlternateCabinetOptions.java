@@ -164,7 +164,8 @@ public class AlternateCabinetOptions extends CabinetOptionSource {
 
     @Override
     public List<CabinetOption> getSidePanelStyles() {
-        return null;
+        // The side panel choices are the panel list below.
+        return getShelves();
     }
 
     @Override

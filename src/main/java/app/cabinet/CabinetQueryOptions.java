@@ -79,7 +79,7 @@ public class CabinetQueryOptions extends CabinetOptionSource {
 
         // The returned list comes directly from queryOptions, built from the distinct values of
         // the selected column for the current family.
-        configurationList = DaoProvider.getInstance().getDatabase().queryOptions(query);
+        configurationList = DaoProvider.getInstance().getCabinetProductsTable().queryItems(query);
         return configurationList;
     }
 
@@ -91,7 +91,7 @@ public class CabinetQueryOptions extends CabinetOptionSource {
 
         String query = "SELECT DISTINCT Depth FROM CL_CabinetProducts WHERE CabinetFamilyID='" + escapeSql(cabinetFamilyId) + "'";
 
-        configurationList = DaoProvider.getInstance().getDatabase().queryOptions(query);
+        configurationList = DaoProvider.getInstance().getCabinetProductsTable().queryItems(query);
         return configurationList;
     }
 
@@ -108,7 +108,7 @@ public class CabinetQueryOptions extends CabinetOptionSource {
 
         String query = "SELECT DISTINCT FrameStyle FROM CL_CabinetProducts WHERE CabinetFamilyID='" + escapeSql(cabinetFamilyId) + "'";
 
-        configurationList = DaoProvider.getInstance().getDatabase().queryOptions(query);
+        configurationList = DaoProvider.getInstance().getCabinetProductsTable().queryItems(query);
 
         return configurationList;
     }
@@ -121,7 +121,7 @@ public class CabinetQueryOptions extends CabinetOptionSource {
 
         String query = "SELECT DISTINCT FrontDoor FROM CL_CabinetProducts WHERE CabinetFamilyID='" + escapeSql(cabinetFamilyId) + "'";
 
-        configurationList = DaoProvider.getInstance().getDatabase().queryOptions(query);
+        configurationList = DaoProvider.getInstance().getCabinetProductsTable().queryItems(query);
         return configurationList;
     }
 
@@ -133,7 +133,7 @@ public class CabinetQueryOptions extends CabinetOptionSource {
 
         String query = "SELECT DISTINCT Height FROM CL_CabinetProducts WHERE CabinetFamilyID='" + escapeSql(cabinetFamilyId) + "'";
 
-        configurationList = DaoProvider.getInstance().getDatabase().queryOptions(query);
+        configurationList = DaoProvider.getInstance().getCabinetProductsTable().queryItems(query);
 
         return configurationList;
     }
@@ -146,7 +146,7 @@ public class CabinetQueryOptions extends CabinetOptionSource {
 
         String query = "SELECT DISTINCT Doors FROM CL_CabinetProducts WHERE CabinetFamilyID='" + escapeSql(cabinetFamilyId) + "'";
 
-        configurationList = DaoProvider.getInstance().getDatabase().queryOptions(query);
+        configurationList = DaoProvider.getInstance().getCabinetProductsTable().queryItems(query);
         return configurationList;
     }
 
@@ -157,7 +157,7 @@ public class CabinetQueryOptions extends CabinetOptionSource {
 
         String query = "SELECT DISTINCT SidePanelStyle FROM CL_CabinetProducts WHERE CabinetFamilyID='" + escapeSql(cabinetFamilyId) + "'";
 
-        configurationList = DaoProvider.getInstance().getDatabase().queryOptions(query);
+        configurationList = DaoProvider.getInstance().getCabinetProductsTable().queryItems(query);
         return configurationList;
     }
 
@@ -168,7 +168,7 @@ public class CabinetQueryOptions extends CabinetOptionSource {
 
         String query = "SELECT DISTINCT RailStyle FROM CL_CabinetProducts WHERE CabinetFamilyID='" + escapeSql(cabinetFamilyId) + "'";
 
-        configurationList = DaoProvider.getInstance().getDatabase().queryOptions(query);
+        configurationList = DaoProvider.getInstance().getCabinetProductsTable().queryItems(query);
         return configurationList;
     }
 
@@ -180,7 +180,7 @@ public class CabinetQueryOptions extends CabinetOptionSource {
 
         String query = "SELECT DISTINCT RearDoor FROM CL_CabinetProducts WHERE CabinetFamilyID='" + escapeSql(cabinetFamilyId) + "'";
 
-        configurationList = DaoProvider.getInstance().getDatabase().queryOptions(query);
+        configurationList = DaoProvider.getInstance().getCabinetProductsTable().queryItems(query);
 
         return configurationList;
     }
@@ -197,7 +197,7 @@ public class CabinetQueryOptions extends CabinetOptionSource {
 
         String query = "SELECT DISTINCT SidePanelStyle FROM CL_CabinetProducts WHERE CabinetFamilyID='" + escapeSql(cabinetFamilyId) + "'";
 
-        configurationList = DaoProvider.getInstance().getDatabase().queryOptions(query);
+        configurationList = DaoProvider.getInstance().getCabinetProductsTable().queryItems(query);
         return configurationList;
     }
 
@@ -208,7 +208,7 @@ public class CabinetQueryOptions extends CabinetOptionSource {
 
         String query = "SELECT DISTINCT TopPanelStyle FROM CL_CabinetProducts WHERE CabinetFamilyID='" + escapeSql(cabinetFamilyId) + "'";
 
-        configurationList = DaoProvider.getInstance().getDatabase().queryOptions(query);
+        configurationList = DaoProvider.getInstance().getCabinetProductsTable().queryItems(query);
 
         return configurationList;
     }

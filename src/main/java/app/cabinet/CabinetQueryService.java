@@ -47,7 +47,7 @@ public class CabinetQueryService {
 	
 		List<CabinetOption> options = new ArrayList<CabinetOption>();			
 		CabinetOption option = new CabinetOption();			
-		options = DaoProvider.getInstance().getCabinetTable().queryOptions(filter);	
+		options = DaoProvider.getInstance().getCabinetProductsTable().queryItems(filter);	
 		
 		return options;
 	}
@@ -56,7 +56,7 @@ public class CabinetQueryService {
 		
 		List<CabinetOption> options = new ArrayList<CabinetOption>();			
 		CabinetOption option = new CabinetOption();			
-		options = DaoProvider.getInstance().getCabinetTable().queryOptions(filter);	
+		options = DaoProvider.getInstance().getCabinetProductsTable().queryItems(filter);	
 				
 		return options;
 	}
@@ -65,7 +65,7 @@ public class CabinetQueryService {
 		
 		List<CabinetOption> options = new ArrayList<CabinetOption>();			
 		CabinetOption option = new CabinetOption();		
-		options = DaoProvider.getInstance().getCabinetTable().queryOptions(filter);	
+		options = DaoProvider.getInstance().getCabinetProductsTable().queryItems(filter);	
 		
 		return options;
 	}
@@ -74,7 +74,7 @@ public class CabinetQueryService {
 		
 		List<CabinetOption> options = new ArrayList<CabinetOption>();			
 		CabinetOption option = new CabinetOption();			
-		options = DaoProvider.getInstance().getCabinetTable().queryOptions(filter);	
+		options = DaoProvider.getInstance().getCabinetProductsTable().queryItems(filter);	
 		
 		return options;	
 	}
@@ -83,7 +83,7 @@ public class CabinetQueryService {
 		
 		List<CabinetOption> options = new ArrayList<CabinetOption>();			
 		CabinetOption option = new CabinetOption();			
-		options = DaoProvider.getInstance().getCabinetTable().queryOptions(filter);	
+		options = DaoProvider.getInstance().getCabinetProductsTable().queryItems(filter);	
 				
 		return options;	
 	}
@@ -92,7 +92,7 @@ public class CabinetQueryService {
 		
 		List<CabinetOption> options = new ArrayList<CabinetOption>();			
 		CabinetOption option = new CabinetOption();			
-		options = DaoProvider.getInstance().getCabinetTable().queryOptions(filter);	
+		options = DaoProvider.getInstance().getCabinetProductsTable().queryItems(filter);	
 		
 		return options;	
 	}
@@ -103,7 +103,7 @@ public class CabinetQueryService {
 	 */
 	public String querySingleValue(String filter) {
 		
-		return DaoProvider.getInstance().getCabinetTable().querySingle(filter);	
+		return DaoProvider.getInstance().getCabinetProductsTable().queryString(filter);	
 	}
 	
 	/**
@@ -112,14 +112,14 @@ public class CabinetQueryService {
 	 */
 	public ArrayList<String> queryValueList(String filter) {
 		
-		return DaoProvider.getInstance().getCabinetTable().queryStrings(filter, 0);
+		return DaoProvider.getInstance().getCabinetProductsTable().queryStrings(filter, 0);
 	}
 
 	public List<CabinetOption> queryRailTypes(String filter) {
 		
 		List<CabinetOption> options = new ArrayList<CabinetOption>();			
 		CabinetOption option = new CabinetOption();		
-		options = DaoProvider.getInstance().getCabinetTable().queryOptions(filter);	
+		options = DaoProvider.getInstance().getCabinetProductsTable().queryItems(filter);	
 						
 		return options;	
 	}
@@ -128,7 +128,7 @@ public class CabinetQueryService {
 		
 		List<CabinetOption> options = new ArrayList<CabinetOption>();			
 		CabinetOption option = new CabinetOption();					
-		options = DaoProvider.getInstance().getCabinetTable().queryOptions(filter);	
+		options = DaoProvider.getInstance().getCabinetProductsTable().queryItems(filter);	
 
 		return options;	
 	}
@@ -137,7 +137,7 @@ public class CabinetQueryService {
 
 		List<CabinetOption> options = new ArrayList<CabinetOption>();			
 		CabinetOption option = new CabinetOption();			
-		options = DaoProvider.getInstance().getCabinetTable().queryOptions(filter);	
+		options = DaoProvider.getInstance().getCabinetProductsTable().queryItems(filter);	
 
 		return options;	
 	}
@@ -146,7 +146,7 @@ public class CabinetQueryService {
 		
 		List<CabinetOption> options = new ArrayList<CabinetOption>();			
 		CabinetOption option = new CabinetOption();			
-		options = DaoProvider.getInstance().getCabinetTable().queryOptions(filter);	
+		options = DaoProvider.getInstance().getCabinetProductsTable().queryItems(filter);	
 
 		return options;	
 	}
@@ -155,7 +155,7 @@ public class CabinetQueryService {
 
 		List<CabinetOption> options = new ArrayList<CabinetOption>();			
 		CabinetOption option = new CabinetOption();			
-		options = DaoProvider.getInstance().getCabinetTable().queryOptions(filter);
+		options = DaoProvider.getInstance().getCabinetProductsTable().queryItems(filter);
 		
 		return options;	
 	}

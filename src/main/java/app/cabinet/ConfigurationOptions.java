@@ -203,7 +203,8 @@ public class ConfigurationOptions extends CabinetOptionSource {
 
     @Override
     public List<CabinetOption> getSidePanelStyles() {
-        return null;
+        // The side panel choices are the panel list below.
+        return getShelves();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class DatabaseCabinetOptions extends CabinetOptionSource {
 		// no ORDER BY, so the database decides the order. The query result replaces the list
 		// created above.
 		String sql = "SELECT DISTINCT Color FROM CL_CabinetProducts WHERE CabinetFamilyID='" + this.cabinetFamilyId + "' AND Color != ''";
-		options = DaoProvider.getInstance().getCabinetTable().queryOptions(sql);	
+		options = DaoProvider.getInstance().getCabinetProductsTable().queryItems(sql);	
 		
 		return options;
 	}
@@ -72,7 +72,7 @@ public class DatabaseCabinetOptions extends CabinetOptionSource {
 		CabinetOption option = new CabinetOption();
 			
 		String sql = "SELECT DISTINCT Depth FROM CL_CabinetProducts WHERE CabinetFamilyID='" + this.cabinetFamilyId + "' AND Depth != ''";
-		options = DaoProvider.getInstance().getCabinetTable().queryOptions(sql);
+		options = DaoProvider.getInstance().getCabinetProductsTable().queryItems(sql);
 		
 		return options;
 	}
@@ -90,7 +90,7 @@ public class DatabaseCabinetOptions extends CabinetOptionSource {
 		CabinetOption option = new CabinetOption();
 		
 		String sql = "SELECT DISTINCT FrameStyle FROM CL_CabinetProducts WHERE CabinetFamilyID='" + this.cabinetFamilyId + "' AND FrameStyle != ''";
-		options = DaoProvider.getInstance().getCabinetTable().queryOptions(sql);
+		options = DaoProvider.getInstance().getCabinetProductsTable().queryItems(sql);
 		
 		return options;
 	}
@@ -102,7 +102,7 @@ public class DatabaseCabinetOptions extends CabinetOptionSource {
 		CabinetOption option = new CabinetOption();
 
 		String sql = "SELECT DISTINCT FrontDoor FROM CL_CabinetProducts WHERE CabinetFamilyID='" + this.cabinetFamilyId + "' AND FrontDoor != ''";
-		options = DaoProvider.getInstance().getCabinetTable().queryOptions(sql);
+		options = DaoProvider.getInstance().getCabinetProductsTable().queryItems(sql);
 		
 		return options;
 	}
@@ -114,7 +114,7 @@ public class DatabaseCabinetOptions extends CabinetOptionSource {
 		CabinetOption option = new CabinetOption();
 		
 		String sql = "SELECT DISTINCT Height FROM CL_CabinetProducts WHERE CabinetFamilyID='" + this.cabinetFamilyId + "' AND Height != ''";
-		options = DaoProvider.getInstance().getCabinetTable().queryOptions(sql);	
+		options = DaoProvider.getInstance().getCabinetProductsTable().queryItems(sql);	
 		
 		return options;
 	}
@@ -126,7 +126,7 @@ public class DatabaseCabinetOptions extends CabinetOptionSource {
 		CabinetOption option = new CabinetOption();
 		
 		String sql = "SELECT DISTINCT Doors FROM CL_CabinetProducts WHERE CabinetFamilyID='" + this.cabinetFamilyId + "' AND Doors != ''";
-		options = DaoProvider.getInstance().getCabinetTable().queryOptions(sql);
+		options = DaoProvider.getInstance().getCabinetProductsTable().queryItems(sql);
 		
 		return options;
 	}
@@ -144,7 +144,7 @@ public class DatabaseCabinetOptions extends CabinetOptionSource {
 		CabinetOption option = new CabinetOption();
 		
 		String sql = "SELECT DISTINCT RailStyle FROM CL_CabinetProducts WHERE CabinetFamilyID='" + this.cabinetFamilyId + "' AND RailStyle != ''";
-		options = DaoProvider.getInstance().getCabinetTable().queryOptions(sql);
+		options = DaoProvider.getInstance().getCabinetProductsTable().queryItems(sql);
 		
 		return options;
 	}
@@ -156,7 +156,7 @@ public class DatabaseCabinetOptions extends CabinetOptionSource {
 		CabinetOption option = new CabinetOption();
 		
 		String sql = "SELECT DISTINCT RearDoor FROM CL_CabinetProducts WHERE CabinetFamilyID='" + this.cabinetFamilyId + "' AND RearDoor != ''";
-		options = DaoProvider.getInstance().getCabinetTable().queryOptions(sql);	
+		options = DaoProvider.getInstance().getCabinetProductsTable().queryItems(sql);	
 		
 		return options;
 	}
@@ -174,7 +174,7 @@ public class DatabaseCabinetOptions extends CabinetOptionSource {
 		CabinetOption option = new CabinetOption();
 		
 		String sql = "SELECT DISTINCT SidePanelStyle FROM CL_CabinetProducts WHERE CabinetFamilyID='" + this.cabinetFamilyId + "' AND SidePanelStyle != ''";
-		options = DaoProvider.getInstance().getCabinetTable().queryOptions(sql);
+		options = DaoProvider.getInstance().getCabinetProductsTable().queryItems(sql);
 		
 		return options;
 	}
@@ -186,7 +186,7 @@ public class DatabaseCabinetOptions extends CabinetOptionSource {
 		CabinetOption option = new CabinetOption();
 		
 		String sql = "SELECT DISTINCT TopPanelStyle FROM CL_CabinetProducts WHERE CabinetFamilyID='" + this.cabinetFamilyId + "' AND TopPanelStyle != ''";
-		options = DaoProvider.getInstance().getCabinetTable().queryOptions(sql);
+		options = DaoProvider.getInstance().getCabinetProductsTable().queryItems(sql);
 		
 		return options;
 	}
@@ -200,7 +200,7 @@ public class DatabaseCabinetOptions extends CabinetOptionSource {
 		ArrayList<CabinetOption> options = new ArrayList<CabinetOption>();
 		CabinetOption option = new CabinetOption();
 		
-		DaoProvider.getInstance().getCabinetTable();
+		DaoProvider.getInstance().getCabinetProductsTable();
 		
 		return options;
 	}

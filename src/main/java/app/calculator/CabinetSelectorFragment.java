@@ -41,7 +41,7 @@ public class CabinetSelectorFragment extends BaseFragment {
     private ArrayList<CabinetRecord> loadCabinets() {
         try {
 
-            ArrayList<CabinetRecord> list = (ArrayList<CabinetRecord>) DaoProvider.getInstance().getCabinetTable().query("", "");
+            ArrayList<CabinetRecord> list = (ArrayList<CabinetRecord>) DaoProvider.getInstance().getCabinetDescriptionTable().findOrdered("", "");
             if (list == null || list.size() <= 0)
                 list = null;
 

@@ -1190,13 +1190,13 @@ public class CablePathwayFragment extends FormActivityBase {
      */
     private void loadWidthAndColorSpinners(int pathwaySize) {
         adapter = new ItemSpinnerAdapter(getActivity(),
-                ProductOptions.getInstance().getWidthOptions(pathwaySize),
+                ProductOptions.getInstance().getSizeOptions(pathwaySize),
                 widthSpinner);
         widthSpinner.setAdapter(adapter);
         widthSpinner.setOnItemSelectedListener(itemSelectedListener);
 
         adapter = new ItemSpinnerAdapter(getActivity(),
-                ProductOptions.getInstance().getColorOptions(pathwaySize),
+                ProductOptions.getInstance().getFinishOptions(pathwaySize),
                 colorSpinner);
         colorSpinner.setAdapter(adapter);
         colorSpinner.setOnItemSelectedListener(itemSelectedListener);
@@ -1344,7 +1344,7 @@ public class CablePathwayFragment extends FormActivityBase {
         helpImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((HomeNewActivity) getActivity()).showHelp(3);
+                ((HomeNewActivity) getActivity()).showHelpDialog(3);
             }
         });
 
@@ -1444,7 +1444,7 @@ public class CablePathwayFragment extends FormActivityBase {
                 // The cart opens only when the count text is not "0"; otherwise a short message is
                 // shown.
                 if(!getCartCount().equals("0")){
-                    ((HomeNewActivity) getActivity()).openCart();
+                    ((HomeNewActivity) getActivity()).showCartFragment();
                 }
                 else
                     Toast.makeText(getContext(), getString(R.string.alert_cart_empty), Toast.LENGTH_SHORT).show();

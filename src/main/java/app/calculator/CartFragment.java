@@ -111,7 +111,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
 
 
     private ArrayList<CartItem> loadCartItems() {
-        ArrayList<CartItem> cartItemList = (ArrayList<CartItem>) DaoProvider.getInstance().cartDao().getCartItems("", "");
+        ArrayList<CartItem> cartItemList = (ArrayList<CartItem>) DaoProvider.getInstance().getCartTable().findOrdered("", "");
 
         // An empty result is turned into null, so callers see null for both "no list" and "no
         // items".

@@ -95,7 +95,7 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
     public String getCartCount() {
         // An empty filter and empty sort are passed to findItems, and only the size of the result
         // is used.
-        int count = ((ArrayList) DaoProvider.getInstance().getCartDao().findItems("", "")).size();
+        int count = ((ArrayList) DaoProvider.getInstance().getCartTable().findOrdered("", "")).size();
         String cartCount = String.valueOf(count);
         return cartCount;
     }
@@ -839,8 +839,8 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
     }
 
     @Override
-    public void onGroupHeaderClick(DorveRioListAdapter.GroupViewHolder holder) {
-        int groupPosition = holder.groupPosition;
+    public void onGroupTouched(DorveRioListAdapter.HeaderHolder holder) {
+        int groupPosition = holder.group;
         // A header tap toggles its group.
         if (listView.isGroupExpanded(groupPosition)) {
             listView.collapseGroup(groupPosition);

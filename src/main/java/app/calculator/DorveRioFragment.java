@@ -64,6 +64,8 @@ public class DorveRioFragment extends BaseFragment {
                     // Nothing is built or reported unless every field validates and a listener is
                     // attached.
                     if (validateInputs() && inputListener != null) {
+                        // Each estimate starts a list of its own three specs.
+                        entries = new ArrayList<CableFillSpec>();
 
                         double maxFillPercentage;
                         double recommendedFillPercentage;
@@ -110,7 +112,7 @@ public class DorveRioFragment extends BaseFragment {
                     }
                     break;
                 case R.id.imgHelp:
-                    ((DorveRioActivity) getActivity()).showHelp(0);
+                    ((DorveRioActivity) getActivity()).showHelpDialog(0);
                     break;
             }
         }
@@ -151,7 +153,7 @@ public class DorveRioFragment extends BaseFragment {
         helpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((HomeNewActivity) getActivity()).showHelp(0);
+                ((HomeNewActivity) getActivity()).showHelpDialog(0);
             }
         });
         // The list is created once per view inflation.
@@ -165,7 +167,7 @@ public class DorveRioFragment extends BaseFragment {
      * leaves the layout's own text.
      */
     private void populateCategories() {
-        final ArrayList<Category> categories = (ArrayList<Category>) DaoProvider.getInstance().getCategoryTable().queryByField("CategoryId");
+        final ArrayList<Category> categories = (ArrayList<Category>) DaoProvider.getInstance().getCategoryTable().findFirst("CategoryId");
 
         if (categories != null && categories.size() > 0) {
             EditText odControl, maxControl, recoControl;

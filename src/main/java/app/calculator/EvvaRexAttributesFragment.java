@@ -136,7 +136,7 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
         switch (v.getId()) {
 
             case R.id.imgWFamilyInfo:
-                ((HomeNewActivity) getActivity()).showInfoPage(familyInfoPage);
+                ((HomeNewActivity) getActivity()).showVideoDialog(familyInfoPage);
                 break;
             case R.id.imgWFamilyShow:
                 // The family list is not filtered; it always comes from OptionRepository.
@@ -144,7 +144,7 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
 
                 break;
             case R.id.imgWHeightInfo:
-                ((HomeNewActivity) getActivity()).showInfoPage(heightInfoPage);
+                ((HomeNewActivity) getActivity()).showVideoDialog(heightInfoPage);
                 break;
             case R.id.imgWHeightShow:
 
@@ -157,7 +157,7 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
 
                 break;
             case R.id.imgWRmuInfo:
-                ((HomeNewActivity) getActivity()).showInfoPage(rmuInfoPage);
+                ((HomeNewActivity) getActivity()).showVideoDialog(rmuInfoPage);
 
                 break;
             case R.id.imgWRmuShow:
@@ -168,7 +168,7 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
 
                 break;
             case R.id.imgWDepthInfo:
-                ((HomeNewActivity) getActivity()).showInfoPage(depthInfoPage);
+                ((HomeNewActivity) getActivity()).showVideoDialog(depthInfoPage);
 
                 break;
             case R.id.imgWDepthShow:
@@ -188,12 +188,12 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
             case R.id.imgWDoorInfo:
                 // ThinLine II's door row shows colours, so its info button opens the colour page.
                 if (family.equals("ThinLine II"))
-                    ((HomeNewActivity) getActivity()).showInfoPage(colorInfoPage);
+                    ((HomeNewActivity) getActivity()).showVideoDialog(colorInfoPage);
                 else
-                    ((HomeNewActivity) getActivity()).showInfoPage(doorInfoPage);
+                    ((HomeNewActivity) getActivity()).showVideoDialog(doorInfoPage);
                 break;
             case R.id.imgWColorInfo:
-                ((HomeNewActivity) getActivity()).showInfoPage(colorInfoPage);
+                ((HomeNewActivity) getActivity()).showVideoDialog(colorInfoPage);
                 break;
             case R.id.imgWColorShow:
                 if (selectedCodes.size() != 0) {
@@ -288,16 +288,16 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
         selectedCodes = new ArrayList<>();
         switch (name) {
             case "Cube-iT":
-                products = (ArrayList<Product>) DaoProvider.getInstance().getCubeItDao().getRecords("", "");
-                loadItemInfo((ArrayList<ProductSpec>) DaoProvider.getInstance().getCubeItSpecDao().getRecords("", ""), false);
+                products = (ArrayList<Product>) DaoProvider.getInstance().getEvvaRexCubeDataTable().findOrdered("", "");
+                loadItemInfo((ArrayList<ProductSpec>) DaoProvider.getInstance().getEvvaRexCubeDescriptionTable().findOrdered("", ""), false);
                 break;
             case "Standard":
-                products = (ArrayList<Product>) DaoProvider.getInstance().getStandardDao().getRecords("", "");
-                loadItemInfo((ArrayList<ProductSpec>) DaoProvider.getInstance().getStandardSpecDao().getRecords("", ""), false);
+                products = (ArrayList<Product>) DaoProvider.getInstance().getEvvaRexCabinetDataTable().findOrdered("", "");
+                loadItemInfo((ArrayList<ProductSpec>) DaoProvider.getInstance().getEvvaRexStandardDescriptionTable().findOrdered("", ""), false);
                 break;
             case "ThinLine II":
-                products = (ArrayList<Product>) DaoProvider.getInstance().getThinLineDao().getRecords("", "");
-                loadItemInfo((ArrayList<ProductSpec>) DaoProvider.getInstance().getThinLineSpecDao().getRecords("", ""), true);
+                products = (ArrayList<Product>) DaoProvider.getInstance().getEvvaRexThinLineTable().findOrdered("", "");
+                loadItemInfo((ArrayList<ProductSpec>) DaoProvider.getInstance().getEvvaRexThinLineDescriptionTable().findOrdered("", ""), true);
                 break;
         }
         resetToggles();
@@ -503,7 +503,7 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
      */
     private void restoreFamily() {
 
-        familyOptions = OptionRepository.getOptions(0);
+        familyOptions = OptionRepository.getFamilies();
         family = familyOptions.get(familyIndex);
     }
 
@@ -550,14 +550,14 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
         switch (family) {
 
             case "Cube-iT":
-                list = (ArrayList<Product>) DaoProvider.getInstance().getCubeItDao().getRecords(builder.toString(), "");
+                list = (ArrayList<Product>) DaoProvider.getInstance().getEvvaRexCubeDataTable().findOrdered(builder.toString(), "");
                 break;
             case "Standard":
-                list = (ArrayList<Product>) DaoProvider.getInstance().getStandardDao().getRecords(builder.toString(), "");
+                list = (ArrayList<Product>) DaoProvider.getInstance().getEvvaRexCabinetDataTable().findOrdered(builder.toString(), "");
 
                 break;
             case "ThinLine II":
-                list = (ArrayList<Product>) DaoProvider.getInstance().getThinLineDao().getRecords(builder.toString(), "");
+                list = (ArrayList<Product>) DaoProvider.getInstance().getEvvaRexThinLineTable().findOrdered(builder.toString(), "");
 
                 break;
         }
@@ -681,13 +681,13 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
             switch (family) {
 
                 case "Cube-iT":
-                    list = DaoProvider.getInstance().getCubeItDao().getColumnValues(query);
+                    list = DaoProvider.getInstance().getEvvaRexCubeDataTable().queryColumn(query);
                     break;
                 case "Standard":
-                    list = DaoProvider.getInstance().getStandardDao().getColumnValues(query);
+                    list = DaoProvider.getInstance().getEvvaRexCabinetDataTable().queryColumn(query);
                     break;
                 case "ThinLine II":
-                    list = DaoProvider.getInstance().getThinLineDao().getColumnValues(query);
+                    list = DaoProvider.getInstance().getEvvaRexThinLineTable().queryFirstColumn(query);
                     break;
             }
 
@@ -721,7 +721,7 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
         switch (code) {
             case 0:
                 currentList = familyList;
-                familyOptions = OptionRepository.getOptions(code);
+                familyOptions = OptionRepository.getFamilies();
                 currentOptions = familyOptions;
                 selected = !familyToggled;
                 familyToggled = selected;

@@ -55,7 +55,7 @@ public class ItemDetailFragment extends BaseFragment {
     private boolean multiPartNumber = false;
 
     private void insertCartItem() {
-        TableDao dao = DaoProvider.getInstance().getCartItemTable();
+        TableDao dao = DaoProvider.getInstance().getCartTable();
         // Each call runs in its own transaction. If anything throws before
         // setTransactionSuccessful, endTransaction in the finally block rolls the change back.
         BelreLorApp.database.beginTransaction();

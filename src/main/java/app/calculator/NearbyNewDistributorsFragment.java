@@ -36,7 +36,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 import app.dorverio.InfoWindowFragment;
 import app.dorverio.RangeDialogFragment;
 import app.data.DialogBuilder;
@@ -49,13 +49,13 @@ import app.maps.model.BitmapDescriptorFactory;
 import app.maps.model.Marker;
 import app.maps.model.MarkerOptions;
 import app.model.CartItem;
-import common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 import email.EmailMessage;
 import email.EmailSender;
 import listener.RangeListener;
-import location.FusedLocationProviderApi;
-import location.LocationListener;
-import location.LocationServices;
+import app.location.FusedLocationProviderApi;
+import app.location.LocationListener;
+import app.location.LocationServices;
 import model.Distributor;
 import util.AlertDialogs;
 import utils.FileHelper;
@@ -331,9 +331,9 @@ public class NearbyNewDistributorsFragment extends BaseFragment implements
         // other marker, such as the user's location.
         if (markerDistributors.containsKey(marker)) {
 
-            int zoom = (int) googleMap.getCameraPosition().e;
+            int zoom = (int) googleMap.getCameraPosition().zoom;
             // Shift the camera north of the marker, scaled by the zoom level
-            LatLng center = new LatLng(marker.getPosition().d + (150 / Math.pow(2, zoom)), marker.getPosition().e);
+            LatLng center = new LatLng(marker.getPosition().latitude + (150 / Math.pow(2, zoom)), marker.getPosition().longitude);
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(center, zoom));
             int index = markerDistributors.get(marker);
             if (isFromCart) {
@@ -367,10 +367,10 @@ public class NearbyNewDistributorsFragment extends BaseFragment implements
     private void initMap(View view) {
         // The map fragment is reused when the view is recreated, and only created the first time.
         if (mapFragment == null) {
-            mapFragment = SupportMapFragment.e2();
+            mapFragment = SupportMapFragment.newInstance();
         }
 
-        mapFragment.d2(this);
+        mapFragment.getMapAsync(this);
 
         nearbyButton = view.findViewById(R.id.ivNearByDistributors);
 
@@ -491,7 +491,7 @@ public class NearbyNewDistributorsFragment extends BaseFragment implements
     }
 
     private void createLocationRequest() {
-        locationRequest = LocationRequest.m().B(LocationRequest.PRIORITY_HIGH_ACCURACY).A(60000).z(60000).C(100f);
+        locationRequest = LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY).setInterval(60000).setFastestInterval(60000).setSmallestDisplacement(100f);
     }
 
     @Override
@@ -715,7 +715,7 @@ public class NearbyNewDistributorsFragment extends BaseFragment implements
                 " Order by  Name ASC ";
 
 
-        distributors = DaoProvider.getInstance().getDistributorTable().rawQuery(query);
+        distributors = DaoProvider.getInstance().getDistributorTable().queryDistributors(query);
     }
 
     private void startLocationTracking() {
@@ -915,7 +915,7 @@ public class NearbyNewDistributorsFragment extends BaseFragment implements
     }
 
     private ArrayList<CartItem> getCartItems() {
-        ArrayList<CartItem> mycartItem = (ArrayList<CartItem>) DaoProvider.getInstance().getCartTable().getItems("", "");
+        ArrayList<CartItem> mycartItem = (ArrayList<CartItem>) DaoProvider.getInstance().getCartTable().findOrdered("", "");
 
         // Returns null, not an empty list, when the cart has no items.
         if (mycartItem == null || mycartItem.size() <= 0) {

@@ -26,7 +26,7 @@ import com.belrelor.products.ui.nui.activity.PowerAttributesActivity;
 import app.database2.DaoProvider;
 import logging.AppLog;
 import app.cart.AttributeAdapter2;
-import u2.OptionRepository;
+import repository.OptionRepository;
 import model.PartRecord;
 import app.listener.AttributeClickListener;
 
@@ -518,7 +518,7 @@ public class PowerAttributesFragment extends BaseFragment implements View.OnClic
      */
     private void loadPartDetails() {
         ArrayList<PowerManagementItem> powerManagementItems =
-                (ArrayList<PowerManagementItem>) DaoProvider.getInstance().powerManagementDao().query("", "");
+                (ArrayList<PowerManagementItem>) DaoProvider.getInstance().getPowerManagementDetailsTable().findOrdered("", "");
         inputPlugInfo = powerManagementItems.get(0).inputPlugDesc;
         formInfo = powerManagementItems.get(0).formFactorDesc;
         outletInfo = powerManagementItems.get(0).outletCombinationDesc;
@@ -829,7 +829,7 @@ public class PowerAttributesFragment extends BaseFragment implements View.OnClic
     private ArrayList<String> queryOptions(String strQuery) {
         ArrayList<String> lst = null;
         try {
-            lst = DaoProvider.getInstance().partRecordDao().queryDistinct(strQuery);
+            lst = DaoProvider.getInstance().getEConnectTable().queryNames(strQuery);
         } catch (Exception ex) {
             AppLog.log("QUERY EXCEPTION : " + ex.getMessage());
         }
@@ -891,7 +891,7 @@ public class PowerAttributesFragment extends BaseFragment implements View.OnClic
 
         ArrayList<PartRecord> partRecord;
 
-        partRecord = (ArrayList<PartRecord>) DaoProvider.getInstance().partRecordDao().query(sbWhere.toString(), "");
+        partRecord = (ArrayList<PartRecord>) DaoProvider.getInstance().getEConnectTable().findOrdered(sbWhere.toString(), "");
         if (partRecord != null && partRecord.size() > 0) {
             partNumber = partRecord.get(0).partNumber;
             linkUrl = partRecord.get(0).links;

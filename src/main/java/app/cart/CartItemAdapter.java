@@ -61,7 +61,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.CartVi
      */
     private void updateCartQuantity(String name, String partNumber, String description, String qty) {
         TableDao cartTable;
-        cartTable = DaoProvider.getInstance().getCartItemTable();
+        cartTable = DaoProvider.getInstance().getCartTable();
         // endTransaction sits in finally so the transaction is always closed; if the parse or
         // update throws, setTransactionSuccessful is skipped.
         BelreLorApp.database.beginTransaction();
@@ -90,7 +90,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.CartVi
      * Returns null rather than an empty list when the table has no rows.
      */
     private ArrayList<CartItem> loadCartItems() {
-        ArrayList list = (ArrayList) DaoProvider.getInstance().getCartItemTable()
+        ArrayList list = (ArrayList) DaoProvider.getInstance().getCartTable()
                 .findOrdered("","");
         if (list == null || list.size() <= 0) {
             list = null;
@@ -141,6 +141,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.CartVi
 
                     // Reloads the list from the table after the write.
                     items = loadCartItems();
+                    notifyDataSetChanged();
                 }
                 return false;
             }

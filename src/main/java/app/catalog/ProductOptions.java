@@ -38,16 +38,16 @@ public class ProductOptions {
 
         switch (productType) {
             case 0:
-                options = Dividers.getDividers();
+                options = ButtSpliceKits.getButtSpliceKits();
                 break;
             case 1:
-                options = Strips.getStrips();
+                options = JunctionSpliceKits.listJunctionSpliceKits();
                 break;
             case 2:
-                options = EndClosingKits.listEndClosingKits();
+                options = CableRunwayEBendCatalog.getCableRunwayEBends();
                 break;
             case 3:
-                options = ProductType3Options.getOptions();
+                // No list for this row in the catalog classes: only the placeholder.
                 break;
             case 4:
                 options = WallAngleSupportKits.getWallAngleSupportKits();
@@ -56,25 +56,25 @@ public class ProductOptions {
                 options = ThreadedCeilingKits.getThreadedCeilingKits();
                 break;
             case 6:
-                options = CableRunwayEBendCatalog.getCableRunwayEBends();
+                options = CenterSupportKitCatalog.centerSupportKits();
                 break;
             case 7:
-                options = ProductType7Options.getOptions();
+                options = RunwayElevationKitCatalog.getElevationKits();
                 break;
             case 8:
-                options = ProductType8Options.getOptions();
+                options = RunwayElevationKitListing.getElevationKitList();
                 break;
             case 9:
-                options = ProductType9Options.getOptions();
+                options = PipeStands.getPipeStands();
                 break;
             case 10:
                 options.add(new CabinetOption("40164-001", "Cable Runway Ground Strap #6AWG 11\" L"));
                 break;
             case 11:
-                options = ProductType11Options.getOptions();
+                options = CableRunwayCornerBracketCatalog.cornerBrackets();
                 break;
             case 12:
-                options = ProductType12Options.getOptions();
+                options = HexNuts.listHexNuts();
                 break;
             case 13:
                 options = SplitLockWashers.getSplitLockWashers();
@@ -86,31 +86,31 @@ public class ProductOptions {
                 options.add(new CabinetOption("10642-001", "End Caps"));
                 break;
             case 16:
-                options = ProductType16Options.getOptions();
+                // No list for this row in the catalog classes: only the placeholder.
                 break;
             case 17:
                 options = CableRunwayTrays.getCableRunwayTrays();
                 break;
             case 18:
-                options = CenterSupportKitCatalog.centerSupportKits();
+                options = EndClosingKits.listEndClosingKits();
                 break;
             case 19:
-                options = ProductType19Options.getOptions();
+                // No list for this row in the catalog classes: only the placeholder.
                 break;
             case 20:
-                options = FootKits.listFootKits();
+                // No list for this row in the catalog classes: only the placeholder.
                 break;
             case 21:
-                options = ProductType21Options.getOptions();
+                options = ThreadedRods.getThreadedRods();
                 break;
             case 22:
                 options.add(new CabinetOption("11085-001", "Threaded Rod Cover (Gray)"));
                 break;
             case 23:
-                options = BaseActivity.getDefaultKits();
+                options = FootKits.listFootKits();
                 break;
             case 24:
-                options = ProductType24Options.getOptions();
+                options = SwivelSpliceKits.getSwivelSpliceKits();
                 break;
             case 25:
                 options = SpliceKits.getSpliceKits();
@@ -122,7 +122,7 @@ public class ProductOptions {
                 options.add(new CabinetOption("No", "No"));
                 break;
             case 27:
-                options = ProductType27Options.getOptions();
+                options = Channels.getChannels();
                 break;
             case 28:
                 // productType is passed through so RunwayTypes can tell 28 from 41, since both
@@ -133,23 +133,23 @@ public class ProductOptions {
                 options = RunwayTypes.listRunwayTypes(productType);
                 break;
             case 45:
-                options = PartPackCatalog.packs();
+                options = CableRunwayCatalog.buildCatalog();
                 break;
             case 333:
                 options.add(new CabinetOption("14308-001", "6&quot;H (152) Pack of 10"));
                 options.add(new CabinetOption("14308-002", "6&quot;H (152) Pack of 100"));
                 break;
             case 555:
-                options = ProductType555Options.getOptions();
+                options = Dividers.getDividers();
                 break;
             case 556:
-                options = ProductType556Options.getOptions();
+                options = PartPackCatalog.packs();
                 break;
             case 557:
-                options = ProductType557Options.getOptions();
+                options = Strips.getStrips();
                 break;
             case 558:
-                options = ProductType558Options.getOptions();
+                options = MountingPlates.listMountingPlates();
                 break;
         }
 
@@ -173,16 +173,16 @@ public class ProductOptions {
 
         switch (productType) {
             case 0:
-                options = Dividers.getDividers();
+                options = ButtSpliceKits.getButtSpliceKits();
                 break;
             case 1:
-                options = Strips.getStrips();
+                options = JunctionSpliceKits.listJunctionSpliceKits();
                 break;
             case 2:
-                options = EndClosingKits.listEndClosingKitsVariant(size);
+                options = CableRunwayEBendCatalog.getEBendsForVariant(size);
                 break;
             case 3:
-                options = ProductType3Options.getOptions();
+                // No list for this row in the catalog classes: only the placeholder.
                 break;
             case 4:
                 options = WallAngleSupportKits.getWallAngleSupportKits();
@@ -193,25 +193,25 @@ public class ProductOptions {
                 options = ThreadedCeilingKits.getThreadedCeilingKitsForRod(size);
                 break;
             case 6:
-                options = CableRunwayEBendCatalog.getEBendsForVariant(size);
+                options = CenterSupportKitCatalog.kitsForVariant(size);
                 break;
             case 7:
-                options = ProductType7Options.getOptions();
+                options = RunwayElevationKitCatalog.getElevationKits();
                 break;
             case 8:
-                options = ProductType8Options.getOptions();
+                options = RunwayElevationKitListing.getElevationKitList();
                 break;
             case 9:
-                options = ProductType9Options.getOptions();
+                options = PipeStands.getPipeStands();
                 break;
             case 10:
                 options.add(new CabinetOption("40164-001", "Cable Runway Ground Strap #6AWG 11\" L"));
                 break;
             case 11:
-                options = ProductType11Options.getOptions();
+                options = CableRunwayCornerBracketCatalog.cornerBrackets();
                 break;
             case 12:
-                options = ProductType12Options.getOptions();
+                options = HexNuts.listHexNuts();
                 break;
             case 13:
                 options = SplitLockWashers.getSplitLockWashers();
@@ -223,31 +223,31 @@ public class ProductOptions {
                 options.add(new CabinetOption("10642-001", "End Caps"));
                 break;
             case 16:
-                options = ProductType16Options.getOptions();
+                // No list for this row in the catalog classes: only the placeholder.
                 break;
             case 17:
                 options = CableRunwayTrays.getCableRunwayTrays();
                 break;
             case 18:
-                options = CenterSupportKitCatalog.kitsForVariant(size);
+                options = EndClosingKits.listEndClosingKitsVariant(size);
                 break;
             case 19:
-                options = ProductType19Options.getOptions();
+                // No list for this row in the catalog classes: only the placeholder.
                 break;
             case 20:
-                options = FootKits.listFootKitsVariant(size);
+                // No list for this row in the catalog classes: only the placeholder.
                 break;
             case 21:
-                options = ProductType21Options.getOptions();
+                options = ThreadedRods.getThreadedRods();
                 break;
             case 22:
                 options.add(new CabinetOption("11085-001", "Threaded Rod Cover (Gray)"));
                 break;
             case 23:
-                options = BaseActivity.getDefaultKitsForVariant(size);
+                options = FootKits.listFootKitsVariant(size);
                 break;
             case 24:
-                options = ProductType24Options.getOptions();
+                options = SwivelSpliceKits.getSwivelSpliceKits();
                 break;
             case 25:
                 options = SpliceKits.getSpliceKitsByVariant(size);
@@ -257,7 +257,7 @@ public class ProductOptions {
                 options.add(new CabinetOption("No", "No"));
                 break;
             case 27:
-                options = ProductType27Options.getOptions();
+                options = Channels.getChannels();
                 break;
             case 28:
                 options = RunwayTypes.listRunwayTypes(productType);
@@ -266,19 +266,19 @@ public class ProductOptions {
                 options = RunwayTypes.listRunwayTypes(productType);
                 break;
             case 45:
-                options = PartPackCatalog.packs();
+                options = CableRunwayCatalog.buildCatalog();
                 break;
             case 555:
-                options = ProductType555Options.getOptions();
+                options = Dividers.getDividers();
                 break;
             case 556:
-                options = ProductType556Options.getOptions();
+                options = PartPackCatalog.packs();
                 break;
             case 557:
-                options = ProductType557Options.getOptions();
+                options = Strips.getStrips();
                 break;
             case 558:
-                options = ProductType558Options.getOptions();
+                options = MountingPlates.listMountingPlates();
                 break;
         }
 

@@ -20,7 +20,7 @@ public class ProductDetailsTable extends TableDao{
 
 	/**
 	 * Width and Depth are passed on from the model as they are; readRow reads them back as
-	 * strings, but UsableArea as an int.
+	 * strings and UsableArea as a double.
 	 */
 	@Override
 	protected ContentValues toContentValues(Object object) {
@@ -64,7 +64,7 @@ public class ProductDetailsTable extends TableDao{
 				product.detailType=cursor.getString(cursor.getColumnIndex("DetailType"));
 				product.width=cursor.getString(cursor.getColumnIndex("Width"));
 				product.depth=cursor.getString(cursor.getColumnIndex("Depth"));
-				product.usableArea=cursor.getInt(cursor.getColumnIndex("UsableArea"));
+				product.usableArea=cursor.getDouble(cursor.getColumnIndex("UsableArea"));
 				
 				list.add(product);
 			}while(cursor.moveToNext());

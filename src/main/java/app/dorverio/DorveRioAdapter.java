@@ -96,7 +96,7 @@ public abstract class DorveRioAdapter extends BaseExpandableListAdapter {
      * Looks up the views every row size shares: checkbox, five rating stars and description.
      */
     protected void initCommonViews(CableFillViewHolder holder, ViewGroup layout) {
-        holder.checkItem = (CheckBox) layout.findViewById(R.id.checkItem);
+        holder.checkBox = (CheckBox) layout.findViewById(R.id.checkItem);
 
         holder.starOne = (ImageView) layout.findViewById(R.id.starOne);
         holder.starTwo = (ImageView) layout.findViewById(R.id.starTwo);
@@ -111,7 +111,7 @@ public abstract class DorveRioAdapter extends BaseExpandableListAdapter {
         if (compactMode) {
             layout.findViewById(R.id.btnDetails).setVisibility(View.GONE);
             if (!BelreLorApp.getInstance().isDebugEnabled()) {
-                holder.checkItem.setVisibility(View.GONE);
+                holder.checkBox.setVisibility(View.GONE);
             }
         }
     }

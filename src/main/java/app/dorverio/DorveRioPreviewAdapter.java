@@ -60,7 +60,7 @@ public class DorveRioPreviewAdapter extends BaseExpandableListAdapter {
         cableViewHolder.starThree = (ImageView) view.findViewById(R.id.starThree);
         cableViewHolder.starFour = (ImageView) view.findViewById(R.id.starFour);
         cableViewHolder.starFive = (ImageView) view.findViewById(R.id.starFive);
-        cableViewHolder.descriptionView = (TextView) view.findViewById(R.id.txtViewDescription);
+        cableViewHolder.description = (TextView) view.findViewById(R.id.txtViewDescription);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class DorveRioPreviewAdapter extends BaseExpandableListAdapter {
      */
     protected void bindFirstItem(int groupPosition, int childPosition, CableFillViewHolder cableViewHolder, ProductDetail productDetail) {
         cableViewHolder.partNumberOne.setText(getChild(groupPosition, childPosition).product.partNumber);
-        cableViewHolder.descriptionView.setText(getChild(groupPosition, childPosition).product.description);
+        cableViewHolder.description.setText(getChild(groupPosition, childPosition).product.description);
         cableViewHolder.widthOne.setText(productDetail.width);
         cableViewHolder.heightOne.setText(productDetail.depth);
         cableViewHolder.areaOne.setText("" + productDetail.usableArea);
@@ -191,6 +191,9 @@ public class DorveRioPreviewAdapter extends BaseExpandableListAdapter {
                     // A single item has no sub-part, so its sub-label is hidden but keeps its
                     // space in the layout.
                     view.findViewById(R.id.includeChildLayoutOne).findViewById(R.id.textViewPartNumberSubLabel).setVisibility(View.INVISIBLE);
+                    if (!BelreLorApp.getInstance().isDebugEnabled()) {
+                        childHolder.partNumberOne = (TextView) view.findViewById(R.id.textViewPartNumberOne);
+                    }
                     view.setTag(childHolder);
                 } else {
                     childHolder = (CableFillViewHolder) convertView.getTag();

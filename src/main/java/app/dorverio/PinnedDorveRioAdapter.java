@@ -187,7 +187,7 @@ public class PinnedDorveRioAdapter extends DorveRioAdapter implements
             if (!selectedGroups.contains(groups.get(groupPos))) {
                 selectedGroups.add(groups.get(groupPos));
             }
-            ((DorveRioActivity) context3).updateSelectionState(true);
+            ((DorveRioActivity) context3).setMailEnabled(true);
             listener.onSelectionChanged(true);
 
         }

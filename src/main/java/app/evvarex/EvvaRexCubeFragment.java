@@ -53,7 +53,7 @@ public class EvvaRexCubeFragment extends EvvaRexFragment {
                         // Keeps only the text before the first double quote, e.g. 24" becomes 24.
                         // This is the form the height column is compared against.
                         String where = "SELECT DISTINCT  rmu FROM EvvaRexCubeIT where height='" + height.getSelectedItem().toString().split("\"")[0] + "'";
-                        String r = DaoProvider.getInstance().getEvvaRexCubeTable().queryValue(where);
+                        String r = DaoProvider.getInstance().getEvvaRexCubeTable().queryFirst(where);
                         rmu.setSelection(findPosition(rmu, r));
                     }
                     // Depth options depend on height. Reloading depth triggers door style, which
@@ -64,7 +64,7 @@ public class EvvaRexCubeFragment extends EvvaRexFragment {
                     // Raised around setSelection so the height branch does not look rmu up again.
                     updating = true;
                     String where2 = "SELECT DISTINCT  height FROM EvvaRexCubeIT where rmu='" + rmu.getSelectedItem().toString() + "'";
-                    String r2 = DaoProvider.getInstance().getEvvaRexCubeTable().queryValue(where2);
+                    String r2 = DaoProvider.getInstance().getEvvaRexCubeTable().queryFirst(where2);
                     height.setSelection(findPosition(height, r2));
                     updating = false;
                     break;
@@ -118,7 +118,7 @@ public class EvvaRexCubeFragment extends EvvaRexFragment {
 
         // Several rows may match. Only the first is returned, and null when the result is empty or
         // null.
-        ArrayList<Product2> list = (ArrayList<Product2>) DaoProvider.getInstance().getEvvaRexCubeTable().queryProducts(selection, "");
+        ArrayList<Product2> list = (ArrayList<Product2>) DaoProvider.getInstance().getEvvaRexCubeTable().findOrdered(selection, "");
         Product2 product = null;
         if (list != null && list.size() > 0) {
             product = list.get(0);
@@ -154,7 +154,7 @@ public class EvvaRexCubeFragment extends EvvaRexFragment {
                 break;
         }
 
-        ArrayList<String> myArray = DaoProvider.getInstance().getEvvaRexCubeTable().queryValues(sql);
+        ArrayList<String> myArray = DaoProvider.getInstance().getEvvaRexCubeTable().queryList(sql);
         // A null or empty result leaves the spinner's previous adapter and selection unchanged.
         if ((myArray != null) && (myArray.size() > 0)) {
             ctlSpinner.setAdapter(new SpinnerItemAdapter(getActivity(), myArray, ctlSpinner));

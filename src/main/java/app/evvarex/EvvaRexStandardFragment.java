@@ -52,7 +52,7 @@ public class EvvaRexStandardFragment extends EvvaRexFragment {
                         // Height is used as shown, with no split on a double quote, unlike the
                         // cube range.
                         String where = "SELECT DISTINCT  HeightRMU FROM EvvaRexCabinetStandard where Height='" + height.getSelectedItem().toString() + "'";
-                        String r = DaoProvider.getInstance().getEvvaRexCabinetTable().queryValue(where);
+                        String r = DaoProvider.getInstance().getEvvaRexCabinetTable().queryFirst(where);
                         rmu.setSelection(findPosition(rmu, r));
                     }
                     // Depth depends on height. Reloading it triggers door style and then colour.
@@ -64,7 +64,7 @@ public class EvvaRexStandardFragment extends EvvaRexFragment {
                     // Raised only for the duration of setSelection, and cleared right after.
                     updating = true;
                     String where2 = "SELECT DISTINCT  Height FROM EvvaRexCabinetStandard where HeightRMU='" + rmu.getSelectedItem().toString() + "'";
-                    String r2 = DaoProvider.getInstance().getEvvaRexCabinetTable().queryValue(where2);
+                    String r2 = DaoProvider.getInstance().getEvvaRexCabinetTable().queryFirst(where2);
                     height.setSelection(findPosition(height, r2));
                     updating = false;
                     break;
@@ -128,7 +128,7 @@ public class EvvaRexStandardFragment extends EvvaRexFragment {
                 "Depth='" + depth.getSelectedItem().toString() + "'";
 
         // Returns the first matching row, or null when the result is null or empty.
-        ArrayList<Product2> list = (ArrayList<Product2>) DaoProvider.getInstance().getEvvaRexCabinetTable().queryProducts(selection, "");
+        ArrayList<Product2> list = (ArrayList<Product2>) DaoProvider.getInstance().getEvvaRexCabinetTable().findOrdered(selection, "");
         Product2 product = null;
         if (list != null && list.size() > 0) {
             product = list.get(0);
@@ -176,7 +176,7 @@ public class EvvaRexStandardFragment extends EvvaRexFragment {
                 break;
         }
         // A null or empty result keeps the spinner's previous adapter and selection.
-        ArrayList<String> myArray = DaoProvider.getInstance().getEvvaRexCabinetTable().queryValues(sql);
+        ArrayList<String> myArray = DaoProvider.getInstance().getEvvaRexCabinetTable().queryList(sql);
         if ((myArray != null) && (myArray.size() > 0)) {
             ctlSpinner.setAdapter(new SpinnerItemAdapter(getActivity(), myArray, ctlSpinner));
         }

@@ -45,7 +45,7 @@ public class EvvaRexThinFragment extends EvvaRexFragment implements AdapterView.
         int position = 0;
         for (int i = 0; i < spinner.getCount(); i++) {
             String value = spinner.getItemAtPosition(i).toString();
-            String v = DaoProvider.getInstance().getEvvaRexThinLineTable().queryValue(val);
+            String v = DaoProvider.getInstance().getEvvaRexThinLineDao().queryFirstString(val);
             if (value.equalsIgnoreCase(v)) {
                 position = i;
                 break;
@@ -68,7 +68,7 @@ public class EvvaRexThinFragment extends EvvaRexFragment implements AdapterView.
                 "colour='" + colour.getSelectedItem().toString() + "'";
 
         // Returns the first matching row, or null when the result is null or empty.
-        ArrayList<Product2> list = (ArrayList<Product2>) DaoProvider.getInstance().getEvvaRexThinLineTable().queryProducts(selection, "");
+        ArrayList<Product2> list = (ArrayList<Product2>) DaoProvider.getInstance().getEvvaRexThinLineDao().findOrdered(selection, "");
         Product2 product = null;
         if ((list != null) && (list.size() > 0)) {
             product = list.get(0);
@@ -97,7 +97,7 @@ public class EvvaRexThinFragment extends EvvaRexFragment implements AdapterView.
                         + "depth='" + depth.getSelectedItem().toString() + "' Order by  colour ASC ";
                 break;
         }
-        ArrayList<String> myArray = DaoProvider.getInstance().getEvvaRexThinLineTable().queryValues(sql);
+        ArrayList<String> myArray = DaoProvider.getInstance().getEvvaRexThinLineDao().queryStrings(sql);
         if ((myArray != null) && (myArray.size() > 0)) {
             ctlSpinner.setAdapter(new SpinnerItemAdapter(getActivity(), myArray, ctlSpinner));
         }

@@ -26,7 +26,7 @@ public final class UiSettings {
         }
     }
 
-    public void setScrollGesturesEnabled (boolean enable) {
+    public void setMyLocationButtonEnabled (boolean enable) {
         try {
             delegate.K(enable);
         } catch (RemoteException re) {

@@ -24,7 +24,7 @@ import app.calculator.BaseFragment;
 import app.cabinet.CabinetQueryService;
 import app.model.CabinetRecord;
 import app.cart.AttributeAdapter;
-import app.catalog.CabinetCatalog;
+import catalog.CabinetCatalog;
 import app.database2.DaoProvider;
 import app.listener.OptionSelectListener;
 import model.CabinetOption;
@@ -96,7 +96,7 @@ public class CabinetAttributesFragment extends BaseFragment implements View.OnCl
         // added.
         str.append(whereClause).append(" ='").append(cabinetName).append("'");
 
-        List<CabinetRecord> cabinetRecords = DaoProvider.getInstance().getCabinetDao().findWhere(str.toString(), "");
+        List<CabinetRecord> cabinetRecords = (List<CabinetRecord>) DaoProvider.getInstance().getCabinetDescriptionTable().findOrdered(str.toString(), "");
         // The first matching record supplies the image and the info texts. With no match, these
         // fields keep their previous values.
         if (cabinetRecords != null && cabinetRecords.size() > 0) {
@@ -212,7 +212,7 @@ public class CabinetAttributesFragment extends BaseFragment implements View.OnCl
 
         // Selects the cabinet in the shared catalog on every load. Without arguments this uses -1.
         CabinetCatalog cabinetCatalog = CabinetCatalog.getInstance();
-        cabinetCatalog.selectCabinet(this.cabinetCode);
+        cabinetCatalog.setCabinetCode(this.cabinetCode);
         String query = "";
         Boolean expanded;
         // Each case reads the column named in its SELECT and filters on every value chosen in the

@@ -25,7 +25,7 @@ import app.model.CabinetRecord;
 import model.CabinetOption;
 import app.calculator.BaseFragment;
 import app.cart.AttributeAdapter;
-import app.catalog.CabinetCatalog;
+import catalog.CabinetCatalog;
 import app.database2.DaoProvider;
 
 import com.belrelor.products.R;
@@ -152,7 +152,7 @@ public class CabinetAttributesFragment2 extends BaseFragment implements View.OnC
     private void loadCabinetDetails(){
         String whereClause = "";
         whereClause += ((whereClause.length() == 0) ? "" : " AND ") + "CabinetName ='" + escapeSql(cabinetName) + "'";
-        List<CabinetRecord> cabinets =  DaoProvider.getInstance().getCabinetDao().getCabinets(whereClause, "");
+        List<CabinetRecord> cabinets =  (List<CabinetRecord>) DaoProvider.getInstance().getCabinetDescriptionTable().findOrdered(whereClause, "");
         if(cabinets != null && cabinets.size()>0){
             imageUrl = cabinets.get(0).imageUrl;
             heightInfoUrl = cabinets.get(0).heightDesc;

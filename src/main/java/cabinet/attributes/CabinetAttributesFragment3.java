@@ -165,7 +165,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
         sb.append(cabinetName);
         sb.append("'");
 
-        ArrayList<CabinetRecord> record = (ArrayList<CabinetRecord>) DaoProvider.getInstance().getCabinetDao().findCabinets(sb.toString(), "");
+        ArrayList<CabinetRecord> record = (ArrayList<CabinetRecord>) DaoProvider.getInstance().getCabinetDescriptionTable().findOrdered(sb.toString(), "");
 
         if(record != null && record.size() > 0) {
             imageUrl = record.get(0).imageUrl;
@@ -323,7 +323,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                 String query = "SELECT DISTINCT Width FROM CL_CabinetProducts WHERE CabinetFamilyID='"+cabinetFamilyId+"' AND Width != ''";
 
                 Log.v("TAG","Query:"+query);
-                options = CabinetQueryService.getInstance().getHeightOptions(query);
+                options = CabinetQueryService.getInstance().queryHeights(query);
 
                 // Every call flips the toggle, including reloads started by selectOption or
                 // refreshAllOptions. So the icon's selected state changes with each reload, not
@@ -358,7 +358,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                String query = "SELECT DISTINCT Height FROM CL_CabinetProducts WHERE CabinetFamilyID='"+cabinetFamilyId+"' AND Height != '' AND Width='"+selectedWidth+"'";
 
                 Log.v("TAG","Query:"+query);
-                options = CabinetQueryService.getInstance().getWidthOptions(query);
+                options = CabinetQueryService.getInstance().queryFrameStyles(query);
 
 
                 widthToggle = !widthToggle;
@@ -383,7 +383,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                 String query = "SELECT DISTINCT Depth FROM CL_CabinetProducts WHERE CabinetFamilyID='"+cabinetFamilyId+"' AND Depth != '' AND Height='"+selectedHeight+"' AND Width='"+selectedWidth+"'";
 
                 Log.v("TAG","Query:"+query);
-                options = CabinetQueryService.getInstance().getDepthOptions(query);
+                options = CabinetQueryService.getInstance().queryFrameStyles(query);
 
                 depthToggle = !depthToggle;
                 shown = depthToggle;
@@ -406,7 +406,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                 String query = "SELECT DISTINCT Color FROM CL_CabinetProducts WHERE CabinetFamilyID='"+cabinetFamilyId+"' AND Color != '' AND Height='"+selectedHeight+"' AND Width='"+selectedWidth+"' AND Depth='"+selectedDepth+"'";
 
                 Log.v("TAG","Query:"+query);
-                options = CabinetQueryService.getInstance().getRailStyleOptions(query);
+                options = CabinetQueryService.getInstance().queryRailTypes(query);
 
                 railStyleToggle = !railStyleToggle;
                 shown = railStyleToggle;
@@ -430,7 +430,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                 String query = "SELECT DISTINCT Doors FROM CL_CabinetProducts WHERE CabinetFamilyID='"+cabinetFamilyId+"' AND Doors != '' AND Height='"+selectedHeight+"' AND Width='"+selectedWidth+"' AND Depth='"+selectedDepth+"' AND Color='"+selectedColor+"'";
 
                 Log.v("TAG","Query:"+query);
-                options = CabinetQueryService.getInstance().getFrontDoorOptions(query);
+                options = CabinetQueryService.getInstance().queryFrontDoors(query);
 
                 frontDoorToggle = !frontDoorToggle;
                 shown = frontDoorToggle;
@@ -453,7 +453,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                 String query = "SELECT DISTINCT RailStyle FROM CL_CabinetProducts WHERE CabinetFamilyID='"+cabinetFamilyId+"' AND RailStyle != '' AND Height='"+selectedHeight+"' AND Width='"+selectedWidth+"' AND Depth='"+selectedDepth+"' AND Color='"+selectedColor+"' AND Doors='"+selectedLatches+"'";
 
                 Log.v("TAG","Query:"+query);
-                options = CabinetQueryService.getInstance().getRearDoorOptions(query);
+                options = CabinetQueryService.getInstance().queryRearDoorStyles(query);
 
                 rearDoorToggle = !rearDoorToggle;
                 shown = rearDoorToggle;
@@ -476,7 +476,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                 String query = "SELECT DISTINCT FrontDoor FROM CL_CabinetProducts WHERE CabinetFamilyID='"+cabinetFamilyId+"' AND FrontDoor != '' AND Height='"+selectedHeight+"' AND Width='"+selectedWidth+"' AND Depth='"+selectedDepth+"' AND Color='"+selectedColor+"' AND Doors='"+selectedLatches+"' AND RailStyle='"+selectedRailStyle+"'";
 
                 Log.v("TAG","Query:"+query);
-                options = CabinetQueryService.getInstance().getLatchesOptions(query);
+                options = CabinetQueryService.getInstance().queryFrameStyles(query);
 
 
                 latchesToggle = !latchesToggle;
@@ -501,7 +501,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                 String query = "SELECT DISTINCT RearDoor FROM CL_CabinetProducts WHERE CabinetFamilyID='"+cabinetFamilyId+"' AND RearDoor != '' AND Height='"+selectedHeight+"' AND Width='"+selectedWidth+"' AND Depth='"+selectedDepth+"' AND Color='"+selectedColor+"' AND Doors='"+selectedLatches+"' AND RailStyle='"+selectedRailStyle+"' AND FrontDoor='"+selectedFrontDoor+"'";
 
                 Log.v("TAG","Query:"+query);
-                options = CabinetQueryService.getInstance().getColorOptions(query);
+                options = CabinetQueryService.getInstance().queryColors(query);
 
                 colorToggle = !colorToggle;
                 shown = colorToggle;
@@ -525,7 +525,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                 String query = "SELECT DISTINCT TopPanelStyle FROM CL_CabinetProducts WHERE CabinetFamilyID='"+cabinetFamilyId+"' AND TopPanelStyle != '' AND Height='"+selectedHeight+"' AND Width='"+selectedWidth+"' AND Depth='"+selectedDepth+"' AND Color='"+selectedColor+"' AND Doors='"+selectedLatches+"' AND RailStyle='"+selectedRailStyle+"' AND FrontDoor='"+selectedFrontDoor+"' AND RearDoor='"+selectedRearDoor+"'";
 
                 Log.v("TAG","Query:"+query);
-                options = CabinetQueryService.getInstance().getTopPanelOptions(query);
+                options = CabinetQueryService.getInstance().queryTopPanelStyles(query);
 
                 topPanelToggle = !topPanelToggle;
                 shown = topPanelToggle;
@@ -547,7 +547,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                 String query = "SELECT DISTINCT SidePanelStyle FROM CL_CabinetProducts WHERE CabinetFamilyID='"+cabinetFamilyId+"' AND SidePanelStyle != '' AND Height='"+selectedHeight+"' AND Width='"+selectedWidth+"' AND Depth='"+selectedDepth+"' AND Color='"+selectedColor+"' AND Doors='"+selectedLatches+"' AND RailStyle='"+selectedRailStyle+"' AND FrontDoor='"+selectedFrontDoor+"' AND RearDoor='"+selectedRearDoor+"' AND TopPanelStyle='"+selectedTopPanel+"'";
 
                 Log.v("TAG","Query:"+query);
-                options = CabinetQueryService.getInstance().getSidePanelOptions(query);
+                options = CabinetQueryService.getInstance().querySidePanelStyles(query);
 
                 sidePanelToggle = !sidePanelToggle;
                 shown = sidePanelToggle;
@@ -569,7 +569,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                 String query = "SELECT DISTINCT FrameStyle FROM CL_CabinetProducts WHERE CabinetFamilyID='"+cabinetFamilyId+"' AND FrameStyle != '' AND Height='"+selectedHeight+"' AND Width='"+selectedWidth+"' AND Depth='"+selectedDepth+"' AND Color='"+selectedColor+"' AND Doors='"+selectedLatches+"' AND RailStyle='"+selectedRailStyle+"' AND FrontDoor='"+selectedFrontDoor+"' AND RearDoor='"+selectedRearDoor+"' AND TopPanelStyle='"+selectedTopPanel+"' AND SidePanelStyle='"+selectedSidePanel+"'";
 
                 Log.v("TAG","Query:"+query);
-                options = CabinetQueryService.getInstance().getFrameStyleOptions(query);
+                options = CabinetQueryService.getInstance().queryFrameStyles(query);
 
                 frameStyleToggle = !frameStyleToggle;
                 shown = frameStyleToggle;
@@ -592,7 +592,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
 
                 String query = "SELECT DISTINCT Height FROM CL_CabinetProducts WHERE CabinetFamilyID='"+cabinetFamilyId+"' AND Height != ''";
 
-                options = CabinetQueryService.getInstance().getHeightOptions(query);
+                options = CabinetQueryService.getInstance().queryHeights(query);
 
                 heightToggle = !heightToggle;
                 shown = heightToggle;

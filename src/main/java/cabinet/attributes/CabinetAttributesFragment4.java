@@ -140,7 +140,7 @@ public class CabinetAttributesFragment4 extends BaseFragment implements View.OnC
      */
     private void loadCabinetInfo() {
         final String query = "CabinetName =" + "'" + escapeSql(cabinetName) + "'";
-        final ArrayList<CabinetRecord> cabinetList = (ArrayList<CabinetRecord>) DaoProvider.getInstance().getCabinetDao().getCabinets(query, "");
+        final ArrayList<CabinetRecord> cabinetList = (ArrayList<CabinetRecord>) DaoProvider.getInstance().getCabinetDescriptionTable().findOrdered(query, "");
         if (cabinetList != null && cabinetList.size() > 0) {
             imageUrl = cabinetList.get(0).imageUrl;
             widthInfoUrl = cabinetList.get(0).widthDesc;

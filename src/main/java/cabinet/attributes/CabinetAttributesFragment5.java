@@ -22,7 +22,7 @@ import app.cabinet.CabinetQueryService;
 import app.cabinet.CabinetState;
 import app.calculator.BaseFragment;
 import app.cart.AttributeAdapter;
-import app.catalog.CabinetCatalog;
+import catalog.CabinetCatalog;
 import app.model.CabinetRecord;
 import app.database2.DaoProvider;
 import app.listener.OptionSelectListener;
@@ -226,7 +226,7 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
         StringBuilder where = new StringBuilder();
         where.append(where.length() == 0 ? "" : " AND ")
                 .append("CabinetName ='").append(escapeSql(cabinetName)).append("'");
-        ArrayList list = (ArrayList) DaoProvider.getInstance().getCabinetDao().query(where.toString(), "");
+        ArrayList list = (ArrayList) DaoProvider.getInstance().getCabinetDescriptionTable().findOrdered(where.toString(), "");
         if (list != null && list.size() > 0) {
             imageUrl = ((CabinetRecord) list.get(0)).imageUrl;
             heightInfoUrl = ((CabinetRecord) list.get(0)).heightDesc;
@@ -265,8 +265,8 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
                 + "' AND Color='" + escapeSql(selectedColor) + "' AND Doors='" + escapeSql(selectedDoors)
                 + "' AND Shipping='" + escapeSql(selectedShipping) + "'";
         Log.v("TAG", "partNumber:" + query);
-        Log.v("TAG", "partNumber:" + CabinetQueryService.getInstance().queryValue(query));
-        return CabinetQueryService.getInstance().queryValue(query);
+        Log.v("TAG", "partNumber:" + CabinetQueryService.getInstance().querySingleValue(query));
+        return CabinetQueryService.getInstance().querySingleValue(query);
     }
 
     private void initViews(View root) {
@@ -348,7 +348,7 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
      */
     private void loadList(int listType, int position) {
         // Every reload sets the catalog's current type to 4.
-        CabinetCatalog.getInstance().setCurrentType(4);
+        CabinetCatalog.getInstance().setCabinetCode(4);
         Boolean expanded;
         switch (listType) {
             // List type 0 holds widths but fills heightList, heightShowIcon and heightItemName.
@@ -359,7 +359,7 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
                 String query = "SELECT DISTINCT Width FROM CL_CabinetProducts WHERE CabinetFamilyID='"
                         + escapeSql(cabinetFamilyId) + "' AND Width != ''";
                 Log.v("TAG", "Query:" + query);
-                options = CabinetQueryService.getInstance().queryOptions(query);
+                options = CabinetQueryService.getInstance().queryFrameStyles(query);
                 expanded = !widthExpanded;
                 widthExpanded = expanded;
                 heightShowIcon.setSelected(expanded);
@@ -378,7 +378,7 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
                 String query = "SELECT DISTINCT Height FROM CL_CabinetProducts WHERE CabinetFamilyID='"
                         + escapeSql(cabinetFamilyId) + "' AND Height != '' AND Width='" + escapeSql(selectedWidth) + "'";
                 Log.v("TAG", "Query:" + query);
-                options = CabinetQueryService.getInstance().queryOptions(query);
+                options = CabinetQueryService.getInstance().queryFrameStyles(query);
                 expanded = !heightExpanded;
                 heightExpanded = expanded;
                 widthShowIcon.setSelected(expanded);
@@ -396,7 +396,7 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
                         + escapeSql(cabinetFamilyId) + "' AND Depth != '' AND Width='" + escapeSql(selectedWidth)
                         + "' AND Height='" + escapeSql(selectedHeight) + "'";
                 Log.v("TAG", "Query:" + query);
-                options = CabinetQueryService.getInstance().queryOptions(query);
+                options = CabinetQueryService.getInstance().queryFrameStyles(query);
                 expanded = !depthExpanded;
                 depthExpanded = expanded;
                 depthShowIcon.setSelected(expanded);
@@ -414,7 +414,7 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
                         + escapeSql(cabinetFamilyId) + "' AND Style != '' AND Width='" + escapeSql(selectedWidth)
                         + "' AND Height='" + escapeSql(selectedHeight) + "' AND Depth='" + escapeSql(selectedDepth) + "'";
                 Log.v("TAG", "Query:" + query);
-                options = CabinetQueryService.getInstance().queryOptions(query);
+                options = CabinetQueryService.getInstance().queryFrameStyles(query);
                 expanded = !railStyleExpanded;
                 railStyleExpanded = expanded;
                 railStyleShowIcon.setSelected(expanded);
@@ -434,7 +434,7 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
                         + "' AND Height='" + escapeSql(selectedHeight) + "' AND Depth='" + escapeSql(selectedDepth)
                         + "' AND Style='" + escapeSql(selectedStyle) + "'";
                 Log.v("TAG", "Query:" + query);
-                options = CabinetQueryService.getInstance().queryOptions(query);
+                options = CabinetQueryService.getInstance().queryFrameStyles(query);
                 expanded = !colorExpanded;
                 colorExpanded = expanded;
                 frontDoorShowIcon.setSelected(expanded);
@@ -454,7 +454,7 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
                         + "' AND Height='" + escapeSql(selectedHeight) + "' AND Depth='" + escapeSql(selectedDepth)
                         + "' AND Style='" + escapeSql(selectedStyle) + "' AND Color='" + escapeSql(selectedColor) + "'";
                 Log.v("TAG", "Query:" + query);
-                options = CabinetQueryService.getInstance().queryOptions(query);
+                options = CabinetQueryService.getInstance().queryFrameStyles(query);
                 expanded = !doorsExpanded;
                 doorsExpanded = expanded;
                 rearDoorShowIcon.setSelected(expanded);
@@ -475,7 +475,7 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
                         + "' AND Style='" + escapeSql(selectedStyle) + "' AND Color='" + escapeSql(selectedColor)
                         + "' AND Doors='" + escapeSql(selectedDoors) + "'";
                 Log.v("TAG", "Query:" + query);
-                options = CabinetQueryService.getInstance().queryOptions(query);
+                options = CabinetQueryService.getInstance().queryFrameStyles(query);
                 expanded = !shippingExpanded;
                 shippingExpanded = expanded;
                 latchesShowIcon.setSelected(expanded);
@@ -495,7 +495,7 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
                 String query = "SELECT DISTINCT Width FROM CL_CabinetProducts WHERE CabinetFamilyID='"
                         + escapeSql(cabinetFamilyId) + "' AND Width != ''";
                 Log.v("TAG", "Query:" + query);
-                options = CabinetQueryService.getInstance().queryOptions(query);
+                options = CabinetQueryService.getInstance().queryFrameStyles(query);
                 expanded = !widthExpanded;
                 widthExpanded = expanded;
                 heightShowIcon.setSelected(expanded);
@@ -777,7 +777,7 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
             default:
                 return;
         }
-        activity.showInfo(infoUrl);
+        activity.showMessageDialog(infoUrl);
     }
 
     /**

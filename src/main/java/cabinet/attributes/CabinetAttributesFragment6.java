@@ -109,7 +109,7 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
         // Create the where clause using cabinetName
         whereClause.append(whereClause.length() == 0 ? "" : " AND ").append("CabinetName ='").append(cabinetName).append("'");
 
-        ArrayList<CabinetRecord> catalogList = (ArrayList<CabinetRecord>) DaoProvider.getInstance().getCabinetDao().findCabinets(whereClause.toString(), "");
+        ArrayList<CabinetRecord> catalogList = (ArrayList<CabinetRecord>) DaoProvider.getInstance().getCabinetDescriptionTable().findOrdered(whereClause.toString(), "");
         // Only the first matching record is used. With no match, the image URL stays "" and every
         // description stays null, so the info dialogs receive null.
         if (catalogList != null && catalogList.size() > 0) {

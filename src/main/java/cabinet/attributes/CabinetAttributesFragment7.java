@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cabinet.CabinetQueryService;
-import app.cabinet.catalog.CabinetCatalog;
+import catalog.CabinetCatalog;
 import model.CabinetOption;
 import app.listener.OptionSelectListener;
 import app.model.CabinetRecord;
@@ -178,7 +178,7 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
         String whereCause = "" ;
         if (0 != whereCause.length()) { whereCause += " AND " ; }
         whereCause += "CabinetName ='" + escapeSql(strCabinetName)  + "'";
-        ArrayList<CabinetRecord> CabinetArrayList = (ArrayList<CabinetRecord>) DaoProvider.getInstance().getCabinetRecordDao().query(whereCause, "");
+        ArrayList<CabinetRecord> CabinetArrayList = (ArrayList<CabinetRecord>) DaoProvider.getInstance().getCabinetDescriptionTable().findOrdered(whereCause, "");
 
         if(CabinetArrayList!=null&&CabinetArrayList.size()>0){
             imageUrl=CabinetArrayList.get(0).imageUrl;
@@ -362,7 +362,7 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
 
         String query = "";
         Boolean toggled;
-        CabinetCatalog.getInstance().getByCode(this.code);
+        CabinetCatalog.getInstance().setCabinetCode(this.code);
 
         switch (code) {
 
@@ -375,7 +375,7 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
                 // option.
                 query = "SELECT DISTINCT Width FROM CL_CabinetProducts WHERE CabinetFamilyID='"+escapeSql(strCabinetFamilyId)+"' AND Width != ''";
                 Log.v("TAG", "Query:" + query);
-                currentOptions = CabinetQueryService.getInstance().getWidths(query);
+                currentOptions = CabinetQueryService.getInstance().queryFrameStyles(query);
 
                 widthToggled = !widthToggled;
                 toggled = widthToggled;
@@ -399,7 +399,7 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
                 query = "SELECT DISTINCT Height FROM CL_CabinetProducts WHERE CabinetFamilyID='"+escapeSql(strCabinetFamilyId)+"' AND Height != '' " +
                                                             "AND Width='" + escapeSql(selectedWidth)+"'";
                 Log.v("TAG", "Query:" + query);
-                currentOptions = CabinetQueryService.getInstance().getHeights(query);
+                currentOptions = CabinetQueryService.getInstance().queryHeights(query);
 
                 heightToggled = !heightToggled;
                 toggled = heightToggled;
@@ -420,7 +420,7 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
                 query = "SELECT DISTINCT Depth FROM CL_CabinetProducts WHERE CabinetFamilyID='"+escapeSql(strCabinetFamilyId)+"' AND Depth != '' " +
                                                             "AND Height='" + escapeSql(selectedHeight) + "' AND Width='" + escapeSql(selectedWidth) + "'";
                 Log.v("TAG", "Query:" + query);
-                currentOptions = CabinetQueryService.getInstance().getDepths(query);
+                currentOptions = CabinetQueryService.getInstance().queryFrameStyles(query);
 
                 depthToggled = !depthToggled;
                 toggled = depthToggled;
@@ -442,7 +442,7 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
                                                             "AND Height='" + escapeSql(selectedHeight) + "' AND Width='" + escapeSql(selectedWidth) + "' " +
                                                             "AND Depth='" + escapeSql(selectedDepth) + "'";
                 Log.v("TAG", "Query:" + query);
-                currentOptions = CabinetQueryService.getInstance().getColors(query);
+                currentOptions = CabinetQueryService.getInstance().queryColors(query);
 
                 colorToggled = !colorToggled;
                 toggled = colorToggled;
@@ -469,7 +469,7 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
                                                             "AND Height='" + escapeSql(selectedHeight) + "' AND Width='" + escapeSql(selectedWidth)+"' " +
                                                             "AND Depth='" + escapeSql(selectedDepth)+"' AND Color='" + escapeSql(selectedColor)+"'";
                 Log.v("TAG", "Query:" + query);
-                currentOptions = CabinetQueryService.getInstance().getDoors(query);
+                currentOptions = CabinetQueryService.getInstance().queryDoorCounts(query);
 
                 doorsToggled = !doorsToggled;
                 toggled = doorsToggled;
@@ -493,7 +493,7 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
                         "AND Height='" + escapeSql(selectedHeight) + "' AND Width='" + escapeSql(selectedWidth) + "' AND Depth='" + escapeSql(selectedDepth) + "' " +
                         "AND Color='" + escapeSql(selectedColor)+"' AND Doors='" + escapeSql(selectedDoors)+"'";
                 Log.v("TAG", "Query:" + query);
-                currentOptions = CabinetQueryService.getInstance().getRailStyles(query);
+                currentOptions = CabinetQueryService.getInstance().queryRailTypes(query);
 
                 railStyleToggled = !railStyleToggled;
                 toggled = railStyleToggled;
@@ -517,7 +517,7 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
                                                             "AND Height='" + escapeSql(selectedHeight) + "' AND Width='" + escapeSql(selectedWidth) + "' AND Depth='" + escapeSql(selectedDepth) + "' " +
                                                             "AND Color='" + escapeSql(selectedColor)+"' AND Doors='" + escapeSql(selectedDoors)+"' AND RailStyle='" + escapeSql(selectedRailStyle)+"'";
                 Log.v("TAG", "Query:" + query);
-                currentOptions = CabinetQueryService.getInstance().getFrontDoors(query);
+                currentOptions = CabinetQueryService.getInstance().queryFrontDoors(query);
 
                 frontDoorToggled = !frontDoorToggled;
                 toggled = frontDoorToggled;
@@ -542,7 +542,7 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
                                                             "AND Color='" + escapeSql(selectedColor)+"' AND Doors='" + escapeSql(selectedDoors)+"' AND RailStyle='" + escapeSql(selectedRailStyle)+"' " +
                                                             "AND FrontDoor='" + escapeSql(selectedFrontDoor)+"'";
                 Log.v("TAG", "Query:" + query);
-                currentOptions = CabinetQueryService.getInstance().getRearDoors(query);
+                currentOptions = CabinetQueryService.getInstance().queryRearDoorStyles(query);
 
                 rearDoorToggled = !rearDoorToggled;
                 toggled = rearDoorToggled;
@@ -567,7 +567,7 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
                                                             "AND Color='" + escapeSql(selectedColor)+"' AND Doors='" + escapeSql(selectedDoors)+"' AND RailStyle='" + escapeSql(selectedRailStyle)+"' " +
                                                             "AND FrontDoor='" + escapeSql(selectedFrontDoor)+"' AND RearDoor='" + escapeSql(selectedRearDoor)+"'";
                 Log.v("TAG", "Query:" + query);
-                currentOptions = CabinetQueryService.getInstance().getTopPanelStyles(query);
+                currentOptions = CabinetQueryService.getInstance().queryTopPanelStyles(query);
 
                 topPanelToggled = !topPanelToggled;
                 toggled = topPanelToggled;
@@ -590,7 +590,7 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
                                                             "AND Color='" + escapeSql(selectedColor)+"' AND Doors='" + escapeSql(selectedDoors)+"' AND RailStyle='" + escapeSql(selectedRailStyle)+"' " +
                                                             "AND FrontDoor='" + escapeSql(selectedFrontDoor)+"' AND RearDoor='" + escapeSql(selectedRearDoor)+"' AND TopPanelStyle='" + escapeSql(selectedTopPanel) + "'";
                 Log.v("TAG", "Query:" + query);
-                currentOptions = CabinetQueryService.getInstance().getSidePanelStyles(query);
+                currentOptions = CabinetQueryService.getInstance().querySidePanelStyles(query);
 
                 sidePanelToggled = !sidePanelToggled;
                 toggled = sidePanelToggled;
@@ -608,7 +608,7 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
                 currentList = rvHeight;
                 query = "SELECT DISTINCT Width FROM CL_CabinetProducts WHERE CabinetFamilyID='"+escapeSql(strCabinetFamilyId)+"' AND Width != ''";
                 Log.v("TAG", "Query:" + query);
-                currentOptions = CabinetQueryService.getInstance().getWidths(query);
+                currentOptions = CabinetQueryService.getInstance().queryFrameStyles(query);
 
                 widthToggled = !widthToggled;
                 toggled = widthToggled;

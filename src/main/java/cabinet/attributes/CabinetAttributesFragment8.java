@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.calculator.BaseFragment;
-import app.cabinet.CabinetCatalog;
+import catalog.CabinetCatalog;
 import model.CabinetOption;
 import app.cabinet.CabinetQueryService;
 import app.listener.OptionSelectListener;
@@ -124,7 +124,7 @@ public class CabinetAttributesFragment8 extends BaseFragment implements View.OnC
         if (condition.length() > 0) condition += " AND ";
         condition += "CabinetName" + " ='" + sqlEscape(cabinetName) + "'";
 
-        ArrayList<CabinetRecord> cabinetRecords = (ArrayList<CabinetRecord>) DaoProvider.getInstance().getCabinetDao().findCabinets(condition, "");
+        ArrayList<CabinetRecord> cabinetRecords = (ArrayList<CabinetRecord>) DaoProvider.getInstance().getCabinetDescriptionTable().findOrdered(condition, "");
         if (cabinetRecords != null && cabinetRecords.size() > 0) {
             imageUrl = cabinetRecords.get(0).imageUrl;
             widthInfoText = cabinetRecords.get(0).widthDesc;

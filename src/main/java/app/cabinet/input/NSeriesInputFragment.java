@@ -82,7 +82,7 @@ public class NSeriesInputFragment extends CabinetFragmentBase implements Adapter
 	private void setupAdapters() {
 		// The catalog source is read on each view creation and reused when a duct choice restores
 		// the catalog depths.
-		config = CabinetCatalog.instance().getSource(1);
+		config = CabinetCatalog.getInstance().getSource(1);
 		@SuppressWarnings("rawtypes")
 		ItemSpinnerAdapter colorAdapter = new ItemSpinnerAdapter(getActivity(), config.getColors(),
 				colorSpinner);
@@ -140,7 +140,7 @@ public class NSeriesInputFragment extends CabinetFragmentBase implements Adapter
 	}
 
 	@Override
-	public String buildModelNumber() {
+	public String buildPartNumber() {
 		// Groups are joined in fixed order with dashes between them. With height "A", duct "5",
 		// depth "N", rail "1", front "2", rear "3", latches "0", color "B", top "1", side "2" and
 		// cable entry "C", the result is "NA5N-1230-B12-C". A field still at its empty starting

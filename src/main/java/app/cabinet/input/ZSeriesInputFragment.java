@@ -30,7 +30,7 @@ public class ZSeriesInputFragment extends CabinetFragmentBase implements Adapter
 	/**
 	 * Fetched when the fragment object is constructed, before any view exists.
 	 */
-	private CabinetOptionSource config = CabinetCatalog.instance().getSource(3);
+	private CabinetOptionSource config = CabinetCatalog.getInstance().getSource(3);
 
 	@SuppressWarnings("rawtypes")
 	@Override
@@ -128,7 +128,7 @@ public class ZSeriesInputFragment extends CabinetFragmentBase implements Adapter
 	}
 
 	@Override
-	public String buildModelNumber() {
+	public String buildPartNumber() {
 		// With height "A", width "2", depth "N", rail "1", front "0", rear "3", latches "1", color
 		// "B", top "1" and side "2", the result is "Z4-A2N-1031-B12". If every code is still
 		// empty, it is "Z4---".

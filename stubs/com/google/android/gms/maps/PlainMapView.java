@@ -56,7 +56,6 @@ public class PlainMapView extends FrameLayout implements b_2, a_2, u3.d_2 {
     private View infoWindow;
     private Pin infoWindowPin;
     private boolean zoomControlsEnabled;
-    private boolean scrollGesturesEnabled = true;
     private float lastX;
     private float lastY;
     private boolean dragging;
@@ -159,9 +158,9 @@ public class PlainMapView extends FrameLayout implements b_2, a_2, u3.d_2 {
         invalidate();
     }
 
+    /** The plain map shows no user location of its own, so there is no my-location button. */
     @Override
     public void K(boolean enabled) {
-        scrollGesturesEnabled = enabled;
     }
 
     @Override
@@ -175,7 +174,7 @@ public class PlainMapView extends FrameLayout implements b_2, a_2, u3.d_2 {
             case MotionEvent.ACTION_MOVE:
                 float dx = lastX - event.getX();
                 float dy = lastY - event.getY();
-                if (scrollGesturesEnabled && (dragging || Math.hypot(dx, dy) > touchSlop)) {
+                if (dragging || Math.hypot(dx, dy) > touchSlop) {
                     dragging = true;
                     pan(dx, dy);
                     lastX = event.getX();

@@ -49,8 +49,8 @@ public class DorveRioInputFragment extends Fragment {
     private EditText editRec6a;
     private EditText editRec6;
     /**
-     * Created in bindViews. Each estimate appends three specs here, and this same list goes to the
-     * listener.
+     * Created in bindViews and again for each estimate, which puts its three specs here; this
+     * same list goes to the listener.
      */
     ArrayList<CableFillSpec> categoryItems;
 
@@ -121,7 +121,7 @@ public class DorveRioInputFragment extends Fragment {
         // stored value, with maximum 100 and recommended 50 percent. Other ids are ignored, and a
         // null or empty list leaves the fields as inflated.
         ArrayList<Category> items = (ArrayList<Category>) DaoProvider.getInstance().getCategoryTable()
-                .getValue("CategoryId");
+                .findFirst("CategoryId");
 
         if (items != null && items.size() > 0) {
 
@@ -176,6 +176,8 @@ public class DorveRioInputFragment extends Fragment {
 
                         if (listener != null) {
 
+                            // Each estimate starts a list of its own three specs.
+                            categoryItems = new ArrayList<CableFillSpec>();
                             CableFillSpec spec5e = new CableFillSpec();
                             // The diameter is parsed and then normalized. Fill values are entered
                             // as percentages and stored as fractions, so 50 becomes 0.5.

@@ -90,7 +90,7 @@ public class DorveRioResultFragment extends Fragment implements PinnedDorveRioAd
 			} else if (view == backButton)
 			{
 				((BaseActivity) getActivity()).hideKeyboard();
-				((DorveRioActivity) getActivity()).navigateBack();
+				((DorveRioActivity) getActivity()).goBack();
 
 			} else if (view == mailButton)
 			{
@@ -135,7 +135,7 @@ public class DorveRioResultFragment extends Fragment implements PinnedDorveRioAd
 
 			} else if (view.getId() == R.id.imgHelp)
 			{
-				((DorveRioActivity) getActivity()).showHelp(0);
+				((DorveRioActivity) getActivity()).showHelpDialog(0);
 			}
 		}
 

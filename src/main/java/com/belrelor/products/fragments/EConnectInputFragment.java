@@ -253,7 +253,7 @@ public class EConnectInputFragment extends Fragment {
 				break;
 		}
 
-		ArrayList<String> items = DaoProvider.getInstance().getEConnectTable().getColumnValues(query);
+		ArrayList<String> items = DaoProvider.getInstance().getEConnectTable().queryNames(query);
 		if (items != null && items.size() > 0){
 
 			// "Select" at position 0 is the placeholder that validateSelection treats as not
@@ -415,7 +415,7 @@ public class EConnectInputFragment extends Fragment {
 
 		try {
 
-			ArrayList<String> items = DaoProvider.getInstance().getEConnectTable().getColumnValues(query);
+			ArrayList<String> items = DaoProvider.getInstance().getEConnectTable().queryNames(query);
 			if (items != null && items.size() > 0){
 				SpinnerItemAdapter adapter = new SpinnerItemAdapter(getActivity(), items, spinner);
 				spinner.setAdapter(adapter);
@@ -447,7 +447,7 @@ public class EConnectInputFragment extends Fragment {
 				"Outlet='"          + outletSpinner.getSelectedItem().toString() + "' AND "+
 				"FormFactor='"     + formFactorSpinner.getSelectedItem().toString() + "'";
 
-		ArrayList<PartRecord> items = (ArrayList<PartRecord>)DaoProvider.getInstance().getEConnectTable().getRecords(query, "");
+		ArrayList<PartRecord> items = (ArrayList<PartRecord>)DaoProvider.getInstance().getEConnectTable().findOrdered(query, "");
 		partNumber = (items == null || items.size() == 0) ? null : items.get(0).partNumber;
 
 		Log.v("BELRELOR1","QUERY : " + query);
@@ -470,7 +470,7 @@ public class EConnectInputFragment extends Fragment {
 					break;
 
 				case R.id.imgBack:
-					((EConnectActivity)getActivity()).handleBack();
+					((EConnectActivity)getActivity()).goBack();
 					break;
 
 				case R.id.btnSelecteConnect:

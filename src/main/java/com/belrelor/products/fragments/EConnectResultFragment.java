@@ -67,7 +67,7 @@ public class EConnectResultFragment extends Fragment implements
 
 			switch (v.getId()) {
 			case R.id.imgBack:
-				((EConnectActivity) getActivity()).handleBack();
+				((EConnectActivity) getActivity()).goBack();
 				break;
 
 			case R.id.imgHelp:
@@ -418,7 +418,7 @@ public class EConnectResultFragment extends Fragment implements
 			// quotes are doubled so the part number stays a single SQL literal
 			String where = " PartNumber ='" + partNumber.replace("'", "''") + "'";
 			ArrayList<PartRecord> courseList = (ArrayList<PartRecord>) DaoProvider
-					.getInstance().getPartDao().query(where, "");
+					.getInstance().getEConnectTable().findOrdered(where, "");
 
 			// When several rows match, only the first is used.
 			if (courseList != null && courseList.size() > 0)

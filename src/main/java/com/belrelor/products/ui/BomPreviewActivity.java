@@ -112,7 +112,7 @@ public class BomPreviewActivity extends BasicActivity implements
                         item.productName = lines.get(i).partNumber;
                         item.productDescription = lines.get(i).description;
                         item.count = lines.get(i).quantity;
-                        table.insert(item);
+                        table.save(item);
                     }
 
                     BelreLorApp.database.setTransactionSuccessful();

@@ -34,7 +34,7 @@ import dialogs.EmailOptionDialog;
 import email.EmailMessage;
 import email.EmailSender;
 import listeners.ResultListener;
-import managers.CabinetCatalog;
+import catalog.CabinetCatalog;
 import utils.FileHelper;
 
 import java.util.ArrayList;
@@ -328,7 +328,7 @@ public class CabinetActivity extends BaseActivity implements View.OnClickListene
 			sendCabinetInfo(false);
 		} else if (action == 2) {
 			CabinetInfo cabinet = resultFragment.cabinetInfo;
-			openBomPreview(cabinet.title, cabinet.bomPath, 0, cabinet.type);
+			openBomPreview(cabinet.partNumber, cabinet.title, 0, cabinet.url);
 		}
 	}
 

@@ -68,8 +68,8 @@ public class DorveRioActivity extends BaseActivity implements DorveRioInputFragm
 	 * query returns an ArrayList.
 	 */
 	private void checkProductsLoaded() {
-		int prodCount = ((ArrayList) DaoProvider.getInstance().getProductTable().query("")).size();
-		int pdCount = ((ArrayList)DaoProvider.getInstance().getProductDetailsTable().query("")).size();
+		int prodCount = ((ArrayList) DaoProvider.getInstance().getProductTable().findOrdered("", "")).size();
+		int pdCount = ((ArrayList)DaoProvider.getInstance().getProductDetailsTable().findOrdered("", "")).size();
 		if (prodCount<=0 || pdCount<=0) {
 			showNoProductsDialog();
 		}

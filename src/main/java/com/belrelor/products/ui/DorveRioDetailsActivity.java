@@ -144,7 +144,7 @@ public class DorveRioDetailsActivity extends BaseActivity implements ImageDownlo
         int productId = getIntent().getIntExtra("CableProductId", 0);
         if(productId > 0) {
             String selection = "ProductId=" + productId;
-            products = (ArrayList<Product>) DaoProvider.getInstance().getProductTable().query(selection, null, null);
+            products = (ArrayList<Product>) DaoProvider.getInstance().getProductTable().findWithArgs(selection, null, null);
             populateProduct();
         }
     }

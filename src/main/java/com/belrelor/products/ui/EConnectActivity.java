@@ -197,7 +197,7 @@ public class EConnectActivity extends BaseActivity implements EConnectInputFragm
 	}
 
 	@Override
-	public void onPartNumberFound(String partNumber, String name) {
+	public void onPartSelected(String partNumber, String name) {
 		resultFragment = (EConnectResultFragment) getSupportFragmentManager().findFragmentById(R.id.eConnect_result_fragment);
 		// No result pane in the layout: the result replaces the input in the container and is
 		// pushed on the back stack, so Back returns to the input. Otherwise the existing pane is
@@ -231,7 +231,7 @@ public class EConnectActivity extends BaseActivity implements EConnectInputFragm
 	}
 
 	@Override
-	public void onFamilySelected(String name) {
+	public void onFunctionalityChanged(String name) {
 		String description = "";
 		// Names match case-insensitively. An unknown name shows an empty description. name must
 		// not be null.

@@ -169,6 +169,17 @@ public class HomeActivity extends BaseActivity  implements ImageDownloadTask.Ima
     }
 
     /**
+     * Fetches the catalog PDF (download type 5) into CPI_CATALOG.pdf; onResult gets request 100.
+     */
+    private void downloadCatalog(){
+        DownloadRequest request = new DownloadRequest();
+        request.type = 5;
+        request.fileName = "CPI_CATALOG.pdf";
+        downloadTask = new ImageDownloadTask(this, 100, this);
+        downloadTask.execute(request);
+    }
+
+    /**
      * prepareCatalog runs before WebActivity is started in display mode 2.
      */
     private void copyCatalogAndOpenWeb(){
@@ -202,7 +213,7 @@ public class HomeActivity extends BaseActivity  implements ImageDownloadTask.Ima
 
     /**
      * Views are compared with findViewById results in order, and a view with no branch does
-     * nothing. imgCatalog opens the catalog URL in a browser, not the local PDF.
+     * nothing. imgCatalog downloads the catalog PDF and opens it.
      */
     private View.OnClickListener buttonClickListener = new View.OnClickListener()
     {
@@ -233,7 +244,7 @@ public class HomeActivity extends BaseActivity  implements ImageDownloadTask.Ima
                 openContactPage();
             }
             else if(view==findViewById(R.id.imgCatalog)){
-               openUrl(getResources().getString(R.string.belrelor_catalog_url));
+               downloadCatalog();
             }
             else if(view==findViewById(R.id.textViewWebSite)){
                openUrl(getResources().getString(R.string.belrelor_web_url));

@@ -26,10 +26,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 import app.dorverio.InfoWindowFragment;
 import app.dorverio.RangeDialogFragment;
-import app.connection.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 import app.data.DialogBuilder;
 import app.data.DistributorPrefs;
 import app.database2.DaoProvider;
@@ -121,7 +121,7 @@ public class NearbyDistributorsActivity extends BaseActivity implements OnMapRea
         // locationRequest is built here because requestLocationUpdates uses it after the first
         // fix.
         buildLocationRequest();
-        fusedLocationClient = LocationServices.a(this);
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
         // Either fine or coarse permission is enough. With neither, the flow goes back through
         // requestLocationPermission, which asks for fine only.
@@ -131,7 +131,7 @@ public class NearbyDistributorsActivity extends BaseActivity implements OnMapRea
         }
 
         else {
-            fusedLocationClient.b().c(this, this::onLocationFound);
+            fusedLocationClient.getLastLocation().addOnSuccessListener(this, this::onLocationFound);
         }
     }
 
@@ -197,10 +197,10 @@ public class NearbyDistributorsActivity extends BaseActivity implements OnMapRea
     }
     private void buildLocationRequest(){
 
-        locationRequest =  LocationRequest.m()
-                .B(100)
-                .A(60000L)
-                .z(60000L).C(100);
+        locationRequest =  LocationRequest.create()
+                .setPriority(100)
+                .setInterval(60000L)
+                .setFastestInterval(60000L).setSmallestDisplacement(100);
 
     }
     /**
@@ -220,7 +220,7 @@ public class NearbyDistributorsActivity extends BaseActivity implements OnMapRea
 
         // Name order fixes each distributor's index, which markerToIndex and moveToNearest rely
         // on.
-        distributors = DaoProvider.getInstance().getDistributorTable().query("SELECT *   FROM Distributor  Order by  Name ASC ");
+        distributors = DaoProvider.getInstance().getDistributorTable().queryDistributors("SELECT *   FROM Distributor  Order by  Name ASC ");
     }
 
     /**
@@ -262,7 +262,7 @@ public class NearbyDistributorsActivity extends BaseActivity implements OnMapRea
             findViewById(R.id.btnSearchRange).setOnClickListener(this);
         }
         final SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        mapFragment.d2(this);
+        mapFragment.getMapAsync(this);
 
 
         // Starts empty so size-based loops are harmless before loadDistributors runs. listFragment
@@ -406,7 +406,7 @@ public class NearbyDistributorsActivity extends BaseActivity implements OnMapRea
                     ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            fusedLocationClient.c(locationRequest,this,null);
+            fusedLocationClient.requestLocationUpdates(locationRequest,this,null);
         }catch(Exception ex){
             ex.printStackTrace();
         }
@@ -420,14 +420,14 @@ public class NearbyDistributorsActivity extends BaseActivity implements OnMapRea
      * Each client is null-checked because either may never have been created.
      */
     protected void stopLocationUpdates() {
-        if (locationClient != null && locationClient.e()) {
-            LocationServices.FusedLocationApi.a(locationClient, this);
+        if (locationClient != null && locationClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(locationClient, this);
         }
         if(locationClient!=null) {
-            locationClient.a();
+            locationClient.disconnect();
         }
         if(fusedLocationClient!=null) {
-            fusedLocationClient.a(this);
+            fusedLocationClient.removeLocationUpdates(this);
         }
     }
     /**
@@ -459,7 +459,7 @@ public class NearbyDistributorsActivity extends BaseActivity implements OnMapRea
     }
 
     @Override
-    public void onLocationAvailable(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
 
     }
 
@@ -547,9 +547,9 @@ public class NearbyDistributorsActivity extends BaseActivity implements OnMapRea
         // distributor markers, and the user's marker gets null.
         googleMap = map;
         googleMap.setOnMarkerClickListener(this);
-        googleMap.getUiSettings().b(false);
-        googleMap.getUiSettings().a(true);
-        googleMap.getUiSettings().c(true);
+        googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+        googleMap.getUiSettings().setCompassEnabled(true);
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
         googleMap.setInfoWindowAdapter(new MapController.InfoWindowAdapter() {
             @Override
             public View getInfoContents(Marker marker) {
@@ -570,9 +570,9 @@ public class NearbyDistributorsActivity extends BaseActivity implements OnMapRea
     public boolean onMarkerClick(final Marker clickedMarker) {
         if (markerToIndex.containsKey(clickedMarker)) {
             // Shift the camera north of the marker, scaled to the current zoom level
-            int currentZoom = (int) googleMap.getCameraPosition().e;
+            int currentZoom = (int) googleMap.getCameraPosition().zoom;
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
-                    new LatLng(clickedMarker.getPosition().d + 150 / Math.pow(2, currentZoom), clickedMarker.getPosition().e),
+                    new LatLng(clickedMarker.getPosition().latitude + 150 / Math.pow(2, currentZoom), clickedMarker.getPosition().longitude),
                     currentZoom));
 
             int position = markerToIndex.get(clickedMarker);
@@ -599,7 +599,7 @@ public class NearbyDistributorsActivity extends BaseActivity implements OnMapRea
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 8);
             return;
         }
-        currentLocation = LocationServices.FusedLocationApi.b(locationClient);
+        currentLocation = LocationServices.FusedLocationApi.getLastLocation(locationClient);
         if (currentLocation != null) {
             googleMap.clear();
             moveCameraToUser();

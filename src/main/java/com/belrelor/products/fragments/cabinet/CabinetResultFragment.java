@@ -147,7 +147,7 @@ public class CabinetResultFragment extends Fragment implements ImageDownloadTask
 		webProgressBar.setVisibility(View.VISIBLE);
 		webView.setVisibility(View.VISIBLE);
 		// The host must be a CabinetActivity, or this cast throws ClassCastException.
-		String urlToLoad = "https://docs.google.com/gview?embedded=true&url=" + ((CabinetActivity)getActivity()).getDocumentUrl();
+		String urlToLoad = "https://docs.google.com/gview?embedded=true&url=" + ((CabinetActivity)getActivity()).getCutSheetUrl();
 		
 		webView.loadUrl(urlToLoad);
 		
@@ -268,8 +268,8 @@ public class CabinetResultFragment extends Fragment implements ImageDownloadTask
 		}
 		this.cabinetInfo.partNumber = this.partNumber;
 		// Requires a CabinetActivity host for both the title and the URL.
-		this.cabinetInfo.title = ((CabinetActivity)getActivity()).getCabinetTitle();
-		this.cabinetInfo.url = ((CabinetActivity)getActivity()).getDocumentUrl();
+		this.cabinetInfo.title = ((CabinetActivity)getActivity()).getSelectedSeries();
+		this.cabinetInfo.url = ((CabinetActivity)getActivity()).getCutSheetUrl();
 		if(defaultDescriptionView != null)
 			defaultDescriptionView.setVisibility(View.GONE);
 		if(resultContainer != null)

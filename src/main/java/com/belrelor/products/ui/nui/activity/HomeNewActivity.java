@@ -318,8 +318,6 @@ public class HomeNewActivity extends BaseActivity implements NavigationView.OnNa
             pendingNavigation = SyncState.NAVIGATE_FRAGMENT;
             new PowerSyncTask().execute();
         }
-        pendingNavigation = SyncState.NAVIGATE_FRAGMENT;
-        new PowerSyncTask().execute();
     }
 
     public void showSyncDialog() {
@@ -398,34 +396,57 @@ public class HomeNewActivity extends BaseActivity implements NavigationView.OnNa
     }
 
     /**
-     * Reshows progress if an earlier step dismissed it, then clears the cabinet tables.
+     * Reshows progress if an earlier step dismissed it, then starts the cabinet requests (10 → 15).
      */
     public void onCabinetSyncDone() {
         if (!ProgressHelper.isProgressShowing()) {
             ProgressHelper.showProgress(this, getString(R.string.downloading_product_information_text));
         }
-        clearCabinetTables();
+        requestCabinetSelector();
     }
 
     public void onCableSyncDone() {
         if (!ProgressHelper.isProgressShowing()) {
             ProgressHelper.showProgress(this, getString(R.string.downloading_product_information_text));
         }
-        clearCableTables();
+        // Cable fill requests: categories (3) → groups (2) → products (4).
+        requestDorveRioCategories();
     }
 
     public void onPowerSyncDone() {
         if (!ProgressHelper.isProgressShowing()) {
             ProgressHelper.showProgress(this, getString(R.string.downloading_product_information_text));
         }
-        clearPowerTables();
+        // Power requests: products (6) → power management details (11).
+        requestPowerSelector();
     }
 
     public void onEvvaRexSyncDone() {
         if (!ProgressHelper.isProgressShowing()) {
             ProgressHelper.showProgress(this, getString(R.string.downloading_product_information_text));
         }
+        // Wall-mount requests: 7 → 8 → 9 → 12 → 13 → 14.
+        requestEvvaRexData();
+    }
+
+    /**
+     * The reset methods run on a sync task's worker thread: each empties its section's tables
+     * before the section's requests fill them again.
+     */
+    private void resetCabinetData() {
+        clearCabinetTables();
+    }
+
+    private void resetPowerData() {
+        clearPowerTables();
+    }
+
+    private void resetEvvaRexData() {
         clearEvvaRexTables();
+    }
+
+    private void resetCableData() {
+        clearCableTables();
     }
 
     /**
@@ -456,7 +477,7 @@ public class HomeNewActivity extends BaseActivity implements NavigationView.OnNa
         // Null or empty input opens nothing and leaves the keyboard as it is.
         if (inputs != null && inputs.size() > 0) {
             Intent dorverio = new Intent(HomeNewActivity.this, DorveRioCalculatorDetailsActivity.class);
-            dorverio.putExtra("DorveRio", inputs);
+            dorverio.putParcelableArrayListExtra("DorveRio", inputs);
             startActivityForResult(dorverio, 100);
             hideKeyboard();
         }
@@ -683,8 +704,6 @@ public class HomeNewActivity extends BaseActivity implements NavigationView.OnNa
                         pendingNavigation = SyncState.NAVIGATE_FRAGMENT;
                         new PowerSyncTask().execute();
                     }
-                    pendingNavigation = SyncState.NAVIGATE_FRAGMENT;
-                    new PowerSyncTask().execute();
                 } else if (currentFragment instanceof EvvaRexAttributesFragment) {
                     if (isEvvaRexEnabled()) {
                         showFragment(currentFragment);
