@@ -225,7 +225,8 @@ public class BomOnTrackInputFragment extends FormActivityBase implements Adapter
      */
     private void restoreSelection(Spinner spinner, int selected) {
         if (spinner != null && selected > 0 && !getSelectedItemValue(spinner).equalsIgnoreCase("-1")) {
-            spinner.setSelection(selected);
+            if (spinner.getSelectedItemPosition() != selected)
+                spinner.setSelection(selected);
         }
     }
 
@@ -608,7 +609,8 @@ public class BomOnTrackInputFragment extends FormActivityBase implements Adapter
                         getView().findViewById(R.id.lnHardwareDivider).setVisibility(View.GONE);
                     }
                 }
-                supportPartNumberSpinner.setSelection(position);
+                if (supportPartNumberSpinner.getSelectedItemPosition() != position)
+                    supportPartNumberSpinner.setSelection(position);
                 break;
             case R.id.spinnerSupportPartNumber:
                 String suportPartNumberSpinner = getSelectedItemLabel(parent);
@@ -630,7 +632,8 @@ public class BomOnTrackInputFragment extends FormActivityBase implements Adapter
                         getView().findViewById(R.id.lnHardwareDivider).setVisibility(View.GONE);
                     }
                 }
-                supportTypeSpinner.setSelection(position);
+                if (supportTypeSpinner.getSelectedItemPosition() != position)
+                    supportTypeSpinner.setSelection(position);
                 break;
             case R.id.spinnerHardware:
                 String hardwarePartNumber = getItemValueAt(parent, position);

@@ -181,10 +181,13 @@ public class CableRunwayInputFragment extends FormActivityBase {
 				// adapters that call just replaced.
 				updateRunwayPartNumber();
 				// Update the other Pathway spinner
-				if (parent.getId() == R.id.spinnerPathway)
-					runwayPartNumberSpinner.setSelection(position);
-				else
-					pathwaySpinner.setSelection(position);
+				// (only when it shows another entry: a repeated selection would echo back here)
+				if (runwayPartNumberSpinner.getSelectedItemPosition() != pathwaySpinner.getSelectedItemPosition()) {
+					if (parent.getId() == R.id.spinnerPathway)
+						runwayPartNumberSpinner.setSelection(position);
+					else
+						pathwaySpinner.setSelection(position);
+				}
 					
 				break;
 				

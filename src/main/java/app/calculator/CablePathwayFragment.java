@@ -116,8 +116,10 @@ public class CablePathwayFragment extends FormActivityBase {
                     // replacing the value set on the line above.
                     updatePartNumber();
                     // Keep the pathway and runway part number spinners on the same entry
-                    (adapterView.getId() == R.id.spinnerPathway ? runwayPartNumberSpinner : pathwaySpinner)
-                            .setSelection(position);
+                    if ((adapterView.getId() == R.id.spinnerPathway ? runwayPartNumberSpinner : pathwaySpinner)
+                            .getSelectedItemPosition() != position)
+                        (adapterView.getId() == R.id.spinnerPathway ? runwayPartNumberSpinner : pathwaySpinner)
+                                .setSelection(position);
                     // The setSelection above fires this listener again for the partner spinner.
                     // The partner then asks for a position this spinner already holds, and Spinner
                     // raises no event for an unchanged position, so the exchange stops after one

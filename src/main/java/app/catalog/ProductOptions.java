@@ -32,7 +32,8 @@ public class ProductOptions {
      */
     public List<CabinetOption> getOptionsForType(int productType) {
         // This list survives only for the cases that add entries inline (10, 14, 15, 22, 26, 333)
-        // and for unmatched codes. Every other case replaces it with the list a catalog method
+        // and for unmatched codes. Codes 3, 16, 19 and 20 have no catalog list and keep it too.
+        // Every other case replaces it with the list a catalog method
         // returns.
         List<CabinetOption> options = new ArrayList<>();
 
@@ -164,7 +165,7 @@ public class ProductOptions {
     }
 
     /**
-     * This uses the same code mapping as getOptionsForType. Only codes 2, 5, 6, 18, 20, 23 and 25
+     * This uses the same code mapping as getOptionsForType. Only codes 2, 5, 6, 18, 23 and 25
      * pass size on to a variant lookup; every other code ignores size. Code 333 has no case here,
      * so it yields only the placeholder.
      */

@@ -63,7 +63,7 @@ public class EvvaRexCubeFragment extends EvvaRexFragment {
                 case R.id.spinnerRmu:
                     // Raised around setSelection so the height branch does not look rmu up again.
                     updating = true;
-                    String where2 = "SELECT DISTINCT  height FROM EvvaRexCubeIT where rmu='" + rmu.getSelectedItem().toString() + "'";
+                    String where2 = "SELECT DISTINCT  displayheight FROM EvvaRexCubeIT where rmu='" + rmu.getSelectedItem().toString() + "'";
                     String r2 = DaoProvider.getInstance().getEvvaRexCubeTable().queryFirst(where2);
                     height.setSelection(findPosition(height, r2));
                     updating = false;

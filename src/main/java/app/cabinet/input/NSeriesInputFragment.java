@@ -40,6 +40,7 @@ public class NSeriesInputFragment extends CabinetFragmentBase implements Adapter
 	private CabinetOptionSource config = null;
 
 	public NSeriesInputFragment() {
+		cableEntryCode = "";
 		colorCode = "";
 		ductCode = "";
 		heightCode = "";

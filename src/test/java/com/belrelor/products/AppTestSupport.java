@@ -1,10 +1,16 @@
 package com.belrelor.products;
 
+import androidx.core.content.FileProvider;
+
 import com.belrelor.products.app.BelreLorApp;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.database2.DaoProvider;
 import stubs.server.ServiceStub;
 
 /** Shared set-up of the tests: the stub web service and the app's database. */
@@ -23,8 +29,19 @@ public final class AppTestSupport {
         System.setProperty("belrelor.service", service);
     }
 
-    /** Opens the database from the asset, as SplashActivity does at start. */
+    /**
+     * Opens the database from the asset, as SplashActivity does at start. Each test has its own
+     * data folder, so the table objects and FileProvider's cached roots of an earlier test go.
+     */
     public static BelreLorApp openDatabase() {
+        DaoProvider.reset();
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         BelreLorApp app = (BelreLorApp) RuntimeEnvironment.getApplication();
         app.openDatabase(app);
         return app;

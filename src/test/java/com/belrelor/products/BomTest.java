@@ -86,6 +86,8 @@ public class BomTest {
 
         click(preview, R.id.btnEditBom);
         ((EditText) rows.getChildAt(0).findViewById(R.id.txtQty)).setText("5");
+        click(preview, R.id.btnEditBom);
+        click(preview, R.id.btnEditBom);
         rows.getChildAt(1).findViewById(R.id.imgDelete).performClick();
         confirm();
         click(preview, R.id.btnEditBom);
@@ -140,6 +142,8 @@ public class BomTest {
         assertTrue(tray instanceof BomOnTrackInputFragment);
         pick(tray.getView(), R.id.spinnerTrayType, "2");
         pick(tray.getView(), R.id.spinnerWidthHeight, "11");
+        pick(tray.getView(), R.id.spinnerJunctions, "No");
+        pick(tray.getView(), R.id.spinnerGrounding, "No");
         ((EditText) tray.getView().findViewById(R.id.edtLengthOfRuns)).setText("25");
         click(bom, R.id.btnPrepareBom);
         assertEquals(BomPreviewActivity.class.getName(),

@@ -35,10 +35,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import app.cabinet.CabinetQueryOptions;
+import app.cabinet.DatabaseCabinetOptions;
 import app.data.SelectionCache;
+import model.CabinetOption;
 
 /** Jobs 4 and 13: cabinet selector, attribute screens, item detail and cart; older cabinet screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,20 +61,22 @@ public class CabinetSelectorTest {
         assertEquals(10, rows(families, R.id.tvCabinetItemTitle).size());
         Intent detail = null;
         for (int i = 0; i < 10; i++) {
+            rows(families, R.id.tvCabinetItemTitle);
             families.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.btnSelectCabinet).performClick();
             Intent open = shadowOf(home).getNextStartedActivity();
             String family = open.getStringExtra("cabinet_family_id");
             // The family's widest cabinet is left as a single part: picking that width must narrow
             // every other list to that part's values, so Select finds it.
             String width = query("SELECT MAX(Width) FROM CL_CabinetProducts WHERE CabinetFamilyID = ?", family);
-            BelreLorApp.database.execSQL("DELETE FROM CL_CabinetProducts WHERE CabinetFamilyID = ? AND Width = ? AND rowid > "
-                    + "(SELECT MIN(rowid) FROM CL_CabinetProducts WHERE CabinetFamilyID = ? AND Width = ?)", new Object[]{family, width, family, width});
+            String narrowest = query("SELECT MIN(Width) FROM CL_CabinetProducts WHERE CabinetFamilyID = ?", family);
+            BelreLorApp.database.execSQL("DELETE FROM CL_CabinetProducts WHERE CabinetFamilyID = ? AND Width = ? AND rowid < "
+                    + "(SELECT MAX(rowid) FROM CL_CabinetProducts WHERE CabinetFamilyID = ? AND Width = ?)", new Object[]{family, width, family, width});
             CabinetAttributesActivity screen = Robolectric.buildActivity(CabinetAttributesActivity.class, open).setup().get();
             idle();
             List<RecyclerView> lists = lists(screen.findViewById(R.id.layout_fragment_holder), new ArrayList<>());
             int before = total(lists);
             RecyclerView widths = null;
-            for (RecyclerView list : lists) if (rows(list, R.id.tvAttributeName).contains(width)) widths = list;
+            for (RecyclerView list : lists) if (rows(list, R.id.tvAttributeName).containsAll(Arrays.asList(width, narrowest))) widths = list;
             pick(widths, width);
             assertTrue(open.getStringExtra("cabinet_name"), total(lists) < before);
             screen.findViewById(R.id.btnSelectCabinet).performClick();
@@ -100,18 +106,26 @@ public class CabinetSelectorTest {
     @Test
     public void olderScreenBuildsThePartNumberOfEachSeriesAndMailsOrAddsItToTheBom() {
         AppTestSupport.openDatabase();
+        DatabaseCabinetOptions.resetInstance();
+        CabinetQueryOptions.clearInstance();
         CabinetActivity a = Robolectric.buildActivity(CabinetActivity.class).setup().get();
         Spinner series = a.findViewById(R.id.spinnerSeries);
-        String[] expected = {"F---", "N", "GF-", "Z4-", "M"};
-        for (int i = 4; i >= 0; i--) {
+        // F and N list the products of the family last picked in the selector: none yet.
+        String[] expected = {"F---", "N---", "GF-1B100-CB", "Z4-11N-1000-C00", "M1910-102"};
+        for (int i : new int[]{0, 1, 3, 4, 2}) {
             series.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
             series.setSelection(i);
             idle();
+            if (i == 2) {
+                // Width B allows only the 6-Slide frame (code B).
+                Spinner width = a.findViewById(R.id.spinnerWidth);
+                for (int k = 0; k < width.getCount(); k++) if ("B".equals(((CabinetOption) width.getItemAtPosition(k)).value)) width.setSelection(k);
+                idle();
+            }
             a.findViewById(R.id.btnSelectCabinet).performClick();
             idle();
-            String part = ((TextView) a.findViewById(R.id.textViewPartNumber)).getText().toString();
-            assertTrue(part, part.startsWith(expected[i]));
-            if (i > 0) a.goBack();
+            assertEquals(expected[i], ((TextView) a.findViewById(R.id.textViewPartNumber)).getText().toString());
+            if (i != 2) a.goBack();
             idle();
         }
         String part = ((TextView) a.findViewById(R.id.textViewPartNumber)).getText().toString();

@@ -54,7 +54,7 @@ public class CableFillTest {
         host.findViewById(R.id.btnEstimate).performClick();
     }
 
-    /** Checks every interior's six counts; returns the row text of the first one. */
+    /** Checks every interior's six counts; returns the first one's row as the PDF prints it. */
     private static String checkCounts(ExpandableListAdapter adapter, ExpandableListView list) {
         assertEquals(3, adapter.getGroupCount());
         double areas = 0;
@@ -75,9 +75,8 @@ public class CableFillTest {
         ProductDetail d = first.getDetails().get(0);
         TextView rec = adapter.getChildView(0, 0, false, null, list).findViewById(R.id.textViewRecCat5e);
         assertEquals(String.valueOf(fit(d.usableArea, 0, .4)), rec.getText().toString());
-        return first.product.partNumber + " " + d.width + " " + d.depth + " " + d.usableArea + " "
-                + d.recommendedCat5e + " " + d.recommendedCat6 + " " + d.recommendedCat6a + " "
-                + d.maximumCat5e + " " + d.maximumCat6 + " " + d.maximumCat6a;
+        return (first.product.partNumber + d.width + d.depth + d.usableArea + d.recommendedCat5e + d.recommendedCat6
+                + d.recommendedCat6a + d.maximumCat5e + d.maximumCat6 + d.maximumCat6a).replaceAll("\\s", "");
     }
 
     /** Selects the first product, opens its details, then mails it; returns the PDF's text. */
@@ -103,7 +102,7 @@ public class CableFillTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("DorveRioEstimate.pdf"));
         PdfReader pdf = new PdfReader(FileHelper.getFilePath(email, "DorveRioEstimate.pdf"));
-        return new PdfTextExtractor(pdf).getTextFromPage(1).replaceAll("\\s+", " ");
+        return new PdfTextExtractor(pdf).getTextFromPage(1).replaceAll("\\s", "");
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -27,6 +28,7 @@ import com.belrelor.products.app.BelreLorApp;
 import com.belrelor.products.ui.CabinetActivity;
 import com.belrelor.products.ui.HomeActivity;
 import com.belrelor.products.ui.WebActivity;
+import com.belrelor.products.ui.nui.activity.CabinetAttributesActivity;
 import com.belrelor.products.ui.nui.activity.ContactInfoActivity;
 import com.belrelor.products.ui.nui.activity.HomeNewActivity;
 import com.google.android.material.navigation.NavigationView;
@@ -45,10 +47,11 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import app.calculator.CablePathwayFragment;
+import app.calculator.CabinetSelectorFragment;
 import app.calculator.CartFragment;
 import app.calculator.HomeMenuFragment;
 import app.calculator.NearbyNewDistributorsFragment;
+import app.calculator.PowerSelectorFragment;
 import app.database2.DaoProvider;
 import app.model.CartItem;
 import utils.FileHelper;
@@ -94,8 +97,11 @@ public class DashboardTest {
         drawer.closeDrawer(nav, false);
     }
 
-    private static Intent mail(Intent chooser) {
+    /** The e-mail intent inside the chooser just started; the mail app then returns. */
+    private static Intent mail(HomeNewActivity activity) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
@@ -118,9 +124,19 @@ public class DashboardTest {
         assertTrue(shown(activity) instanceof CartFragment);
 
         pick(activity, R.id.nav_home);
+        home = shown(activity);
+        app.getSharedPreferences("prefApiCalled", Context.MODE_PRIVATE).edit()
+                .putBoolean("cabinetSelector", true).putBoolean("powerSelector", true).commit();
+        home.getView().findViewById(R.id.buttonSelectECoonectPDU).performClick();
+        assertEquals(CabinetAttributesActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        home.getView().findViewById(R.id.btnUptoDateNews).performClick();
+        assertTrue(shown(activity) instanceof PowerSelectorFragment);
+        activity.onBackPressed();
         assertTrue(shown(activity) instanceof HomeMenuFragment);
-        pick(activity, R.id.nav_cable_pathway_selector);
-        assertTrue(shown(activity) instanceof CablePathwayFragment);
+        pick(activity, R.id.nav_cabinet_selector);
+        assertTrue(shown(activity) instanceof CabinetSelectorFragment);
+        pick(activity, R.id.nav_cart);
+        assertTrue(shown(activity) instanceof CartFragment);
         pick(activity, R.id.nav_online_catalog);
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
@@ -134,6 +150,7 @@ public class DashboardTest {
         activity.onBackPressed();
         AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
         exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
         assertNull(BelreLorApp.database);
     }
@@ -155,7 +172,7 @@ public class DashboardTest {
         assertEquals(7, rows.get(0).count);
 
         cart.getView().findViewById(R.id.tvSendToSupport).performClick();
-        Intent support = mail(shadowOf(activity).getNextStartedActivity());
+        Intent support = mail(activity);
         assertEquals(activity.getString(R.string.email_address_tech_support), support.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertTrue(((Uri) support.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("mycart.html"));
         String html = new String(Files.readAllBytes(new File(FileHelper.getFilePath(activity, "mycart.html")).toPath()));
@@ -180,7 +197,7 @@ public class DashboardTest {
         app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("distributor_email", "sales@dist.example").commit();
         activity.showCartFragment();
         shown(activity).getView().findViewById(R.id.buttonCheckout).performClick();
-        Intent order = mail(shadowOf(activity).getNextStartedActivity());
+        Intent order = mail(activity);
         assertEquals("sales@dist.example", order.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertTrue(((Uri) order.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("mycart.html"));
     }

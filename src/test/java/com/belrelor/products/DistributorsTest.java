@@ -51,7 +51,7 @@ public class DistributorsTest {
     private BelreLorApp app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = AppTestSupport.openDatabase();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));

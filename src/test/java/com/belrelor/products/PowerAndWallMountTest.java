@@ -21,7 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrelor.products.app.BelreLorApp;
 import com.belrelor.products.ui.EConnectActivity;
 import com.belrelor.products.ui.EvvaRexActivity;
+import com.belrelor.products.ui.nui.activity.HomeNewActivity;
+import com.belrelor.products.ui.nui.activity.ItemDetailActivity;
 import com.belrelor.products.ui.nui.activity.PowerAttributesActivity;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,12 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.data.SelectionCache;
+import model.BomLine;
 import app.database.TableDao;
 import app.database2.DaoProvider;
 import app.webservice.PowerProductRequest;
@@ -44,7 +48,10 @@ import app.webservice2.EvvarexCubeItLatestUpdatesRequest;
 import app.webservice2.PowerManagementRequest;
 import app.soap.HttpExecutor;
 
-/** Jobs 5, 6, 16 and 17: power and wall-mount selectors, new and older screens, on the stub's data. */
+/**
+ * Jobs 5, 6, 16 and 17: power and wall-mount selectors, new and older screens. The data comes from
+ * the stub service through the app's own requests, saved with the app's own tables.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PowerAndWallMountTest {
 
@@ -73,8 +80,12 @@ public class PowerAndWallMountTest {
     }
 
     @Test
-    public void powerAttributesNarrowShowInfoAndSelectPart() {
-        Intent start = new Intent(app, PowerAttributesActivity.class).putExtra("attribute", 0);
+    public void powerAttributesNarrowShowInfoAndSelectPart() throws Exception {
+        String parts = query("SELECT count(*) FROM CL_EConnect WHERE PartNumber <> ?", "");
+        HomeNewActivity home = openSection(R.id.nav_power_selector, "powerSelector");
+        assertEquals(parts, query("SELECT count(*) FROM CL_EConnect WHERE PartNumber <> ?", ""));
+        home.findViewById(R.id.tvInputPlug).performClick();
+        Intent start = shadowOf(home).getNextStartedActivity();
         PowerAttributesActivity a = Robolectric.buildActivity(PowerAttributesActivity.class, start).setup().get();
         RecyclerView plugs = a.findViewById(R.id.rvInputPlug);
         assertEquals(Arrays.asList("IEC 60309 2P+E", "NEMA 5-20P", "NEMA L5-30P", "NEMA L6-30P"), rows(plugs));
@@ -93,6 +104,41 @@ public class PowerAndWallMountTest {
         assertEquals(1, detail.getIntExtra("fragment code", -1));
         assertEquals("NEMA L6-30P|Switched Pro", query("SELECT InputPlug || '|' || Functionality FROM CL_EConnect WHERE PartNumber = ?",
                 detail.getStringExtra("part number")));
+        assertInCart(detail);
+    }
+
+    @Test
+    public void wallMountRowsNarrowShowInfoAndSelectPart() throws Exception {
+        HomeNewActivity home = openSection(R.id.nav_wall_mount_selector, "evvaRexSelector");
+        assertEquals(Arrays.asList("12", "13", "18", "20"), rows(home.findViewById(R.id.rvWRmu)));
+        pick(home.findViewById(R.id.rvWHeight), "36\" (914 mm)");
+        assertEquals(Arrays.asList("18", "20"), rows(home.findViewById(R.id.rvWRmu)));
+        assertEquals(Arrays.asList("Glacier White"), rows(home.findViewById(R.id.rvWColor)));
+
+        home.findViewById(R.id.imgWHeightInfo).performClick();
+        assertEquals("Outside height in inches.", dialogText(home));
+
+        home.findViewById(R.id.btnSelectWCabinet).performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(2, detail.getIntExtra("fragment code", -1));
+        assertEquals("36|18", query("SELECT height || '|' || rmu FROM EvvaRexCubeIT WHERE partNumber = ?", detail.getStringExtra("part number")));
+        assertInCart(detail);
+    }
+
+    /** Opens a drawer section whose data is marked loaded. */
+    private HomeNewActivity openSection(int navId, String loadedFlag) throws InterruptedException {
+        app.getSharedPreferences("prefApiCalled", 0).edit().putBoolean(loadedFlag, true).commit();
+        HomeNewActivity home = Robolectric.buildActivity(HomeNewActivity.class).setup().get();
+        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(navId));
+        home.onDrawerClosed(home.findViewById(R.id.nav_view));
+        AppTestSupport.settle(500);
+        return home;
+    }
+
+    private static void assertInCart(Intent detail) {
+        ItemDetailActivity d = Robolectric.buildActivity(ItemDetailActivity.class, detail).setup().get();
+        d.findViewById(R.id.tvAddToCart).performClick();
+        assertEquals("1", query("SELECT Count FROM Cart WHERE PartNumber = ?", detail.getStringExtra("part number")));
     }
 
     @Test
@@ -110,7 +156,7 @@ public class PowerAndWallMountTest {
         TextView part = a.findViewById(R.id.textViewPartNumber);
         assertEquals("NEMA 5-20P", query("SELECT InputPlug FROM CL_EConnect WHERE PartNumber = ?", part.getText().toString()));
         emailOption(a, R.id.btnTech);
-        Intent mail = shadowOf(a).getNextStartedActivity();
+        Intent mail = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith(part.getText().toString()));
         emailOption(a, R.id.btnBom);
@@ -129,7 +175,8 @@ public class PowerAndWallMountTest {
         assertEquals("36", query("SELECT height FROM EvvaRexCubeIT WHERE partNumber = ?", part));
         emailOption(a, R.id.btnBom);
         assertEquals("com.belrelor.products.ui.BomPreviewActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(part, SelectionCache.getInstance().getItems().get(0).partNumber);
+        List<BomLine> bom = SelectionCache.getInstance().getItems();
+        assertEquals(part, bom.get(bom.size() - 1).partNumber);
     }
 
     private static String query(String sql, String arg) {
@@ -139,7 +186,7 @@ public class PowerAndWallMountTest {
     }
 
     private static void idle() {
-        ShadowLooper.idleMainLooper(Duration.ofMillis(500).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     }
 
     private static List<String> rows(RecyclerView list) {

@@ -189,6 +189,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
         }
         // SplashActivity orders its own steps through runNextStep. HomeNewActivity follows a fixed
         // chain, in which this result leads to the thin-line description request (task 14).
+        if (isUpdatePassRunning()) processNextStep(); else
         if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
         else if (this instanceof HomeNewActivity) requestCabinetParts();
     }
@@ -209,6 +210,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
             }
         }
         // Last step of the HomeNewActivity wall-mount chain (7 → 8 → 9 → 12 → 13 → 14).
+        if (isUpdatePassRunning()) processNextStep(); else
         if (this instanceof SplashActivity) {
             ((SplashActivity) this).runNextStep();
         } else if (this instanceof HomeNewActivity) {
@@ -234,6 +236,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
             saveCategories(req.getCategories());
         }
         // For HomeNewActivity, categories (3) lead to the group request (2).
+        if (isUpdatePassRunning()) processNextStep(); else
         if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
         else if (this instanceof HomeNewActivity) requestDorveRioData();
     }
@@ -252,6 +255,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
         }
         // For HomeNewActivity, groups (2) lead to the product request (4), the last cable-fill
         // step.
+        if (isUpdatePassRunning()) processNextStep(); else
         if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
         else if (this instanceof HomeNewActivity) requestDorveRioSelector();
     }
@@ -271,6 +275,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
                 e.printStackTrace();
             }
         }
+        if (isUpdatePassRunning()) processNextStep(); else
         if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
         else if (this instanceof HomeNewActivity) {
             // Marks cable-fill data as loaded and stores today's date as
@@ -296,6 +301,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
             }
         }
         // For HomeNewActivity, cabinet families (10) lead to the cabinet-data request (15).
+        if (isUpdatePassRunning()) processNextStep(); else
         if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
         else if (this instanceof HomeNewActivity) requestCabinetData();
     }
@@ -336,6 +342,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
             }
         }
         // For HomeNewActivity, power products (6) lead to the power-management request (11).
+        if (isUpdatePassRunning()) processNextStep(); else
         if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
         else if (this instanceof HomeNewActivity) requestPowerData();
     }
@@ -362,6 +369,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
                 e.printStackTrace();
             }
         }
+        if (isUpdatePassRunning()) processNextStep(); else
         if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
         else if (this instanceof HomeNewActivity) {
             // Marks power data as loaded and stores today's date as powerSelectorLastDate for the
@@ -449,6 +457,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
             }
         }
         // For HomeNewActivity, wall-mount parts (7) lead to the thin-line parts request (8).
+        if (isUpdatePassRunning()) processNextStep(); else
         if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
         else if (this instanceof HomeNewActivity) requestEvvaRexSelector();
     }
@@ -468,6 +477,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
             }
         }
         // For HomeNewActivity, thin-line parts (8) lead to the standard parts request (9).
+        if (isUpdatePassRunning()) processNextStep(); else
         if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
         else if (this instanceof HomeNewActivity) requestEvvaRexParts();
     }
@@ -488,6 +498,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
         }
         // For HomeNewActivity, standard parts (9) lead to the description request (12), which also
         // clears the dbUpdate flag.
+        if (isUpdatePassRunning()) processNextStep(); else
         if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
         else if (this instanceof HomeNewActivity) requestDorveRioParts();
     }
@@ -507,6 +518,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
             }
         }
         // For HomeNewActivity, descriptions (12) lead to the standard description request (13).
+        if (isUpdatePassRunning()) processNextStep(); else
         if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
         else if (this instanceof HomeNewActivity) requestPowerParts();
     }
@@ -540,6 +552,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
                 ArrayList<Integer> tables = updatedRequest.tableIds;
                 if (tables != null && tables.size() > 0) {
                     pendingSteps = updatedRequest.tableIds;
+                    // Each pass starts from the first listed step, also when an earlier pass ran.
+                    currentIndex = -1;
                     processNextStep();
                     return;
                 }
@@ -1107,6 +1121,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
     @Override
     public String getMessage(int requestId) {
         return getString(R.string.downloading_product_information_text);
+    }
+
+    /**
+     * True between the first and the last listed step of an update pass: a step's result then
+     * leads to the next listed step instead of the rest of its section's request chain.
+     */
+    private boolean isUpdatePassRunning() {
+        return pendingSteps != null && currentIndex >= 0 && !allStepsDone;
     }
 
     /** Starts the request for the next pending table, or continues loading when all are done. */

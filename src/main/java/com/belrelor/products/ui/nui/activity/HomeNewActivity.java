@@ -368,7 +368,8 @@ public class HomeNewActivity extends BaseActivity implements NavigationView.OnNa
     /**
      * Called after a sync step completes. The state is reset to DEFAULT before the screen change,
      * so a repeated call does not navigate twice. NAVIGATE_SYNC_DATA keeps it until runNextSync
-     * empties the queue. Nothing happens while the activity is finishing or in DEFAULT.
+     * empties the queue. Nothing happens while the activity is finishing; in DEFAULT the
+     * progress is dismissed (the end of an update pass).
      */
     public void handlePendingNavigation() {
         if (!isFinishing()) {
@@ -390,6 +391,10 @@ public class HomeNewActivity extends BaseActivity implements NavigationView.OnNa
                     ProgressHelper.dismissProgress();
                     pendingNavigation = SyncState.DEFAULT;
                     openPowerProducts();
+                    break;
+                case DEFAULT:
+                    // An update pass ends here with nothing waiting: only its progress goes.
+                    ProgressHelper.dismissProgress();
                     break;
             }
         }
