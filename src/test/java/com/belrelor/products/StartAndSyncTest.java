@@ -78,6 +78,9 @@ public class StartAndSyncTest {
         assertEquals(HomeNewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertTrue(count("CL_Product", null) > 0 && count("CL_Category", null) > 0);
+        HomeNewActivity home = Robolectric.buildActivity(HomeNewActivity.class, next).setup().get();
+        System.out.println("Screen reached: " + home.getClass().getSimpleName() + " showing "
+                + home.getSupportFragmentManager().findFragmentById(R.id.layout_fragment_holder).getClass().getSimpleName());
     }
 
     @Test

@@ -1,48 +1,19 @@
 package com.belrelor.products.ui.nui.activity;
 
-import android.content.Intent;
-import android.graphics.Color;
-import android.os.Bundle;
-import android.view.MenuItem;
-
-import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import app.calculator.ItemDetailFragment;
-import com.belrelor.products.R;
-
-import java.util.Objects;
 
 /**
  * Shows one selected item (ItemDetailFragment, given the launching intent's extras as its
  * arguments). It returns result 1133 when the user navigates home.
  */
-public class ItemDetailActivity extends BasicActivity {
+public class ItemDetailActivity extends FragmentHostActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        this.setContentView(R.layout.activity_common_with_toolbar);
-        this.setOrientationFromConfig();
-        Toolbar toolbar = this.findViewById(R.id.toolbar);
-        toolbar.setTitleTextColor(Color.WHITE);
-        setToolbar(toolbar);
-        setupActionBarNavigation();
-        setActionBarTitle(getString(R.string.app_name), true);
-        Objects.requireNonNull(getSupportActionBar()).setHomeAsUpIndicator(R.drawable.ic_back_new);
-        if (savedInstanceState == null) {
-            ItemDetailFragment fragment = new ItemDetailFragment();
-            fragment.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().beginTransaction().add(R.id.layout_fragment_holder, fragment, "ItemDetailFragment").commit();
-        }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            this.setResult(1133, new Intent());
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+    protected Fragment createFragment() {
+        ItemDetailFragment fragment = new ItemDetailFragment();
+        fragment.setArguments(getIntent().getExtras());
+        return fragment;
     }
 }
