@@ -129,10 +129,10 @@ public class CabinetSelectorTest {
             idle();
         }
         String part = ((TextView) a.findViewById(R.id.textViewPartNumber)).getText().toString();
-        emailOption(a, R.id.btnTech);
+        AppTestSupport.emailOption(a, R.id.btnTech);
         Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_SUBJECT).endsWith(part));
-        emailOption(a, R.id.btnBom);
+        AppTestSupport.emailOption(a, R.id.btnBom);
         assertEquals("com.belrelor.products.ui.BomPreviewActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(part, SelectionCache.getInstance().getItems().get(0).partNumber);
     }
@@ -172,15 +172,6 @@ public class CabinetSelectorTest {
     private static void pick(RecyclerView list, String value) {
         int i = rows(list, R.id.tvAttributeName).indexOf(value);
         list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvAttributeName).performClick();
-        idle();
-    }
-
-    private static void emailOption(Activity a, int button) {
-        a.findViewById(R.id.imgMail).performClick();
-        idle();
-        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) f.getView().findViewById(button).performClick();
-        }
         idle();
     }
 }

@@ -155,11 +155,11 @@ public class PowerAndWallMountTest {
         idle();
         TextView part = a.findViewById(R.id.textViewPartNumber);
         assertEquals("NEMA 5-20P", query("SELECT InputPlug FROM CL_EConnect WHERE PartNumber = ?", part.getText().toString()));
-        emailOption(a, R.id.btnTech);
+        AppTestSupport.emailOption(a, R.id.btnTech);
         Intent mail = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith(part.getText().toString()));
-        emailOption(a, R.id.btnBom);
+        AppTestSupport.emailOption(a, R.id.btnBom);
         assertEquals("com.belrelor.products.ui.BomPreviewActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -173,7 +173,7 @@ public class PowerAndWallMountTest {
         idle();
         String part = ((TextView) a.findViewById(R.id.textViewPartNumber)).getText().toString();
         assertEquals("36", query("SELECT height FROM EvvaRexCubeIT WHERE partNumber = ?", part));
-        emailOption(a, R.id.btnBom);
+        AppTestSupport.emailOption(a, R.id.btnBom);
         assertEquals("com.belrelor.products.ui.BomPreviewActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         List<BomLine> bom = SelectionCache.getInstance().getItems();
         assertEquals(part, bom.get(bom.size() - 1).partNumber);
@@ -223,14 +223,5 @@ public class PowerAndWallMountTest {
             if (f instanceof DialogFragment) return ((TextView) f.getView().findViewById(R.id.txtHelpContent)).getText().toString();
         }
         return null;
-    }
-
-    private static void emailOption(Activity a, int button) {
-        a.findViewById(R.id.imgMail).performClick();
-        idle();
-        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) f.getView().findViewById(button).performClick();
-        }
-        idle();
     }
 }
