@@ -18,6 +18,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.belrelor.products.app.BelreLorApp;
 import com.belrelor.products.ui.SplashActivity;
+import com.belrelor.products.ui.WebActivity;
 import com.belrelor.products.ui.nui.activity.HomeNewActivity;
 import com.google.android.material.navigation.NavigationView;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -128,7 +130,7 @@ public class StartAndSyncTest {
     }
 
     @Test
-    public void updatePassRunsEachListedStepAndAppliesDeletions() throws Exception {
+    public void updatePassAppliesChangesAndDeletionsAndEndsOnEveryScreen() throws Exception {
         AppTestSupport.openDatabase();
         DaoProvider.reset();
         // A group the service removed after the last cable-fill load.
@@ -142,5 +144,41 @@ public class StartAndSyncTest {
         assertTrue(count("CL_EConnect", null) > 0 && count("EvvaRexThinLineDescription", null) > 0);
         assertTrue(count("CL_CabinetProducts", null) > 0);
         assertFalse(ProgressHelper.isProgressShowing());
+        // The service's LastUpdatedTS is in the settings row, so the next pass sends that date.
+        assertFalse(settingsDate().isEmpty());
+
+        // The service changed ZetaFrame cabinets and PB power units after 2024-01-01; the next start updates them in place.
+        BelreLorApp.database.execSQL("UPDATE CL_CabinetProducts SET Color = 'Old'");
+        BelreLorApp.database.execSQL("UPDATE CL_EConnect SET Color = 'Old'");
+        long cabinets = count("CL_CabinetProducts", null);
+        flags.edit().putBoolean("powerSelector", true).putString("powerSelectorLastDate", "2024-01-01")
+                .putString("cabinetSelectorLastDate", "2024-01-01").commit();
+        // The user leaves through the exit dialog, which closes the database, and starts again.
+        home.get().onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(HomeNewActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(cabinets, count("CL_CabinetProducts", null));
+        assertEquals(0, count("CL_CabinetProducts", "CabinetFamilyID = '10' AND Color = 'Old'"));
+        assertTrue(count("CL_CabinetProducts", "CabinetFamilyID = '10'") > 0 && count("CL_CabinetProducts", "Color = 'Old'") > 0);
+        assertEquals(0, count("CL_EConnect", "PartNumber LIKE 'PB-2%' AND Color = 'Old'"));
+
+        // A pass on another screen ends the same way: the settings row written, the progress gone, home opened.
+        BelreLorApp.database.execSQL("UPDATE AppSettings SET lastUpdatedDate = ''");
+        BelreLorApp.getInstance().lastError = "";
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ActivityController<WebActivity> web = Robolectric.buildActivity(WebActivity.class).setup();
+        web.newIntent(new Intent(web.get(), WebActivity.class));
+        await(() -> shadowOf(web.get()).peekNextStartedActivity() != null);
+        assertEquals(HomeNewActivity.class.getName(), shadowOf(web.get()).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(ProgressHelper.isProgressShowing());
+        assertFalse(settingsDate().isEmpty());
+    }
+
+    private static String settingsDate() {
+        return DatabaseUtils.stringForQuery(BelreLorApp.database, "SELECT lastUpdatedDate FROM AppSettings", null);
     }
 }

@@ -189,8 +189,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
         }
         // SplashActivity orders its own steps through runNextStep. HomeNewActivity follows a fixed
         // chain, in which this result leads to the thin-line description request (task 14).
-        if (isUpdatePassRunning()) processNextStep(); else
-        if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
+        if (isUpdatePassRunning()) {
+            processNextStep();
+        } else if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
         else if (this instanceof HomeNewActivity) requestCabinetParts();
     }
 
@@ -210,8 +211,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
             }
         }
         // Last step of the HomeNewActivity wall-mount chain (7 → 8 → 9 → 12 → 13 → 14).
-        if (isUpdatePassRunning()) processNextStep(); else
-        if (this instanceof SplashActivity) {
+        if (isUpdatePassRunning()) {
+            processNextStep();
+        } else if (this instanceof SplashActivity) {
             ((SplashActivity) this).runNextStep();
         } else if (this instanceof HomeNewActivity) {
             // Marks wall-mount data as loaded and stores today's date as evvaRexSelectorLastDate
@@ -236,8 +238,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
             saveCategories(req.getCategories());
         }
         // For HomeNewActivity, categories (3) lead to the group request (2).
-        if (isUpdatePassRunning()) processNextStep(); else
-        if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
+        if (isUpdatePassRunning()) {
+            processNextStep();
+        } else if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
         else if (this instanceof HomeNewActivity) requestDorveRioData();
     }
 
@@ -255,8 +258,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
         }
         // For HomeNewActivity, groups (2) lead to the product request (4), the last cable-fill
         // step.
-        if (isUpdatePassRunning()) processNextStep(); else
-        if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
+        if (isUpdatePassRunning()) {
+            processNextStep();
+        } else if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
         else if (this instanceof HomeNewActivity) requestDorveRioSelector();
     }
 
@@ -275,8 +279,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
                 e.printStackTrace();
             }
         }
-        if (isUpdatePassRunning()) processNextStep(); else
-        if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
+        if (isUpdatePassRunning()) {
+            processNextStep();
+        } else if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
         else if (this instanceof HomeNewActivity) {
             // Marks cable-fill data as loaded and stores today's date as
             // dorveRioCalculatorLastDate for the next category, group and product requests.
@@ -301,8 +306,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
             }
         }
         // For HomeNewActivity, cabinet families (10) lead to the cabinet-data request (15).
-        if (isUpdatePassRunning()) processNextStep(); else
-        if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
+        if (isUpdatePassRunning()) {
+            processNextStep();
+        } else if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
         else if (this instanceof HomeNewActivity) requestCabinetData();
     }
 
@@ -323,6 +329,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
             // date instead of the fixed one.
             saveCabinetSelectorState(true);
             handler.post(((HomeNewActivity) this)::handlePendingNavigation);
+        } else {
+            // Any other screen ends its update pass here.
+            uiHandler.post(resumeTask);
         }
     }
 
@@ -342,8 +351,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
             }
         }
         // For HomeNewActivity, power products (6) lead to the power-management request (11).
-        if (isUpdatePassRunning()) processNextStep(); else
-        if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
+        if (isUpdatePassRunning()) {
+            processNextStep();
+        } else if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
         else if (this instanceof HomeNewActivity) requestPowerData();
     }
 
@@ -369,8 +379,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
                 e.printStackTrace();
             }
         }
-        if (isUpdatePassRunning()) processNextStep(); else
-        if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
+        if (isUpdatePassRunning()) {
+            processNextStep();
+        } else if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
         else if (this instanceof HomeNewActivity) {
             // Marks power data as loaded and stores today's date as powerSelectorLastDate for the
             // next power requests.
@@ -457,8 +468,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
             }
         }
         // For HomeNewActivity, wall-mount parts (7) lead to the thin-line parts request (8).
-        if (isUpdatePassRunning()) processNextStep(); else
-        if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
+        if (isUpdatePassRunning()) {
+            processNextStep();
+        } else if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
         else if (this instanceof HomeNewActivity) requestEvvaRexSelector();
     }
 
@@ -477,8 +489,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
             }
         }
         // For HomeNewActivity, thin-line parts (8) lead to the standard parts request (9).
-        if (isUpdatePassRunning()) processNextStep(); else
-        if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
+        if (isUpdatePassRunning()) {
+            processNextStep();
+        } else if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
         else if (this instanceof HomeNewActivity) requestEvvaRexParts();
     }
 
@@ -498,8 +511,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
         }
         // For HomeNewActivity, standard parts (9) lead to the description request (12), which also
         // clears the dbUpdate flag.
-        if (isUpdatePassRunning()) processNextStep(); else
-        if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
+        if (isUpdatePassRunning()) {
+            processNextStep();
+        } else if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
         else if (this instanceof HomeNewActivity) requestDorveRioParts();
     }
 
@@ -518,8 +532,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
             }
         }
         // For HomeNewActivity, descriptions (12) lead to the standard description request (13).
-        if (isUpdatePassRunning()) processNextStep(); else
-        if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
+        if (isUpdatePassRunning()) {
+            processNextStep();
+        } else if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
         else if (this instanceof HomeNewActivity) requestPowerParts();
     }
 
@@ -1334,7 +1349,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
                     ArrayList<?> existing = (ArrayList<?>)
                             productDao.findWithArgs(where, whereArgs, null);
                     if (existing != null && existing.size() > 0) {
-                        productDao.update(product, where, null);
+                        productDao.update(product, where, whereArgs);
                     } else {
                         productDao.save(product);
                     }
@@ -1575,7 +1590,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
                     ArrayList<?> existing = (ArrayList<?>)
                             partDao.findWithArgs(where, whereArgs, null);
                     if (existing != null && existing.size() > 0) {
-                        partDao.update(part, where, null);
+                        partDao.update(part, where, whereArgs);
                     } else {
                         partDao.save(part);
                     }
@@ -1812,7 +1827,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
                     ArrayList<?> existing = (ArrayList<?>)
                             wallPartDao.findWithArgs(where, whereArgs, null);
                     if (existing != null && existing.size() > 0) {
-                        wallPartDao.update(product, where, null);
+                        wallPartDao.update(product, where, whereArgs);
                     } else {
                         wallPartDao.save(product);
                     }
@@ -1863,7 +1878,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
                     ArrayList<?> existing = (ArrayList<?>)
                             powerPartDao.findWithArgs(where, whereArgs, null);
                     if (existing != null && existing.size() > 0) {
-                        powerPartDao.update(product, where, null);
+                        powerPartDao.update(product, where, whereArgs);
                     } else {
                         powerPartDao.save(product);
                     }
@@ -1914,7 +1929,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
                     ArrayList<?> existing = (ArrayList<?>)
                             cabinetPartDao.findWithArgs(where, whereArgs, null);
                     if (existing != null && existing.size() > 0) {
-                        cabinetPartDao.update(product, where, null);
+                        cabinetPartDao.update(product, where, whereArgs);
                     } else {
                         cabinetPartDao.save(product);
                     }

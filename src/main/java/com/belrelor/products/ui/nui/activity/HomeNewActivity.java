@@ -369,7 +369,7 @@ public class HomeNewActivity extends BaseActivity implements NavigationView.OnNa
      * Called after a sync step completes. The state is reset to DEFAULT before the screen change,
      * so a repeated call does not navigate twice. NAVIGATE_SYNC_DATA keeps it until runNextSync
      * empties the queue. Nothing happens while the activity is finishing; in DEFAULT the
-     * progress is dismissed (the end of an update pass).
+     * settings row is written and the progress is dismissed (the end of an update pass).
      */
     public void handlePendingNavigation() {
         if (!isFinishing()) {
@@ -393,7 +393,9 @@ public class HomeNewActivity extends BaseActivity implements NavigationView.OnNa
                     openPowerProducts();
                     break;
                 case DEFAULT:
-                    // An update pass ends here with nothing waiting: only its progress goes.
+                    // An update pass ends here with nothing waiting: as on other screens, the settings
+                    // row is written before the progress goes.
+                    saveActiveCart();
                     ProgressHelper.dismissProgress();
                     break;
             }
