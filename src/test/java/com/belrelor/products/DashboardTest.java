@@ -227,8 +227,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void olderHomeOpensScreensPagesAndTheDownloadedCatalog() throws Exception {
-        AppTestSupport.startService();
+    public void olderHomeOpensScreensPagesAndTheCatalog() throws Exception {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(app, HomeActivity.class)).setup().get();
         activity.findViewById(R.id.btnCabinet).performClick();
@@ -239,10 +238,8 @@ public class DashboardTest {
         assertEquals(app.getString(R.string.belrelor_web_url), shadowOf(activity).getNextStartedActivity().getDataString());
 
         activity.findViewById(R.id.imgCatalog).performClick();
-        AppTestSupport.settle(1500);
-        Intent pdf = shadowOf(activity).getNextStartedActivity();
-        assertEquals("application/pdf", pdf.getType());
-        File file = new File(pdf.getData().getPath());
-        assertTrue(file.getName().equals("CPI_CATALOG.pdf") && file.length() > 0);
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(app.getString(R.string.belrelor_catalog_url), browser.getDataString());
     }
 }

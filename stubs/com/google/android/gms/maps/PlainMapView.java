@@ -9,7 +9,6 @@ import android.graphics.Path;
 import android.graphics.Point;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -37,8 +36,8 @@ import java.util.List;
  * u3.a_2 camera updates, u3.d_2 UI settings) that app.map calls. It keeps the markers it is given
  * and draws each as a plain pin on a plain background in Web Mercator around its camera; a tap on
  * a pin goes to the marker click listener, and when that does not handle it the camera centres on
- * the marker and the info window adapter's view opens above it. Dragging pans, the zoom controls
- * zoom. Like the real map, it initializes CameraUpdateFactory and BitmapDescriptorFactory.
+ * the marker and the info window adapter's view opens above it. The zoom controls zoom. Like the
+ * real map, it initializes CameraUpdateFactory and BitmapDescriptorFactory.
  */
 public class PlainMapView extends FrameLayout implements b_2, a_2, u3.d_2 {
     private static final float MAX_ZOOM = 21;
@@ -47,7 +46,6 @@ public class PlainMapView extends FrameLayout implements b_2, a_2, u3.d_2 {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
     private final float density;
-    private final int touchSlop;
 
     private LatLng target = new LatLng(0, 0);
     private float zoom = 2;
@@ -56,15 +54,11 @@ public class PlainMapView extends FrameLayout implements b_2, a_2, u3.d_2 {
     private View infoWindow;
     private Pin infoWindowPin;
     private boolean zoomControlsEnabled;
-    private float lastX;
-    private float lastY;
-    private boolean dragging;
 
     public PlainMapView(Context context) {
         super(context);
         setWillNotDraw(false);
         density = context.getResources().getDisplayMetrics().density;
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         CameraUpdateFactory.initialize(this);
         BitmapDescriptorFactory.setDelegate(new PinDescriptorFactory());
     }
@@ -163,32 +157,13 @@ public class PlainMapView extends FrameLayout implements b_2, a_2, u3.d_2 {
     public void K(boolean enabled) {
     }
 
+    /** A tap goes to the pin or the zoom control under it. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                lastX = event.getX();
-                lastY = event.getY();
-                dragging = false;
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                float dx = lastX - event.getX();
-                float dy = lastY - event.getY();
-                if (dragging || Math.hypot(dx, dy) > touchSlop) {
-                    dragging = true;
-                    pan(dx, dy);
-                    lastX = event.getX();
-                    lastY = event.getY();
-                }
-                return true;
-            case MotionEvent.ACTION_UP:
-                if (!dragging) {
-                    tap(event.getX(), event.getY());
-                }
-                return true;
-            default:
-                return super.onTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            tap(event.getX(), event.getY());
         }
+        return true;
     }
 
     @Override
@@ -300,14 +275,6 @@ public class PlainMapView extends FrameLayout implements b_2, a_2, u3.d_2 {
     private void cameraMoved() {
         invalidate();
         requestLayout();
-    }
-
-    private void pan(float dx, float dy) {
-        double world = worldSize();
-        double x = worldX(target.longitude) + dx / world;
-        double y = worldY(target.latitude) + dy / world;
-        target = new LatLng(Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * y)))), x * 360 - 180);
-        cameraMoved();
     }
 
     private float pinRadius() {

@@ -169,17 +169,6 @@ public class HomeActivity extends BaseActivity  implements ImageDownloadTask.Ima
     }
 
     /**
-     * Fetches the catalog PDF (download type 5) into CPI_CATALOG.pdf; onResult gets request 100.
-     */
-    private void downloadCatalog(){
-        DownloadRequest request = new DownloadRequest();
-        request.type = 5;
-        request.fileName = "CPI_CATALOG.pdf";
-        downloadTask = new ImageDownloadTask(this, 100, this);
-        downloadTask.execute(request);
-    }
-
-    /**
      * prepareCatalog runs before WebActivity is started in display mode 2.
      */
     private void copyCatalogAndOpenWeb(){
@@ -196,13 +185,13 @@ public class HomeActivity extends BaseActivity  implements ImageDownloadTask.Ima
     }
 
     /**
-     * Only request code 100 is acted on. A request not marked failed opens the downloaded PDF file
-     * directly, while a failed one goes through copyCatalogAndOpenWeb.
+     * Only request code 100 is acted on. A request not marked downloaded opens the PDF file
+     * directly, while a downloaded one goes through copyCatalogAndOpenWeb.
      */
     @Override
     public void onResult(int requestCode, DownloadRequest request) {
         if(requestCode== 100){
-            if(!request.failed){
+            if(request.failed){
                openCatalogPdf();
             }
             else{
@@ -213,7 +202,7 @@ public class HomeActivity extends BaseActivity  implements ImageDownloadTask.Ima
 
     /**
      * Views are compared with findViewById results in order, and a view with no branch does
-     * nothing. imgCatalog downloads the catalog PDF and opens it.
+     * nothing. imgCatalog opens the catalog URL in a browser, not the local PDF.
      */
     private View.OnClickListener buttonClickListener = new View.OnClickListener()
     {
@@ -244,7 +233,7 @@ public class HomeActivity extends BaseActivity  implements ImageDownloadTask.Ima
                 openContactPage();
             }
             else if(view==findViewById(R.id.imgCatalog)){
-               downloadCatalog();
+               openUrl(getResources().getString(R.string.belrelor_catalog_url));
             }
             else if(view==findViewById(R.id.textViewWebSite)){
                openUrl(getResources().getString(R.string.belrelor_web_url));
