@@ -2,6 +2,8 @@ package catalog;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.List;
+
 import app.cabinet.AlternateCabinetOptions;
 import app.cabinet.CabinetOptionSource;
 import app.cabinet.CabinetQueryOptions;
@@ -11,17 +13,22 @@ import app.cabinet.ClassicCabinetOptions;
 import app.cabinet.ConfigurationOptions;
 import app.cabinet.DatabaseCabinetOptions;
 import app.cabinet.EmptyCabinetOptions;
+import app.cabinet.LockerOptions;
+import app.cabinet.ModularCabinetOptions;
 import app.cabinet.input.FSeriesCabinetFragment;
 import app.cabinet.input.GfSeriesCabinetFragment;
 import app.cabinet.input.MSeriesCabinetFragment;
 import app.cabinet.input.NSeriesInputFragment;
 import app.cabinet.input.ZSeriesInputFragment;
+import app.database2.DaoProvider;
+import app.model.CabinetRecord;
+import constants.SeriesNames;
 
 /**
  * The cabinet series the app knows: for a series code (a position of constants.SeriesNames) the
  * input screen that builds its part number and the source of that screen's option lists. It also
- * keeps the cabinet code and family the attribute screens last worked on; the family id goes to
- * the sources that read CL_CabinetProducts.
+ * keeps the cabinet code the attribute screens last worked on. The sources that read
+ * CL_CabinetProducts (F and N) each list their own series' family.
  */
 public class CabinetCatalog {
 
@@ -40,10 +47,18 @@ public class CabinetCatalog {
 		this.cabinetCode = code;
 	}
 
-	/** The family whose CL_CabinetProducts rows the database sources list. */
+	/** A family the attribute screens work on goes only to the database source of its own series. */
 	public void setCabinetFamilyId(String familyId) {
-		DatabaseCabinetOptions.getInstance().setCabinetFamilyId(familyId);
-		CabinetQueryOptions.getInstance().setCabinetFamilyId(familyId);
+		if (familyOf(0).equals(familyId)) DatabaseCabinetOptions.getInstance().setCabinetFamilyId(familyId);
+		if (familyOf(1).equals(familyId)) CabinetQueryOptions.getInstance().setCabinetFamilyId(familyId);
+	}
+
+	/** The family of a series: that of the CabinetDescription row named as the series, "" without one. */
+	@SuppressWarnings("unchecked")
+	private String familyOf(int series) {
+		List<CabinetRecord> rows = (List<CabinetRecord>) DaoProvider.getInstance().getCabinetDescriptionTable()
+				.findWithArgs("CabinetName = ?", new String[]{SeriesNames.items.get(series)}, "");
+		return rows.isEmpty() ? "" : rows.get(0).cabinetFamilyId;
 	}
 
 	/**
@@ -66,17 +81,20 @@ public class CabinetCatalog {
 	}
 
 	/**
-	 * The option lists of a series. Series 4 is the M screen: its lists depend on the variant in
-	 * CabinetState.productCode (the C series has lists of its own).
+	 * The option lists of a series. F and N read their own family's products. Series 4 is the M
+	 * screen: its lists depend on the series in CabinetState.productCode (the C series, the E-Series
+	 * lockers and the metric EuroFrame have lists of their own).
 	 */
 	public CabinetOptionSource getSource(int series) {
 		CabinetOptionSource source;
 		switch (series) {
 			case 0:
 				source = DatabaseCabinetOptions.getInstance();
+				DatabaseCabinetOptions.getInstance().setCabinetFamilyId(familyOf(0));
 				break;
 			case 1:
 				source = CabinetQueryOptions.getInstance();
+				CabinetQueryOptions.getInstance().setCabinetFamilyId(familyOf(1));
 				break;
 			case 2:
 				source = ConfigurationOptions.getInstance();
@@ -85,7 +103,9 @@ public class CabinetCatalog {
 				source = AlternateCabinetOptions.getInstance();
 				break;
 			case 4:
-				source = CabinetState.productCode == 7 ? ClassicCabinetOptions.getInstance() : CabinetSpecOptions.getInstance();
+				source = CabinetState.productCode == 7 ? ClassicCabinetOptions.getInstance()
+						: CabinetState.productCode == 8 ? LockerOptions.getInstance()
+						: CabinetState.productCode == 9 ? ModularCabinetOptions.getInstance() : CabinetSpecOptions.getInstance();
 				break;
 			default:
 				source = new EmptyCabinetOptions();

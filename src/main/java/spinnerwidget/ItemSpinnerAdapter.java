@@ -19,7 +19,8 @@ import model.CabinetOption;
 /**
  * Spinner adapter over options that pair a code (value) with the text shown (label). Rows are
  * those of app.dorverio.SpinnerItemAdapter: the label in txtName, and imgTick shown on the
- * spinner's selected row of the drop-down list.
+ * spinner's selected row of the drop-down list. A source's null list (an attribute its line
+ * lacks) shows as an empty one.
  */
 public class ItemSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
 
@@ -35,7 +36,7 @@ public class ItemSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
 
 	@Override
 	public int getCount() {
-		return items.size();
+		return items == null ? 0 : items.size();
 	}
 
 	@Override
