@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrelor.products.app.BelreLorApp;
 import com.belrelor.products.ui.CabinetActivity;
+import com.belrelor.products.ui.HomeActivity;
 import com.belrelor.products.ui.nui.activity.CabinetAttributesActivity;
 import com.belrelor.products.ui.nui.activity.HomeNewActivity;
 import com.belrelor.products.ui.nui.activity.ItemDetailActivity;
@@ -39,8 +40,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import app.cabinet.CabinetQueryOptions;
-import app.cabinet.DatabaseCabinetOptions;
 import app.data.SelectionCache;
 import model.CabinetOption;
 
@@ -104,30 +103,22 @@ public class CabinetSelectorTest {
     }
 
     @Test
-    public void olderScreenBuildsThePartNumberOfEachSeriesAndMailsOrAddsItToTheBom() {
+    public void olderScreenBuildsThePartNumberOfEachSeriesAndMailsOrAddsItToTheBom() throws Exception {
+        AppTestSupport.startService();
         AppTestSupport.openDatabase();
-        DatabaseCabinetOptions.resetInstance();
-        CabinetQueryOptions.clearInstance();
-        CabinetActivity a = Robolectric.buildActivity(CabinetActivity.class).setup().get();
-        Spinner series = a.findViewById(R.id.spinnerSeries);
-        // F and N list the products of the family last picked in the selector: none yet.
-        String[] expected = {"F---", "N---", "GF-1B100-CB", "Z4-11N-1000-C00", "M1910-102"};
-        for (int i : new int[]{0, 1, 3, 4, 2}) {
-            series.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-            series.setSelection(i);
-            idle();
-            if (i == 2) {
-                // Width B allows only the 6-Slide frame (code B).
-                Spinner width = a.findViewById(R.id.spinnerWidth);
-                for (int k = 0; k < width.getCount(); k++) if ("B".equals(((CabinetOption) width.getItemAtPosition(k)).value)) width.setSelection(k);
-                idle();
-            }
-            a.findViewById(R.id.btnSelectCabinet).performClick();
-            idle();
-            assertEquals(expected[i], ((TextView) a.findViewById(R.id.textViewPartNumber)).getText().toString());
-            if (i != 2) a.goBack();
-            idle();
-        }
+        // Opening the selector's section loads the cabinet data; no family is picked yet.
+        HomeNewActivity home = Robolectric.buildActivity(HomeNewActivity.class).setup().get();
+        NavigationView nav = home.findViewById(R.id.nav_view);
+        home.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_cabinet_selector));
+        home.onDrawerClosed(nav);
+        AppTestSupport.settle(3000);
+        // F and N join their own family's values (F's depth K keeps one top panel); E-Series and
+        // EuroFrame (8, 9) join the codes of the locker and the metric lists.
+        String[] expected = {"F42UK-Square holePerforated1Split-BlackVentedSolid-Welded",
+                "N42USolid1070 mm-Square holePerforatedPerforated splitSplit-BlackBrush grommetSolid-Welded",
+                "GF-1B100-CB", "Z4-11N-1000-C00", "M1910-102", "", "", "", "M1030-11", "MA1200-C"};
+        CabinetActivity a = olderScreen();
+        for (int i : new int[]{0, 1, 3, 4, 8, 9, 2}) assertEquals(expected[i], build(a, i));
         String part = ((TextView) a.findViewById(R.id.textViewPartNumber)).getText().toString();
         AppTestSupport.emailOption(a, R.id.btnTech);
         Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -135,6 +126,42 @@ public class CabinetSelectorTest {
         AppTestSupport.emailOption(a, R.id.btnBom);
         assertEquals("com.belrelor.products.ui.BomPreviewActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(part, SelectionCache.getInstance().getItems().get(0).partNumber);
+
+        // After the selector was used for another family (ZetaFrame), F and N still list their own.
+        RecyclerView families = home.findViewById(R.id.rvCabinetList);
+        rows(families, R.id.tvCabinetItemTitle);
+        families.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.btnSelectCabinet).performClick();
+        Robolectric.buildActivity(CabinetAttributesActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        idle();
+        a = olderScreen();
+        for (int i : new int[]{0, 1}) assertEquals(expected[i], build(a, i));
+    }
+
+    /** HomeActivity's Cabinet button opens the older cabinet screen. */
+    private static CabinetActivity olderScreen() {
+        HomeActivity start = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        start.findViewById(R.id.btnCabinet).performClick();
+        return Robolectric.buildActivity(CabinetActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+    }
+
+    /** Picks a series, presses Select and reads the part number; back to the series unless GF. */
+    private static String build(CabinetActivity a, int i) {
+        Spinner series = a.findViewById(R.id.spinnerSeries);
+        series.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        series.setSelection(i);
+        idle();
+        if (i == 2) {
+            // Width B allows only the 6-Slide frame (code B).
+            Spinner width = a.findViewById(R.id.spinnerWidth);
+            for (int k = 0; k < width.getCount(); k++) if ("B".equals(((CabinetOption) width.getItemAtPosition(k)).value)) width.setSelection(k);
+            idle();
+        }
+        a.findViewById(R.id.btnSelectCabinet).performClick();
+        idle();
+        String part = ((TextView) a.findViewById(R.id.textViewPartNumber)).getText().toString();
+        if (i != 2) a.goBack();
+        idle();
+        return part;
     }
 
     private static String query(String sql, String... args) {
