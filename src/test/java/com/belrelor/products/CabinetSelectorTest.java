@@ -49,13 +49,7 @@ public class CabinetSelectorTest {
 
     @Test
     public void eachFamilyNarrowsItsListsAndTheItemGoesToCartMailAndDatasheet() throws Exception {
-        AppTestSupport.startService();
-        AppTestSupport.openDatabase();
-        HomeNewActivity home = Robolectric.buildActivity(HomeNewActivity.class).setup().get();
-        NavigationView nav = home.findViewById(R.id.nav_view);
-        home.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_cabinet_selector));
-        home.onDrawerClosed(nav);
-        AppTestSupport.settle(3000);
+        HomeNewActivity home = openCabinetSection();
         RecyclerView families = home.findViewById(R.id.rvCabinetList);
         assertEquals(10, rows(families, R.id.tvCabinetItemTitle).size());
         Intent detail = null;
@@ -104,14 +98,8 @@ public class CabinetSelectorTest {
 
     @Test
     public void olderScreenBuildsThePartNumberOfEachSeriesAndMailsOrAddsItToTheBom() throws Exception {
-        AppTestSupport.startService();
-        AppTestSupport.openDatabase();
         // Opening the selector's section loads the cabinet data; no family is picked yet.
-        HomeNewActivity home = Robolectric.buildActivity(HomeNewActivity.class).setup().get();
-        NavigationView nav = home.findViewById(R.id.nav_view);
-        home.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_cabinet_selector));
-        home.onDrawerClosed(nav);
-        AppTestSupport.settle(3000);
+        HomeNewActivity home = openCabinetSection();
         // F and N join their own family's values (F's depth K keeps one top panel); E-Series and
         // EuroFrame (8, 9) join the codes of the locker and the metric lists.
         String[] expected = {"F42UK-Square holePerforated1Split-BlackVentedSolid-Welded",
@@ -135,6 +123,18 @@ public class CabinetSelectorTest {
         idle();
         a = olderScreen();
         for (int i : new int[]{0, 1}) assertEquals(expected[i], build(a, i));
+    }
+
+    /** Opens the dashboard's cabinet selector, which loads the cabinet data from the stub service. */
+    private static HomeNewActivity openCabinetSection() throws Exception {
+        AppTestSupport.startService();
+        AppTestSupport.openDatabase();
+        HomeNewActivity home = Robolectric.buildActivity(HomeNewActivity.class).setup().get();
+        NavigationView nav = home.findViewById(R.id.nav_view);
+        home.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_cabinet_selector));
+        home.onDrawerClosed(nav);
+        AppTestSupport.settle(3000);
+        return home;
     }
 
     /** HomeActivity's Cabinet button opens the older cabinet screen. */
