@@ -21,8 +21,10 @@ import model.BomLine;
 import spinnerwidget.ItemSpinnerAdapter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -111,7 +113,7 @@ public class BomOnTrackInputFragment extends FormActivityBase implements Adapter
             if (runLengthEdit.getText().toString().trim().length() > 0) {
                 // "#.##" drops trailing zeros before the text is read back as a Double, so 10 ft
                 // shows 3.05 and not 3.0480.
-                NumberFormat decimalFormat = new DecimalFormat("#.##");
+                NumberFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                 meterView.setText("(" + Double.valueOf(decimalFormat.format(NumberParser.parseDouble(s.toString()) * 0.30480)) + " M)");
                 int partNumberQuantity = (int) Math.ceil((NumberParser.parseDouble(runLengthEdit.getText().toString().trim())) / 10);
                 partNumberQuantityEdit.setText(partNumberQuantity + "");
