@@ -19,8 +19,10 @@ import util.NumberParser;
 import spinnerwidget.ItemSpinnerAdapter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Capture input fields for Cable Runway
@@ -940,7 +942,7 @@ public class CableRunwayInputFragment extends FormActivityBase {
 
 		public void afterTextChanged(Editable s) {
 			if (lengthOfRunsEdit.getText().toString().trim().length() > 0) {
-				NumberFormat format = new DecimalFormat("#.##");
+				NumberFormat format = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 				// Shows the run length in metres next to the field, at feet × 0.3048 rounded to at
 				// most two decimals with trailing zeros dropped. For example, 10 ft gives 3.048,
 				// shown as "(3.05 M)", and 20 ft gives 6.096, shown as "(6.1 M)".
