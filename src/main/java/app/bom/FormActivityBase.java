@@ -118,7 +118,7 @@ public abstract class FormActivityBase extends BaseFragment {
         if (et != null && et.getText().toString().trim().length() > 0) {
             return NumberParser.parseInt(et.getText().toString().trim());
         }
-        return 0;
+        return defaultValue;
     }
 
     /**
