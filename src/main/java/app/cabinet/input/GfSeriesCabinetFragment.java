@@ -204,7 +204,8 @@ public class GfSeriesCabinetFragment extends CabinetFragmentBase implements
 						frameOptions, spinnerFrameStyle);
 			} else {
 				// Restore frame options
-				if (spinnerFrameStyle.getAdapter().getCount() < 2) {
+				if (spinnerFrameStyle.getAdapter().getCount() < 2
+						&& !cabinetStyleCode.equalsIgnoreCase("3")) {
 					// A count under 2 marks the one-item list, so the full list is only rebuilt
 					// after a restriction; otherwise the current adapter is kept.
 					frameStyleAdapter = new ItemSpinnerAdapter(getContext(),
@@ -237,8 +238,9 @@ public class GfSeriesCabinetFragment extends CabinetFragmentBase implements
 						frameOptions, spinnerFrameStyle);
 			} else {
 				// Restore frame options
-				if (spinnerFrameStyle.getAdapter().getCount() < 2) {
-					// Same restore test as in the width branch.
+				if (spinnerFrameStyle.getAdapter().getCount() < 2
+						&& !widthCode.equalsIgnoreCase("B")) {
+					// Same restore test as in the width branch, checked against width B instead.
 					frameStyleAdapter = new ItemSpinnerAdapter(getContext(),
 							config.getFrameStyles(), spinnerFrameStyle);
 				}
