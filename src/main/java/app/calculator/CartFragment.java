@@ -136,7 +136,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
 
         ArrayList<CartItem> cartItemList = loadCartItems();
 
-        for (int i = 0; i < cartItemList.size(); i++) {
+        for (int i = 0; cartItemList != null && i < cartItemList.size(); i++) {
 
             cartContext.append("<tr><td>" + cartItemList.get(i).partNumber + "</td><td>" + encodeProductName(cartItemList.get(i).productName) + "</td><td>" + cartItemList.get(i).productDescription + "</td><td>" + cartItemList.get(i).count + "</td></tr>");
         }
