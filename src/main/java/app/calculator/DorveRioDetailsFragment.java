@@ -181,12 +181,13 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
         if (progressView != null)
             progressView.setVisibility(View.VISIBLE);
 
+        final Activity activity = getActivity();
         Thread thread = new Thread(new Runnable() {
 
             @Override
             public void run() {
                 loadData();
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     public void run() {
                         ProgressHelper.dismissProgress();
                     }
@@ -313,14 +314,18 @@ public class DorveRioDetailsFragment extends Fragment implements DorveRioListAda
             if (productGroups != null && productGroups.size() > 0) {
                 // allDetails and allGroups are the lists given to the adapter in initViews, and
                 // the same ones getAllDetails and getAllGroups return to sendMail.
-                allDetails.clear();
-                allGroups.clear();
+                getActivity().runOnUiThread(new Runnable() {
+                    public void run() {
+                        allDetails.clear();
+                        allGroups.clear();
+                    }
+                });
 
                 // Only a search starts groupList and searchItems afresh. Full mode writes into
                 // fullItems, where a repeated group id replaces the earlier entry.
                 if (searchMode) {
-                    groupList.clear();
-                    searchItems.clear();
+                    groupList = new ArrayList<ProductGroup>();
+                    searchItems = new SparseArray<List<CableChild>>();
                 }
 
 
