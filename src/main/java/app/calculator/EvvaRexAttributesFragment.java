@@ -414,7 +414,7 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
             builder.append(doorStyle);
             builder.append("'");
         }
-        if (selectedCodes.contains(5)) {
+        if (selectedCodes.contains(5) || (selectedCodes.contains(4) && family.equals("ThinLine II"))) {
             builder.append((builder.length() == 0) ? "" : " AND ");
             builder.append(colourColumn);
             builder.append(" ='");
@@ -426,8 +426,8 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
         // query per column.
         String query = "SELECT * FROM " + tableName + " WHERE " + builder;
         Log.e("whereString : ", "" + builder);
-        // The builder can stay empty even when codes are chosen, for example ThinLine II with only
-        // code 4 present, so both cases fall back to unfiltered queries.
+        // The builder stays empty when no codes are chosen, and that case falls back to unfiltered
+        // queries.
         if (selectedCodes.size() == 0 || builder.toString().equals("")) {
             if (!selectedCodes.contains(1)) {
 
