@@ -101,14 +101,16 @@ public class ItemDetailFragment extends BaseFragment {
 
     private void addToCart() {
         if (multiPartNumber) {
+            String fullPartNumber = partNumber;
             String[] pnArray = partNumber.split(",");
             for (String pn : pnArray) {
-                // This overwrites the partNumber field with each piece, so after the loop it holds
-                // the last piece. For example, "A,B" adds A, then B, and leaves partNumber as "B".
+                // This sets the partNumber field to each piece in turn, and the full value is put
+                // back after the loop. For example, "A,B" adds A, then B, and leaves "A,B".
                 // Pieces are used exactly as split, including any spaces around them.
                 partNumber = pn;
                 insertCartItem();
             }
+            partNumber = fullPartNumber;
         } else {
             insertCartItem();
         }
@@ -350,8 +352,8 @@ public class ItemDetailFragment extends BaseFragment {
             // Bundle.getInt returns 0 for a missing key, so a missing code is treated as code 0.
             if (getArguments().getInt("fragment code") >= 0) {
                 dataSheetUrl = getArguments().getString("link_url");
-                // A missing key yields null, which replaces the empty-string default.
-                imageUrl = getArguments().getString("image_url");
+                // A missing key yields an empty string, matching the field's default.
+                imageUrl = getArguments().getString("image_url", "");
                 itemDescription = getArguments().getString("item_description");
                 multiPartNumber = getArguments().getBoolean("multi_part_number", false);
                 showByFragmentCode(getArguments().getInt("fragment code"), getArguments().getString("part number"));
