@@ -803,7 +803,7 @@ public class NearbyNewDistributorsFragment extends BaseFragment implements
                 "<th>Count</th>" +
                 "</tr>");
 
-        for (int i = 0; i < mycartItem.size(); i++) {
+        for (int i = 0; mycartItem != null && i < mycartItem.size(); i++) {
 
             tableHtml.append("<tr>" +
                     "<td>" + mycartItem.get(i).partNumber + "</td>" +
