@@ -673,7 +673,8 @@ public class PowerAttributesFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * Like showOptionList, but takes the unfiltered list from OptionRepository. Codes outside 0 to
+     * Like showOptionList, but takes the unfiltered list from OptionRepository and keeps it as that
+     * attribute's list, so the list reopens after a pick from it. Codes outside 0 to
      * 6 fall to the input plug view while still asking OptionRepository for that code. Each call
      * flips the expanded flag, so a second call closes the list again.
      */
@@ -685,6 +686,7 @@ public class PowerAttributesFragment extends BaseFragment implements View.OnClic
             case 0:
             default:
                 activeList = inputPlugList;
+                inputPlugOptions = activeOptions;
                 inputPlugExpanded = !inputPlugExpanded;
                 inputPlugShowIcon.setSelected(inputPlugExpanded);
                 expanded = inputPlugExpanded;
@@ -692,6 +694,7 @@ public class PowerAttributesFragment extends BaseFragment implements View.OnClic
 
             case 1:
                 activeList = formFactorList;
+                formFactorOptions = activeOptions;
                 formExpanded = !formExpanded;
                 formShowIcon.setSelected(formExpanded);
                 expanded = formExpanded;
@@ -699,6 +702,7 @@ public class PowerAttributesFragment extends BaseFragment implements View.OnClic
 
             case 2:
                 activeList = outletList;
+                outletOptions = activeOptions;
                 outletExpanded = !outletExpanded;
                 outletShowIcon.setSelected(outletExpanded);
                 expanded = outletExpanded;
@@ -706,6 +710,7 @@ public class PowerAttributesFragment extends BaseFragment implements View.OnClic
 
             case 3:
                 activeList = functionalityList;
+                functionalityOptions = activeOptions;
                 functionalityExpanded = !functionalityExpanded;
                 functionalityShowIcon.setSelected(functionalityExpanded);
                 expanded = functionalityExpanded;
@@ -713,6 +718,7 @@ public class PowerAttributesFragment extends BaseFragment implements View.OnClic
 
             case 4:
                 activeList = voltageList;
+                voltageOptions = activeOptions;
                 voltageExpanded = !voltageExpanded;
                 voltageShowIcon.setSelected(voltageExpanded);
                 expanded = voltageExpanded;
@@ -720,6 +726,7 @@ public class PowerAttributesFragment extends BaseFragment implements View.OnClic
 
             case 5:
                 activeList = cabinetCompatibilityList;
+                cabinetOptions = activeOptions;
                 cabinetExpanded = !cabinetExpanded;
                 cabinetShowIcon.setSelected(cabinetExpanded);
                 expanded = cabinetExpanded;
@@ -727,6 +734,7 @@ public class PowerAttributesFragment extends BaseFragment implements View.OnClic
 
             case 6:
                 activeList = colorList;
+                colorOptions = activeOptions;
                 colorExpanded = !colorExpanded;
                 colorShowIcon.setSelected(colorExpanded);
                 expanded = colorExpanded;

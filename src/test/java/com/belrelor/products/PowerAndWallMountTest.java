@@ -94,6 +94,10 @@ public class PowerAndWallMountTest {
         RecyclerView functions = a.findViewById(R.id.rvFunctionality);
         assertEquals(Arrays.asList("Monitored", "Monitored Pro", "Switched Pro"), new ArrayList<>(new java.util.TreeSet<>(rows(functions))));
         pick(functions, "Switched Pro");
+        // The plug picked first can still be changed: its list opens again.
+        a.findViewById(R.id.imgInputPlugShow).performClick();
+        a.findViewById(R.id.imgInputPlugShow).performClick();
+        assertEquals(View.VISIBLE, plugs.getVisibility());
 
         a.findViewById(R.id.imgInputPlugInfo).performClick();
         assertTrue(dialogText(a).startsWith("The plug on the PDU's input cord"));
