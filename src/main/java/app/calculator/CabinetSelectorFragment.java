@@ -60,7 +60,9 @@ public class CabinetSelectorFragment extends BaseFragment {
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             ((HomeNewActivity) getActivity()).showCartFragment();
         } else if (requestCode == 100 && resultCode == 1133) {
-            cartCountView.setText(getCartCount());
+            if (cartCountView != null) {
+                cartCountView.setText(getCartCount());
+            }
 
         }
     }

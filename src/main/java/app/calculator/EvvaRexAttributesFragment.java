@@ -840,7 +840,9 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             ((HomeNewActivity) getActivity()).showCartFragment();
         } else if (requestCode == 101 && resultCode == 1133) {
-            cartCountView.setText(getCartCount());
+            if (cartCountView != null) {
+                cartCountView.setText(getCartCount());
+            }
         }
     }
 

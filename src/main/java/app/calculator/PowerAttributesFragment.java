@@ -232,7 +232,9 @@ public class PowerAttributesFragment extends BaseFragment implements View.OnClic
             getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().finish();
         } else if (requestCode == 101 && resultCode == 1133) {
-            cartCountView.setText(getCartCount());
+            if (cartCountView != null) {
+                cartCountView.setText(getCartCount());
+            }
         }
     }
 

@@ -28,7 +28,7 @@ public class PowerSelectorFragment extends BaseFragment implements View.OnClickL
     TextView tvInputPlug, tvFormFactor, tvOutletCombination, tvFunctionality, tvInoutVoltage, tvCabinetCompatitiblity, tvColor;
     /**
      * Set only in onCreateOptionsMenu, so it stays null until the options menu has been built; the
-     * 1133 result path relies on it.
+     * 1133 result path then leaves the badge to the menu.
      */
     private TextView txtCartCount;
 
@@ -114,7 +114,9 @@ public class PowerSelectorFragment extends BaseFragment implements View.OnClickL
             ((HomeNewActivity) getActivity()).showCartFragment();
         } else if (requestCode == 100 && resultCode == 1133) {
             // refresh the cart count badge
-            txtCartCount.setText(getCartCount());
+            if (txtCartCount != null) {
+                txtCartCount.setText(getCartCount());
+            }
         }
     }
 

@@ -501,9 +501,9 @@ public class CabinetAttributesFragment extends BaseFragment implements View.OnCl
             getActivity().setResult(Activity.RESULT_OK, returnIntent);
             getActivity().finish();
         } else if (requestCode == 101 && resultCode == 1133) {
-            // cartCount is set in onCreateOptionsMenu, so the menu must exist before this result
-            // arrives.
-            cartCount.setText(getCartCount());
+            if (cartCount != null) {
+                cartCount.setText(getCartCount());
+            }
         }
     }
 

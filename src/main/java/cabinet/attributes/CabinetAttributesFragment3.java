@@ -835,8 +835,9 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
             getActivity().finish();
         }else if(requestCode == 101 && resultCode == 1133)
         {
-            // cartCountText is assigned in K0, so this branch depends on K0 having run first.
-            cartCountText.setText(getCartCount());
+            if (cartCountText != null) {
+                cartCountText.setText(getCartCount());
+            }
         }
     }
 

@@ -552,7 +552,9 @@ public class CabinetAttributesFragment4 extends BaseFragment implements View.OnC
             getActivity().setResult(-1, myIntent);
             getActivity().finish();
         } else if (requestCode == 101 && resultCode == 1133) {
-            cartCountText.setText(getCartCount());
+            if (cartCountText != null) {
+                cartCountText.setText(getCartCount());
+            }
         }
     }
 

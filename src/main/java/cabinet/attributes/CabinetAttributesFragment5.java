@@ -614,9 +614,9 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
             getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().finish();
         } else if (requestCode == 101 && resultCode == 1133) {
-            // cartCountText is assigned in onCreateOptionsMenu, so this needs the menu to have
-            // been built first.
-            cartCountText.setText(getCartCount());
+            if (cartCountText != null) {
+                cartCountText.setText(getCartCount());
+            }
         }
     }
 

@@ -671,7 +671,9 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
             getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().finish();
         } else if (requestCode == 101 && resultCode == 1133) {
-            cartCountView.setText(getCartCount());
+            if (cartCountView != null) {
+                cartCountView.setText(getCartCount());
+            }
         }
     }
 

@@ -810,9 +810,9 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
             getActivity().setResult(Activity.RESULT_OK, returnIntent);
             getActivity().finish();
         } else if (requestCode == 101 && resultCode == 1133) {
-            // tvCartCount is assigned in onCreateOptionsMenu, so the menu must exist before this
-            // result arrives.
-            tvCartCount.setText(getCartCount());
+            if (tvCartCount != null) {
+                tvCartCount.setText(getCartCount());
+            }
         }
     }
 

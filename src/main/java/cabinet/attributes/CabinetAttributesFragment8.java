@@ -747,7 +747,9 @@ public class CabinetAttributesFragment8 extends BaseFragment implements View.OnC
             getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().finish();
         } else if (requestCode == 101 && resultCode == 1133) {
-            cartCountText.setText(getCartCount());
+            if (cartCountText != null) {
+                cartCountText.setText(getCartCount());
+            }
         }
     }
 
