@@ -57,9 +57,9 @@ public class AttributeAdapter2 extends RecyclerView.Adapter<AttributeAdapter2.At
                 notifyDataSetChanged();
                 try {
                     Log.e("Selected Position", "" + selectedPosition);
-                    // The position is read again here and may be RecyclerView.NO_POSITION (-1)
-                    // while a layout is pending.
-                    listener.onAttributeClick(attributeViewHolder.nameView.getText().toString(), attributeViewHolder.getAdapterPosition() ,
+                    // The position captured before the redraw is reported, since positions
+                    // are invalid while a layout is pending.
+                    listener.onAttributeClick(attributeViewHolder.nameView.getText().toString(), selectedPosition ,
                             attributeId);
 
                 } catch (Exception e) {
