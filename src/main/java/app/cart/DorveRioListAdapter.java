@@ -500,7 +500,7 @@ public class DorveRioListAdapter extends DorveRioAdapter implements AbsListView.
 				//remove from selectable groups
 				if(listChildren.size() == 0 && selectedGroups.contains(groups.get(groupPosition))){
 					selectedGroups.remove(groups.get(groupPosition));
-					callback.onSelectionChanged(false);
+					callback.onSelectionChanged(!selectedGroups.isEmpty());
 				}
 			}
 		}

@@ -160,7 +160,7 @@ public class PinnedDorveRioAdapter extends DorveRioAdapter implements
      * The tag holds "group-child" positions, as set in getChildView. Checking adds the child once
      * and its group once, then notifies both the activity and the listener. Unchecking removes the
      * child; only when that leaves the group's list empty is the group removed and the listener
-     * told false. The emptied list stays in the map. Duplicates are detected with contains, so
+     * told whether any group stays selected. The emptied list stays in the map. Duplicates are detected with contains, so
      * CableChild equality decides.
      */
     private void toggleChildSelection(View v) {
@@ -199,7 +199,7 @@ public class PinnedDorveRioAdapter extends DorveRioAdapter implements
 
                 if (childList.size() == 0 && selectedGroups.contains(groups.get(groupPos))) {
                     selectedGroups.remove(groups.get(groupPos));
-                    listener.onSelectionChanged(false);
+                    listener.onSelectionChanged(!selectedGroups.isEmpty());
                 }
             }
         }
