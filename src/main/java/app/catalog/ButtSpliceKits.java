@@ -14,7 +14,7 @@ public static ArrayList<CabinetOption> getButtSpliceKits() {
 buttSpliceKits.add(new CabinetOption("11301-001","Butt-Splice Kit (Gold)"));
 buttSpliceKits.add(new CabinetOption("11301-701","Butt-Splice Kit (Black)"));
 buttSpliceKits.add(new CabinetOption("11299-001","Heavy-Duty Butt-Splice Kit (Gold)"));
-buttSpliceKits.add(new CabinetOption("11229-701","Heavy-Duty Butt-Splice Kit (Black)"));
+buttSpliceKits.add(new CabinetOption("11299-701","Heavy-Duty Butt-Splice Kit (Black)"));
 buttSpliceKits.add(new CabinetOption("16301-001","UL Classified Butt-Splice Kit (Gold)"));
 buttSpliceKits.add(new CabinetOption("16301-701","UL Classified Butt-Splice Kit (Black)"));
 buttSpliceKits.add(new CabinetOption("16299-001","UL Classified Heavy-Duty Butt-Splice Kit (Gold)"));
