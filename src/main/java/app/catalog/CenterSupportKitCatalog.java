@@ -73,7 +73,7 @@ public class CenterSupportKitCatalog {
             r.add(new CabinetOption("12362-E24","Center Support Kit 24\"W (Glacier White)"));
             // Only variant 14300 gets these four Cable Runway entries. They are appended after the
             // 20 base entries, for 24 entries in all.
-            r.add(new CabinetOption("12362-012\t","Cable Runway Center Support Kit, 12\"W (305) (Gold)"));
+            r.add(new CabinetOption("12362-012","Cable Runway Center Support Kit, 12\"W (305) (Gold)"));
             r.add(new CabinetOption("12362-712","Cable Runway Center Support Kit, 12\"W (305) (Black)"));
             r.add(new CabinetOption("12362-212","Cable Runway Center Support Kit, 12\"W (305) (Computer Beige\t)"));
             r.add(new CabinetOption("12362-E12","Cable Runway Center Support Kit, 12\"W (305) (Glacier White)"));
