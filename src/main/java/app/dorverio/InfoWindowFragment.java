@@ -41,6 +41,9 @@ public class InfoWindowFragment extends DialogFragment {
                     break;
                 case R.id.ivWebsite:
                 case R.id.tvWebsite:
+                    if (distributor.website == null || distributor.website.equals("")) {
+                        break;
+                    }
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(distributor.website));
                     startActivity(intent);
