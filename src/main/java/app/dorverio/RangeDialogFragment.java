@@ -234,18 +234,32 @@ public class RangeDialogFragment extends DialogFragment implements View.OnClickL
         // and notifies.
         if (DistributorPrefs.getInstance().getDistributorDistance() != distance) {
             DistributorPrefs.getInstance().setDistributorDistance(distance);
-            // The listener is not null-checked. setListener must be called before any click that
-            // changes the stored range.
-            listener.onRangeChanged();
+            // After the framework recreates the fragment the listener is looked up on the host.
+            if (listener == null) {
+                listener = findHostListener();
+            }
+            if (listener != null) {
+                listener.onRangeChanged();
+            }
         }
 
     }
 
     /**
      * Set by the caller after construction; it is not restored if the framework recreates the
-     * fragment.
+     * fragment, and the host that is a RangeListener is told then.
      */
     public void setListener(RangeListener listener) {
         this.listener = listener;
+    }
+
+    private RangeListener findHostListener() {
+        if (getParentFragment() instanceof RangeListener) {
+            return (RangeListener) getParentFragment();
+        }
+        if (getActivity() instanceof RangeListener) {
+            return (RangeListener) getActivity();
+        }
+        return null;
     }
 }
