@@ -56,17 +56,20 @@ public class EvvaRexCubeFragment extends EvvaRexFragment {
                         String r = DaoProvider.getInstance().getEvvaRexCubeTable().queryFirst(where);
                         rmu.setSelection(findPosition(rmu, r));
                     }
+                    updating = false;
                     // Depth options depend on height. Reloading depth triggers door style, which
                     // triggers colour, so the whole chain refreshes.
                     loadSpinner(4, depth);
                     break;
                 case R.id.spinnerRmu:
-                    // Raised around setSelection so the height branch does not look rmu up again.
-                    updating = true;
+                    // Raised before setSelection and cleared by the height branch, so it does not look rmu up again.
                     String where2 = "SELECT DISTINCT  displayheight FROM EvvaRexCubeIT where rmu='" + rmu.getSelectedItem().toString() + "'";
                     String r2 = DaoProvider.getInstance().getEvvaRexCubeTable().queryFirst(where2);
-                    height.setSelection(findPosition(height, r2));
-                    updating = false;
+                    int pos = findPosition(height, r2);
+                    if (pos != height.getSelectedItemPosition()) {
+                        updating = true;
+                        height.setSelection(pos);
+                    }
                     break;
                 case R.id.spinnerDepth:
                     loadSpinner(3, doorStyle);
