@@ -55,18 +55,21 @@ public class EvvaRexStandardFragment extends EvvaRexFragment {
                         String r = DaoProvider.getInstance().getEvvaRexCabinetTable().queryFirst(where);
                         rmu.setSelection(findPosition(rmu, r));
                     }
+                    updating = false;
                     // Depth depends on height. Reloading it triggers door style and then colour.
                     loadSpinner(4, depth);
                     break;
                 case R.id.spinnerRmu:
                     Log.v("EVVAREX1", "onItemSelected : RMU");
 
-                    // Raised only for the duration of setSelection, and cleared right after.
-                    updating = true;
+                    // Raised only when height will change, and cleared by the height branch.
                     String where2 = "SELECT DISTINCT  Height FROM EvvaRexCabinetStandard where HeightRMU='" + rmu.getSelectedItem().toString() + "'";
                     String r2 = DaoProvider.getInstance().getEvvaRexCabinetTable().queryFirst(where2);
-                    height.setSelection(findPosition(height, r2));
-                    updating = false;
+                    int heightPos = findPosition(height, r2);
+                    if (heightPos != height.getSelectedItemPosition()) {
+                        updating = true;
+                        height.setSelection(heightPos);
+                    }
                     break;
                 case R.id.spinnerDepth:
                     Log.v("EVVAREX1", "onItemSelected : DEPTH");
