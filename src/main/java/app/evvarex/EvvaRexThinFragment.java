@@ -114,12 +114,12 @@ public class EvvaRexThinFragment extends EvvaRexFragment implements AdapterView.
                 loadSpinner(1, depth);
                 break;
             case R.id.spinnerRmu:
-                updating = true;
                 // This lookup is not filtered by height. If the depth found is not in the current
                 // list, depth falls back to its first entry.
                 String where = "SELECT DISTINCT  depth FROM EvvaRexThinLine where rmu='" + rmu.getSelectedItem().toString() + "' Order by  rmu ASC ";
-                depth.setSelection(findPosition(depth, where));
-                updating = false;
+                int depthPos = findPosition(depth, where);
+                updating = depthPos != depth.getSelectedItemPosition();
+                depth.setSelection(depthPos);
                 break;
             case R.id.spinnerDepth:
                 // Skipped while the rmu branch sets depth. Colour still reloads either way.
@@ -127,6 +127,7 @@ public class EvvaRexThinFragment extends EvvaRexFragment implements AdapterView.
                     String where2 = "SELECT DISTINCT  rmu FROM EvvaRexThinLine where depth='" + depth.getSelectedItem().toString() + "' Order by  depth ASC ";
                     rmu.setSelection(findPosition(rmu, where2));
                 }
+                updating = false;
                 loadSpinner(3, colour);
                 break;
         }
