@@ -27,7 +27,7 @@ public abstract class BitmapDescriptorFactoryStub
   }
 
   protected BitmapDescriptorFactoryStub() {
-    super(null);
+    super("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
   }
 
 }
