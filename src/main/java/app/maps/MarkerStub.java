@@ -26,7 +26,7 @@ public abstract class MarkerStub extends RemoteStubBase implements
 	}
 
 	protected MarkerStub() {
-		super(null);
+		super("com.google.android.gms.maps.model.internal.IMarkerDelegate");
 	}
 
 }
