@@ -2,8 +2,6 @@ package app.soap;
 
 import android.content.Context;
 
-import java.io.UnsupportedEncodingException;
-
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.entity.StringEntity;
@@ -65,14 +63,7 @@ public abstract class SoapRequestBase extends DefaultHandler implements SoapRequ
         // The namespace and element name are joined with no separator.
         request.setHeader("SOAPAction", namespace + elementName);
         AppLog.log( "postdata" + xml);
-        try
-        {
-            request.setEntity(new StringEntity(xml));
-        }
-        catch (UnsupportedEncodingException e)
-        {
-            e.printStackTrace();
-        }
+        request.setEntity(new StringEntity(xml, "UTF-8"));
 
         return request;
     }
