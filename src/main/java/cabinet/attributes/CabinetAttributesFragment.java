@@ -236,8 +236,7 @@ public class CabinetAttributesFragment extends BaseFragment implements View.OnCl
                 // empty Width.
                 if (hasItems(options)) {
                     // position indexes the freshly queried list and must be below its size. Stored
-                    // indices are kept when an earlier choice changes, so if this list comes back
-                    // shorter, get throws.
+                    // indices of later columns are reset to 0 when an earlier choice changes.
                     heightItemName.setText(options.get(position).label);
                     width = options.get(position).label;
                     widthId = options.get(position).value;
@@ -396,7 +395,8 @@ public class CabinetAttributesFragment extends BaseFragment implements View.OnCl
                 width = name;
                 widthId = id;
                 this.widthIndex = position;
-                // Reloads reuse each column's stored index rather than resetting it to 0.
+                // Later columns are filtered anew, so their stored indices restart at 0.
+                heightIndex = depthIndex = railStyleIndex = frontDoorIndex = rearDoorIndex = latchesIndex = 0;
                 loadColumn(1, heightIndex);
                 loadColumn(2, depthIndex);
                 loadColumn(3, railStyleIndex);
@@ -408,6 +408,7 @@ public class CabinetAttributesFragment extends BaseFragment implements View.OnCl
                 height = name;
                 heightId = id;
                 heightIndex = position;
+                depthIndex = railStyleIndex = frontDoorIndex = rearDoorIndex = latchesIndex = 0;
                 loadColumn(2, depthIndex);
                 loadColumn(3, railStyleIndex);
                 loadColumn(4, frontDoorIndex);
@@ -418,6 +419,7 @@ public class CabinetAttributesFragment extends BaseFragment implements View.OnCl
                 depth = name;
                 depthId = id;
                 depthIndex = position;
+                railStyleIndex = frontDoorIndex = rearDoorIndex = latchesIndex = 0;
                 loadColumn(3, railStyleIndex);
                 loadColumn(4, frontDoorIndex);
                 loadColumn(5, rearDoorIndex);
@@ -427,6 +429,7 @@ public class CabinetAttributesFragment extends BaseFragment implements View.OnCl
                 railStyle = name;
                 railStyleId = id;
                 railStyleIndex = position;
+                frontDoorIndex = rearDoorIndex = latchesIndex = 0;
                 loadColumn(4, frontDoorIndex);
                 loadColumn(5, rearDoorIndex);
                 break;
@@ -435,6 +438,7 @@ public class CabinetAttributesFragment extends BaseFragment implements View.OnCl
                 color = name;
                 colorId = id;
                 frontDoorIndex = position;
+                rearDoorIndex = latchesIndex = 0;
                 loadColumn(5, rearDoorIndex);
                 break;
             case 5:
@@ -442,6 +446,7 @@ public class CabinetAttributesFragment extends BaseFragment implements View.OnCl
                 doors = name;
                 doorsId = id;
                 rearDoorIndex = position;
+                latchesIndex = 0;
                 break;
             case 6:
                 latchesItemName.setText(name);
