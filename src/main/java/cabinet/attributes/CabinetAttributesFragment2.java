@@ -303,9 +303,9 @@ public class CabinetAttributesFragment2 extends BaseFragment implements View.OnC
 
 
                 if( hasItems(options)) {
-                    // index must be below the size of the freshly queried list. Indexes are kept
-                    // from earlier selections, and List.get throws IndexOutOfBoundsException when
-                    // a narrower filter returns fewer rows.
+                    // Indexes are kept from earlier selections, so an index past the end of a
+                    // narrower freshly queried list falls back to the first row.
+                    if (index >= options.size()) index = 0;
                     cabinetStyleItemText.setText(options.get(index).label);
                     cabinetStyle = options.get(index).label;
                 }else{
@@ -323,6 +323,7 @@ public class CabinetAttributesFragment2 extends BaseFragment implements View.OnC
                 doorsShowIcon.setSelected(listVisible);
                 if( hasItems(options)) {
 
+                    if (index >= options.size()) index = 0;
                     doorsItemText.setText(options.get(index).label);
                     doors = options.get(index).label;
 
@@ -340,6 +341,7 @@ public class CabinetAttributesFragment2 extends BaseFragment implements View.OnC
                 listVisible = (shippingExpanded = !shippingExpanded);
                 shippingShowIcon.setSelected(listVisible);
                 if( hasItems(options)) {
+                    if (index >= options.size()) index = 0;
                     shippingItemText.setText(options.get(index).label);
                     shipping = options.get(index).label;
                     // Only the Shipping level records its option id on load; the other levels set
@@ -381,6 +383,7 @@ public class CabinetAttributesFragment2 extends BaseFragment implements View.OnC
 
                 widthShowIcon.setSelected(listVisible);
                 if( hasItems(options)) {
+                    if (index >= options.size()) index = 0;
                     widthItemText.setText(options.get(index).label);
                     height = options.get(index).label;
                 }else{
@@ -400,6 +403,7 @@ public class CabinetAttributesFragment2 extends BaseFragment implements View.OnC
                 depthShowIcon.setSelected(listVisible);
 
                 if( hasItems(options)) {
+                    if (index >= options.size()) index = 0;
                     depthItemText.setText(options.get(index).label);
                     depth = options.get(index).label;
                 }else{
@@ -418,6 +422,7 @@ public class CabinetAttributesFragment2 extends BaseFragment implements View.OnC
                 colorShowIcon.setSelected(listVisible);
                 ( (TextView) rootView.findViewById(R.id.tvRailStyleTitle)).setText("Color: ");
                 if( hasItems(options)) {
+                    if (index >= options.size()) index = 0;
                     colorItemText.setText(options.get(index).label);
                     color = options.get(index).label;
                 }else{
