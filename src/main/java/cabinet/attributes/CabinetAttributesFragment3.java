@@ -336,9 +336,8 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
 
 
                 if (hasOptions(options)) {
-                    // defSelection must be below options.size(), or get() throws
-                    // IndexOutOfBoundsException. The index passed in is the one last stored for
-                    // this row.
+                    // This row is filtered only by family, so the index last stored for it always
+                    // fits. Later rows fall back to the first entry when theirs is past the end.
                     heightItemText.setText(options.get(defSelection).label);
                     selectedWidth = options.get(defSelection).label;
 
@@ -368,6 +367,8 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                 tvWidthTitle.setText("Height:");
 
                 if (hasOptions(options)) {
+                    if (defSelection >= options.size())
+                        defSelection = 0;
                     widthItemText.setText(options.get(defSelection).label);
                     selectedHeight = options.get(defSelection).label;
                 }else {
@@ -390,6 +391,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                 depthShowIcon.setSelected(depthToggle);
 
                 if (hasOptions(options)) {
+                    if (defSelection >= options.size()) defSelection = 0;
                     depthItemText.setText(options.get(defSelection).label);
                     selectedDepth = options.get(defSelection).label;
                 }else {
@@ -415,6 +417,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                    tvRailStyleTitle.setText("Color: ");
 
                 if (hasOptions(options)) {
+                    if (defSelection >= options.size()) defSelection = 0;
                     railStyleItemText.setText(options.get(defSelection).label);
                     selectedColor = options.get(defSelection).label;
                 }else {
@@ -439,6 +442,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                   tvDoorTitle.setText("Latches(Door): ");
 
                 if (hasOptions(options)) {
+                    if (defSelection >= options.size()) defSelection = 0;
                     frontDoorItemText.setText(options.get(defSelection).label);
                     selectedLatches = options.get(defSelection).label;
                 }else {
@@ -462,6 +466,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                  tvEndDoorTitle.setText("Rail Style: ");
 
                 if (hasOptions(options)) {
+                    if (defSelection >= options.size()) defSelection = 0;
                     rearDoorItemText.setText(options.get(defSelection).label);
                     selectedRailStyle = options.get(defSelection).label;
                 }else {
@@ -486,6 +491,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                 tvLockTitle.setText("Front Door: ");
 
                 if (hasOptions(options)) {
+                    if (defSelection >= options.size()) defSelection = 0;
                     latchesItemText.setText(options.get(defSelection).label);
                     selectedFrontDoor = options.get(defSelection).label;
                 }else {
@@ -510,6 +516,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                 tvColorTitle.setText("Rear Door: ");
 
                 if (hasOptions(options)) {
+                    if (defSelection >= options.size()) defSelection = 0;
                     colorItemText.setText(options.get(defSelection).label);
                     selectedRearDoor = options.get(defSelection).label;
                 }else {
@@ -532,6 +539,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                 topPanelShowIcon.setSelected(topPanelToggle);
 
                 if (hasOptions(options)) {
+                    if (defSelection >= options.size()) defSelection = 0;
                     topPanelItemText.setText(options.get(defSelection).label);
                     selectedTopPanel = options.get(defSelection).label;
                 }else {
@@ -554,6 +562,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                 sidePanelShowIcon.setSelected(sidePanelToggle);
 
                 if (hasOptions(options)) {
+                    if (defSelection >= options.size()) defSelection = 0;
                     sidePanelItemText.setText(options.get(defSelection).label);
                     selectedSidePanel = options.get(defSelection).label;
                 }else {
@@ -576,6 +585,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                 frameStyleShowIcon.setSelected(frameStyleToggle);
 
                 if (hasOptions(options)) {
+                    if (defSelection >= options.size()) defSelection = 0;
                     frameStyleItemText.setText(options.get(defSelection).label);
                     selectedFrameStyle = options.get(defSelection).label;
                 }else {
