@@ -263,7 +263,7 @@ public class CabinetAttributesFragment4 extends BaseFragment implements View.OnC
 
     /**
      * Loads one list, selects the row at position as that tab's current value, and shows or hides
-     * the list. position must index into the newly queried list.
+     * the list. A position past the end of the newly queried list falls back to the first row.
      */
     private void loadOptionList(int tabmode, int position) {
         Boolean expanded = Boolean.FALSE;
@@ -303,6 +303,9 @@ public class CabinetAttributesFragment4 extends BaseFragment implements View.OnC
                 expanded = widthExpanded;
                 widthShowButton.setSelected(widthExpanded);
                 if (hasOptions(options)) {
+                    if (position >= options.size()) {
+                        position = widthIndex = 0;
+                    }
                     widthItemName.setText(options.get(position).label);
                     height = options.get(position).label;
                 } else {
@@ -320,6 +323,9 @@ public class CabinetAttributesFragment4 extends BaseFragment implements View.OnC
                 expanded = depthExpanded;
                 depthShowButton.setSelected(depthExpanded);
                 if (hasOptions(options)) {
+                    if (position >= options.size()) {
+                        position = depthIndex = 0;
+                    }
                     depthItemName.setText(options.get(position).label);
                     depth = options.get(position).label;
                     depthPart = options.get(position).value;
@@ -339,6 +345,9 @@ public class CabinetAttributesFragment4 extends BaseFragment implements View.OnC
                 TextView headingTextView3 = (TextView) rootView.findViewById(R.id.tvRailStyleTitle);
                 headingTextView3.setText("Color: ");
                 if (hasOptions(options)) {
+                    if (position >= options.size()) {
+                        position = colorIndex = 0;
+                    }
                     railStyleItemName.setText(options.get(position).label);
                     color = options.get(position).label;
                 } else {
@@ -357,6 +366,9 @@ public class CabinetAttributesFragment4 extends BaseFragment implements View.OnC
                 TextView headingTextView12 = (TextView)rootView.findViewById(R.id.tvFrontDoorTitle);
                 headingTextView12.setText("Cabinet Style: ");
                 if (hasOptions(options)) {
+                    if (position >= options.size()) {
+                        position = cabinetStyleIndex = 0;
+                    }
                     frontDoorItemName.setText(options.get(position).label);
                     cabinetStyle = options.get(position).label;
                 } else {
@@ -376,6 +388,9 @@ public class CabinetAttributesFragment4 extends BaseFragment implements View.OnC
                 TextView headingTextView21 = (TextView) rootView.findViewById(R.id.tvRearDoorTitle);
                 headingTextView21.setText("Side Panel Style: ");
                 if (hasOptions(options)) {
+                    if (position >= options.size()) {
+                        position = sidePanelIndex = 0;
+                    }
                     rearDoorItemName.setText(options.get(position).label);
                     sidePanelStyle = options.get(position).label;
                 } else {
@@ -394,6 +409,9 @@ public class CabinetAttributesFragment4 extends BaseFragment implements View.OnC
                 expanded = frameStyleExpanded;
                 latchesShowButton.setSelected(frameStyleExpanded);
                 if (hasOptions(options)) {
+                    if (position >= options.size()) {
+                        position = frameStyleIndex = 0;
+                    }
                     latchesItemName.setText(options.get(position).label);
                     frameStyle = options.get(position).label;
                     // Only depth and frame style take their part numbers from the loaded list; the
