@@ -343,8 +343,8 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
     /**
      * Rebuilds one option list. The SQL filters on every earlier choice, in the order width,
      * height, depth, style, color, doors, shipping. Each call flips that list's expanded flag, so
-     * two calls in a row show it and then hide it. The position must lie inside the new result, or
-     * options.get throws IndexOutOfBoundsException.
+     * two calls in a row show it and then hide it. The position lies inside the new result, since
+     * a pick resets the stored indexes of the later lists to 0.
      */
     private void loadList(int listType, int position) {
         // Every reload sets the catalog's current type to 4.
@@ -533,8 +533,8 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
 
     /**
      * Records the picked option, then reloads every later list with its stored index so the
-     * choices below stay consistent with it. Stored indexes are not reset here, so each must still
-     * fit the reloaded list. Every handled type except shipping falls through to reload shipping.
+     * choices below stay consistent with it. The stored indexes of the later lists restart at 0,
+     * so each fits the reloaded list. Every handled type except shipping falls through to reload shipping.
      * Shipping has nothing after it, and unknown types change nothing.
      */
     private void onItemSelected(String name, int listType, String code, int position) {
@@ -544,6 +544,7 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
                 selectedWidth = name;
                 widthCode = code;
                 widthIndex = position;
+                heightIndex = depthIndex = styleIndex = colorIndex = doorsIndex = shippingIndex = 0;
                 loadList(1, heightIndex);
                 loadList(2, depthIndex);
                 loadList(3, styleIndex);
@@ -555,6 +556,7 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
                 selectedHeight = name;
                 heightCode = code;
                 heightIndex = position;
+                depthIndex = styleIndex = colorIndex = doorsIndex = shippingIndex = 0;
                 loadList(2, depthIndex);
                 loadList(3, styleIndex);
                 loadList(4, colorIndex);
@@ -565,6 +567,7 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
                 selectedDepth = name;
                 depthCode = code;
                 depthIndex = position;
+                styleIndex = colorIndex = doorsIndex = shippingIndex = 0;
                 loadList(3, styleIndex);
                 loadList(4, colorIndex);
                 loadList(5, doorsIndex);
@@ -574,6 +577,7 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
                 selectedStyle = name;
                 styleCode = code;
                 styleIndex = position;
+                colorIndex = doorsIndex = shippingIndex = 0;
                 loadList(4, colorIndex);
                 loadList(5, doorsIndex);
                 break;
@@ -582,6 +586,7 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
                 selectedColor = name;
                 colorCode = code;
                 colorIndex = position;
+                doorsIndex = shippingIndex = 0;
                 loadList(5, doorsIndex);
                 break;
             case 5:
@@ -589,6 +594,7 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
                 selectedDoors = name;
                 doorsCode = code;
                 doorsIndex = position;
+                shippingIndex = 0;
                 // Doors is the last level before shipping, so only the shipping reload after the
                 // switch follows.
                 break;
