@@ -178,6 +178,7 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 TextView widthTitle = rootView.findViewById(R.id.tvWidthTitle);
                 widthTitle.setText("Height:");
                 if (hasItems(currentOptions)) {
+                    if (selectedIndex >= currentOptions.size()) selectedIndex = 0;
                     widthItemName.setText(currentOptions.get(selectedIndex).label);
                     heightValue = currentOptions.get(selectedIndex).label;
                 } else {
@@ -197,6 +198,7 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 depthExpanded = shouldExpand;
                 depthShowIcon.setSelected(shouldExpand);
                 if (hasItems(currentOptions)) {
+                    if (selectedIndex >= currentOptions.size()) selectedIndex = 0;
                     depthItemName.setText(currentOptions.get(selectedIndex).label);
                     depthValue = currentOptions.get(selectedIndex).label;
                 } else {
@@ -218,6 +220,7 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 TextView railTitle = rootView.findViewById(R.id.tvRailStyleTitle);
                 railTitle.setText("Color: ");
                 if (hasItems(currentOptions)) {
+                    if (selectedIndex >= currentOptions.size()) selectedIndex = 0;
                     railStyleItemName.setText(currentOptions.get(selectedIndex).label);
                     colorValue = currentOptions.get(selectedIndex).label;
                 } else {
@@ -239,6 +242,7 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 TextView frontDoorTitle = rootView.findViewById(R.id.tvFrontDoorTitle);
                 frontDoorTitle.setText("Latches(Door): ");
                 if (hasItems(currentOptions)) {
+                    if (selectedIndex >= currentOptions.size()) selectedIndex = 0;
                     frontDoorItemName.setText(currentOptions.get(selectedIndex).label);
                     doorsValue = currentOptions.get(selectedIndex).label;
                 } else {
@@ -259,6 +263,7 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 TextView rearDoorTitle = rootView.findViewById(R.id.tvRearDoorTitle);
                 rearDoorTitle.setText("Rail Style: ");
                 if (hasItems(currentOptions)) {
+                    if (selectedIndex >= currentOptions.size()) selectedIndex = 0;
                     rearDoorItemName.setText(currentOptions.get(selectedIndex).label);
                     railStyleValue = currentOptions.get(selectedIndex).label;
                 } else {
@@ -279,6 +284,7 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 TextView latchesTitle = rootView.findViewById(R.id.tvLatchesTitle);
                 latchesTitle.setText("Front Door: ");
                 if (hasItems(currentOptions)) {
+                    if (selectedIndex >= currentOptions.size()) selectedIndex = 0;
                     latchesItemName.setText(currentOptions.get(selectedIndex).label);
                     frontDoorValue = currentOptions.get(selectedIndex).label;
                 } else {
@@ -299,6 +305,7 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 TextView colorTitle = rootView.findViewById(R.id.tvColorTitle);
                 colorTitle.setText("Rear Door: ");
                 if (hasItems(currentOptions)) {
+                    if (selectedIndex >= currentOptions.size()) selectedIndex = 0;
                     colorItemName.setText(currentOptions.get(selectedIndex).label);
                     rearDoorValue = currentOptions.get(selectedIndex).label;
                 } else {
@@ -317,6 +324,7 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 topPanelExpanded = shouldExpand;
                 topPanelShowIcon.setSelected(shouldExpand);
                 if (hasItems(currentOptions)) {
+                    if (selectedIndex >= currentOptions.size()) selectedIndex = 0;
                     topPanelItemName.setText(currentOptions.get(selectedIndex).label);
                     topPanelValue = currentOptions.get(selectedIndex).label;
                 } else {
@@ -336,6 +344,7 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 sidePanelExpanded = shouldExpand;
                 sidePanelShowIcon.setSelected(shouldExpand);
                 if (hasItems(currentOptions)) {
+                    if (selectedIndex >= currentOptions.size()) selectedIndex = 0;
                     sidePanelItemName.setText(currentOptions.get(selectedIndex).label);
                     sidePanelValue = currentOptions.get(selectedIndex).label;
                 } else {
@@ -354,6 +363,7 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 frameStyleExpanded = shouldExpand;
                 frameStyleShowIcon.setSelected(shouldExpand);
                 if (hasItems(currentOptions)) {
+                    if (selectedIndex >= currentOptions.size()) selectedIndex = 0;
                     frameStyleItemName.setText(currentOptions.get(selectedIndex).label);
                     cableEntryValue = currentOptions.get(selectedIndex).label;
                     // Row 10 is the only row whose code is also stored while loading. The other
@@ -651,7 +661,7 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
     private String findPartNumber() {
         // Matches on all eleven current values at once. Any row left at "" restricts the match to
         // products with that column empty.
-        String partSearchQuery = "SELECT PartNumber FROM CL_CabinetProducts WHERE Height='" + heightValue + "' AND Width='" + widthValue + "' AND Depth='" + depthValue + "' AND RailStyle='" + railStyleValue + "' AND FrontDoor='" + frontDoorValue + "' AND RearDoor='" + rearDoorValue + "' AND Doors='" + doorsValue + "' AND Color='" + colorValue + "' AND TopPanelStyle='" + topPanelValue + "' AND SidePanelStyle='" + sidePanelValue + "' AND CableEntry='" + cableEntryValue + "'";
+        String partSearchQuery = "SELECT PartNumber FROM CL_CabinetProducts WHERE CabinetFamilyID='" + cabinetFamilyId + "' AND Height='" + heightValue + "' AND Width='" + widthValue + "' AND Depth='" + depthValue + "' AND RailStyle='" + railStyleValue + "' AND FrontDoor='" + frontDoorValue + "' AND RearDoor='" + rearDoorValue + "' AND Doors='" + doorsValue + "' AND Color='" + colorValue + "' AND TopPanelStyle='" + topPanelValue + "' AND SidePanelStyle='" + sidePanelValue + "' AND CableEntry='" + cableEntryValue + "'";
         Log.v("TAG","partNumber:"+partSearchQuery);
         // Runs the same query a second time just for the log; the value returned comes from the
         // next line.
