@@ -230,7 +230,7 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
      * returned value.
      */
     private String buildPartNumberQuery(){
-        String partNumber = "SELECT PartNumber FROM CL_CabinetProducts WHERE Height='"+escapeSql(selectedHeight)+"' AND Width='" +
+        String partNumber = "SELECT PartNumber FROM CL_CabinetProducts WHERE CabinetFamilyID='"+escapeSql(strCabinetFamilyId)+"' AND Height='"+escapeSql(selectedHeight)+"' AND Width='" +
                 escapeSql(selectedWidth)+"' AND Depth='" + escapeSql(selectedDepth) +"' AND RailStyle='" + escapeSql(selectedRailStyle) +
                 "' AND FrontDoor='" + escapeSql(selectedFrontDoor)+"' AND RearDoor='" + escapeSql(selectedRearDoor) +"' AND Doors='" +
                 escapeSql(selectedDoors)+"' AND Color='" + escapeSql(selectedColor)+"' AND TopPanelStyle='" + escapeSql(selectedTopPanel) +
@@ -638,8 +638,8 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
 
     /**
      * Stores value, code or description, and index for one attribute, then reloads every higher
-     * code in ascending order, because their queries filter on this choice. Reloads reuse the
-     * stored indexes of later attributes rather than resetting them to 0. Side panel (9) is last
+     * code in ascending order, because their queries filter on this choice. The stored indexes of
+     * later attributes are reset to 0 before they reload. Side panel (9) is last
      * and reloads nothing.
      */
     private void selectOption(String option, int code, String description, int index) {
@@ -649,6 +649,7 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
                 selectedWidth = option;
                 widthCode = description;
                 widthIndex = index;
+                heightIndex = depthIndex = colorIndex = doorsIndex = railStyleIndex = frontDoorIndex = rearDoorIndex = topPanelIndex = sidePanelIndex = 0;
                 loadOptions(1,heightIndex);
                 loadOptions(2,depthIndex);
                 loadOptions(3,colorIndex);
@@ -664,6 +665,7 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
                 selectedHeight = option;
                 heightCode = description;
                 heightIndex = index;
+                depthIndex = colorIndex = doorsIndex = railStyleIndex = frontDoorIndex = rearDoorIndex = topPanelIndex = sidePanelIndex = 0;
                 loadOptions(2,depthIndex);
                 loadOptions(3,colorIndex);
                 loadOptions(4,doorsIndex);
@@ -678,6 +680,7 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
                 selectedDepth = option;
                 depthCode = description;
                 depthIndex = index;
+                colorIndex = doorsIndex = railStyleIndex = frontDoorIndex = rearDoorIndex = topPanelIndex = sidePanelIndex = 0;
                 loadOptions(3,colorIndex);
                 loadOptions(4,doorsIndex);
                 loadOptions(5,railStyleIndex);
@@ -691,6 +694,7 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
                 selectedColor = option;
                 colorCode = description;
                 colorIndex = index;
+                doorsIndex = railStyleIndex = frontDoorIndex = rearDoorIndex = topPanelIndex = sidePanelIndex = 0;
                 loadOptions(4,doorsIndex);
                 loadOptions(5,railStyleIndex);
                 loadOptions(6,frontDoorIndex);
@@ -703,6 +707,7 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
                 selectedDoors = option;
                 doorsCode = description;
                 doorsIndex = index;
+                railStyleIndex = frontDoorIndex = rearDoorIndex = topPanelIndex = sidePanelIndex = 0;
                 loadOptions(5,railStyleIndex);
                 loadOptions(6,frontDoorIndex);
                 loadOptions(7,rearDoorIndex);
@@ -714,6 +719,7 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
                 selectedRailStyle = option;
                 railStyleCode = description;
                 railStyleIndex = index;
+                frontDoorIndex = rearDoorIndex = topPanelIndex = sidePanelIndex = 0;
                 loadOptions(6,frontDoorIndex);
                 loadOptions(7,rearDoorIndex);
                 loadOptions(8,topPanelIndex);
@@ -724,6 +730,7 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
                 selectedFrontDoor = option;
                 frontDoorCode = description;
                 frontDoorIndex = index;
+                rearDoorIndex = topPanelIndex = sidePanelIndex = 0;
                 loadOptions(7,rearDoorIndex);
                 loadOptions(8,topPanelIndex);
                 loadOptions(9,sidePanelIndex);
@@ -733,6 +740,7 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
                 selectedRearDoor = option;
                 rearDoorCode = description;
                 rearDoorIndex = index;
+                topPanelIndex = sidePanelIndex = 0;
                 loadOptions(8,topPanelIndex);
                 loadOptions(9,sidePanelIndex);
                 break;
@@ -743,6 +751,7 @@ public class CabinetAttributesFragment7 extends BaseFragment implements View.OnC
                 selectedTopPanel = option;
                 topPanelDescription = description;
                 topPanelIndex = index;
+                sidePanelIndex = 0;
                 loadOptions(9,sidePanelIndex);
                 break;
             case 9:
