@@ -200,7 +200,7 @@ public class CabinetAttributesFragment8 extends BaseFragment implements View.OnC
         if (partNumberList == null || partNumberList.size() != 1) {
             String partNumberText = "";
 
-            if (partNumberList.size() == 2) {
+            if (partNumberList != null && partNumberList.size() == 2) {
                 StringBuilder pnBuilder = new StringBuilder();
                 for (String pn : partNumberList) {
                     pnBuilder.append(pn);
@@ -569,9 +569,8 @@ public class CabinetAttributesFragment8 extends BaseFragment implements View.OnC
                 heightItemName.setText(selectedValue);
                 width = selectedValue;
 
-                // Only a width change resets the later positions to 0. The other cases reload
-                // later levels with their stored positions, which must then still fit the narrowed
-                // lists.
+                // Each pick resets the positions of the later levels to 0, since their lists are
+                // narrowed anew. Shipping's position is never stored, so it stays 0.
                 heightPosition = 0;
                 widthPosition = selectedPosition;
                 depthPosition = 0;
@@ -598,6 +597,14 @@ public class CabinetAttributesFragment8 extends BaseFragment implements View.OnC
                 height = selectedValue;
 
                 heightPosition = selectedPosition;
+                depthPosition = 0;
+                colorPosition = 0;
+                doorsPosition = 0;
+                topPanelPosition = 0;
+                sidePanelPosition = 0;
+                bottomPanelPosition = 0;
+                thermalPosition = 0;
+                shippingPosition = 0;
 
                 loadOptions(2, depthPosition);
                 loadOptions(3, colorPosition);
@@ -613,6 +620,7 @@ public class CabinetAttributesFragment8 extends BaseFragment implements View.OnC
                 depth = selectedValue;
                 depthPartName = partName;//not used
                 depthPosition = selectedPosition;
+                colorPosition = doorsPosition = topPanelPosition = sidePanelPosition = bottomPanelPosition = thermalPosition = shippingPosition = 0;
 
                 loadOptions(3, colorPosition);
                 loadOptions(4, doorsPosition);
@@ -626,6 +634,7 @@ public class CabinetAttributesFragment8 extends BaseFragment implements View.OnC
                 railStyleItemName.setText(selectedValue);
                 color = selectedValue;
                 colorPosition = selectedPosition;
+                doorsPosition = topPanelPosition = sidePanelPosition = bottomPanelPosition = thermalPosition = shippingPosition = 0;
 
                 loadOptions(4, doorsPosition);
                 loadOptions(5, topPanelPosition);
@@ -638,6 +647,7 @@ public class CabinetAttributesFragment8 extends BaseFragment implements View.OnC
                 frontDoorItemName.setText(selectedValue);
                 doors = selectedValue;
                 doorsPosition = selectedPosition;
+                topPanelPosition = sidePanelPosition = bottomPanelPosition = thermalPosition = shippingPosition = 0;
 
                 loadOptions(5, topPanelPosition);
                 loadOptions(6, sidePanelPosition);
@@ -649,6 +659,7 @@ public class CabinetAttributesFragment8 extends BaseFragment implements View.OnC
                 rearDoorItemName.setText(selectedValue);
                 topPanelStyle = selectedValue;
                 topPanelPosition = selectedPosition;
+                sidePanelPosition = bottomPanelPosition = thermalPosition = shippingPosition = 0;
 
                 loadOptions(6, sidePanelPosition);
                 loadOptions(7, bottomPanelPosition);
@@ -659,6 +670,7 @@ public class CabinetAttributesFragment8 extends BaseFragment implements View.OnC
                 latchesItemName.setText(selectedValue);
                 sidePanelStyle = selectedValue;
                 sidePanelPosition = selectedPosition;
+                bottomPanelPosition = thermalPosition = shippingPosition = 0;
 
                 loadOptions(7, bottomPanelPosition);
                 loadOptions(8, thermalPosition);
@@ -668,6 +680,7 @@ public class CabinetAttributesFragment8 extends BaseFragment implements View.OnC
                 colorItemName.setText(selectedValue);
                 bottomPanel = selectedValue;
                 bottomPanelPosition = selectedPosition;
+                thermalPosition = shippingPosition = 0;
 
                 loadOptions(8, thermalPosition);
                 break;
