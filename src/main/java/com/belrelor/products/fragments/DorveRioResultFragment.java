@@ -506,6 +506,9 @@ public class DorveRioResultFragment extends Fragment implements PinnedDorveRioAd
 
 		groupDetailsMap = new SparseArray<List<CableChild>>();
 		groupList = new ArrayList<ProductGroup>();
+		productDetailsMap = new SparseArray<List<CableChild>>();
+		searchDetailsMap = new SparseArray<List<CableChild>>();
+		filteredGroups = new ArrayList<ProductGroup>();
 		adapter = new PinnedDorveRioAdapter(getActivity(), expandableList, this, groupDetailsMap, groupList);
 
 		rootLayout = (View) view.findViewById(R.id.lnRoot);
@@ -585,14 +588,12 @@ public class DorveRioResultFragment extends Fragment implements PinnedDorveRioAd
 			if (allGroups != null && allGroups.size() > 0)
 			{
 
-				groupDetailsMap.clear();
-				groupList.clear();
 				// Search results are rebuilt from scratch. In normal mode each group's entry in
 				// productDetailsMap is overwritten instead.
 				if (searchMode)
 				{
-					filteredGroups.clear();
-					searchDetailsMap.clear();
+					filteredGroups = new ArrayList<ProductGroup>();
+					searchDetailsMap = new SparseArray<List<CableChild>>();
 				}
 				for (ProductGroup g : allGroups)
 				{
@@ -785,7 +786,7 @@ public class DorveRioResultFragment extends Fragment implements PinnedDorveRioAd
 	}
 
 	/**
-	 * Returns the map handed to the adapter in initViews. loadData clears it on each load.
+	 * Returns the map handed to the adapter in initViews. loadDorveRio clears it on each load.
 	 */
 	public SparseArray<List<CableChild>> getDorveRioMap()
 	{
@@ -793,7 +794,7 @@ public class DorveRioResultFragment extends Fragment implements PinnedDorveRioAd
 	}
 
 	/**
-	 * Returns the list handed to the adapter in initViews. loadData clears it on each load.
+	 * Returns the list handed to the adapter in initViews. loadDorveRio clears it on each load.
 	 */
 	public List<ProductGroup> getSelectedGroups()
 	{
@@ -865,6 +866,10 @@ public class DorveRioResultFragment extends Fragment implements PinnedDorveRioAd
 		// searchMode is set before the worker starts because buildQuery and loadData read it.
 		searchMode = isSearchMode;
 		dorveRioSpecs = list;
+		final Activity activity = getActivity();
+		// The collections shared with the adapter are cleared here on the UI thread.
+		groupDetailsMap.clear();
+		groupList.clear();
 		ProgressHelper.showProgress(getActivity(), "Please wait...");
 		// headerLayout exists only in the debug layout.
 		if (headerLayout != null)
@@ -876,7 +881,7 @@ public class DorveRioResultFragment extends Fragment implements PinnedDorveRioAd
 			public void run()
 			{
 				loadData();
-				getActivity().runOnUiThread(new Runnable()
+				activity.runOnUiThread(new Runnable()
 				{
 
 					@Override
