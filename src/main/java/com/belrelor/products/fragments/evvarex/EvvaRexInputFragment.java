@@ -134,7 +134,7 @@ public class EvvaRexInputFragment extends EvvaRexFragment{
 
 	private void captureFragmentManager(View view)
 	{
-		fragmentManager = getFragmentManager();
+		fragmentManager = getChildFragmentManager();
 	}
 	
 	private void populateFamilies()
