@@ -155,6 +155,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
     /** Saves the settings row, dismisses the progress indicator and opens the home screen. */
     private final Runnable resumeTask;
 
+    /** Set when the last power product save failed, so power data is not marked loaded. */
+    private volatile boolean powerPartsSaveFailed;
+
     /**
      * Initializes mutable state with defaults.
      */
@@ -272,20 +275,22 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
      */
     private void onResultDorveRio(SoapRequest request) {
         final ProductRequest req = (ProductRequest) request;
+        boolean saved = true;
         if (req.getProducts() != null && req.getProducts().size() > 0) {
             try {
                 saveProductList(req.getProducts());
             } catch (Exception e) {
                 e.printStackTrace();
+                saved = false;
             }
         }
         if (isUpdatePassRunning()) {
             processNextStep();
         } else if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
         else if (this instanceof HomeNewActivity) {
-            // Marks cable-fill data as loaded and stores today's date as
-            // dorveRioCalculatorLastDate for the next category, group and product requests.
-            saveDorveRioState(true);
+            // When the products were saved, marks cable-fill data as loaded and stores today's date
+            // as dorveRioCalculatorLastDate for the next category, group and product requests.
+            if (saved) saveDorveRioState(true);
             handler.post(((HomeNewActivity) this)::handlePendingNavigation);
         }
     }
@@ -343,11 +348,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
      */
     private void onResultPowerGroup(SoapRequest request) {
         PowerProductRequest req = (PowerProductRequest) request;
+        powerPartsSaveFailed = false;
         if (req.getPowerProducts() != null && req.getPowerProducts().size() > 0) {
             try {
                 saveParts(req.getPowerProducts());
             } catch (Exception e) {
                 e.printStackTrace();
+                powerPartsSaveFailed = true;
             }
         }
         // For HomeNewActivity, power products (6) lead to the power-management request (11).
@@ -383,9 +390,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
             processNextStep();
         } else if (this instanceof SplashActivity) ((SplashActivity) this).runNextStep();
         else if (this instanceof HomeNewActivity) {
-            // Marks power data as loaded and stores today's date as powerSelectorLastDate for the
-            // next power requests.
-            savePowerSelectorState(true);
+            // Unless the power products failed to save, marks power data as loaded and stores
+            // today's date as powerSelectorLastDate for the next power requests.
+            if (!powerPartsSaveFailed) savePowerSelectorState(true);
             handler.post(((HomeNewActivity) this)::handlePendingNavigation);
         }
     }
