@@ -92,6 +92,11 @@ public class BomTest {
         confirm();
         click(preview, R.id.btnEditBom);
         assertEquals("[10250-712 x5, 11310-001 x14]", cached());
+        // A quantity cleared in edit mode keeps its value when editing is done.
+        click(preview, R.id.btnEditBom);
+        ((EditText) rows.getChildAt(1).findViewById(R.id.txtQty)).setText("");
+        click(preview, R.id.btnEditBom);
+        assertEquals("[10250-712 x5, 11310-001 x14]", cached());
 
         Toolbar toolbar = preview.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.imgAddPartNumber, 0);

@@ -216,6 +216,7 @@ public class BomPreviewActivity extends BasicActivity implements
                                 // re-render renumbers the remaining tags before the next delete.
                                 String id = v.getTag()
                                         .toString();
+                                syncItemsFromViews();
                                 SelectionCache.getInstance().getItems()
                                         .remove(Integer.parseInt(id));
                                 renderItems(true);
@@ -324,9 +325,9 @@ public class BomPreviewActivity extends BasicActivity implements
 
     /**
      * Copies each row's quantity and part number back into the cache. It also builds previewParts,
-     * which holds the shown (possibly cut) descriptions. Row i must match cache entry i. The
-     * quantity field must hold an integer, since Integer.parseInt throws on empty or non-numeric
-     * text.
+     * which holds the shown (possibly cut) descriptions. Row i must match cache entry i. An empty
+     * quantity field keeps the cached quantity; other text must be an integer, since
+     * Integer.parseInt throws on non-numeric text.
      */
     private void syncItemsFromViews() {
         List<BomLine> getBOM = SelectionCache.getInstance().getItems();
@@ -334,8 +335,11 @@ public class BomPreviewActivity extends BasicActivity implements
         LinearLayout rootview = (LinearLayout) findViewById(R.id.layoutItemContainer);
         for (int i = 0; i < rootview.getChildCount(); i++) {
             View child = rootview.getChildAt(i);
-            getBOM.get(i).quantity = Integer.parseInt(((EditText) child
-                    .findViewById(R.id.txtQty)).getText().toString());
+            String qtyText = ((EditText) child
+                    .findViewById(R.id.txtQty)).getText().toString();
+            if (qtyText.length() > 0) {
+                getBOM.get(i).quantity = Integer.parseInt(qtyText);
+            }
             getBOM.get(i).partNumber = ((EditText) child
                     .findViewById(R.id.edtPartNumber)).getText().toString();
 
@@ -492,9 +496,9 @@ public class BomPreviewActivity extends BasicActivity implements
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         setResult(RESULT_OK, intent);
+        super.onBackPressed();
         finish();
     }
 
