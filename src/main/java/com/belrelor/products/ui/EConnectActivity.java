@@ -78,7 +78,7 @@ public class EConnectActivity extends BaseActivity implements EConnectInputFragm
 			inputFragment = new EConnectInputFragment();
 			inputFragment.setArguments(getIntent().getExtras());
 			fragmentTransaction = fragmentManager.beginTransaction();
-			fragmentTransaction.add(R.id.eConnect_container, inputFragment);
+			fragmentTransaction.add(R.id.eConnect_container, inputFragment, "EConnectInput");
 			// The input fragment is the first back stack entry. goBack relies on this and pops
 			// only while more than one entry exists.
 			fragmentTransaction.addToBackStack(null);
@@ -131,6 +131,7 @@ public class EConnectActivity extends BaseActivity implements EConnectInputFragm
 		if(fragmentManager != null && fragmentManager.getBackStackEntryCount() > 1) {
 			fragmentManager.popBackStack();
 			// Suppresses input fragment callbacks once the result fragment has been popped.
+			if(inputFragment == null) inputFragment = (EConnectInputFragment) fragmentManager.findFragmentByTag("EConnectInput");
 			inputFragment.setSuppressCallback(true);
 		}
 		else {
