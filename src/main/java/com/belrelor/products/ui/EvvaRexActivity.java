@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -100,7 +101,13 @@ public class EvvaRexActivity extends BaseActivity implements listeners.ResultLis
         } else {
             // After recreation the fragment manager restores the fragments, so adding another
             // input fragment here would stack a duplicate.
-            if(savedInstanceState!=null) return;
+            if(savedInstanceState!=null) {
+                Fragment current = fragmentManager.findFragmentById(
+                        com.belrelor.products.R.id.evvaRex_container);
+                if (current instanceof EvvaRexResultFragment)
+                    resultFragment = (EvvaRexResultFragment) current;
+                return;
+            }
             inputFragment = new EvvaRexInputFragment();
             inputFragment.setArguments(getIntent().getExtras());
             fragmentTransaction = fragmentManager.beginTransaction();
@@ -114,7 +121,7 @@ public class EvvaRexActivity extends BaseActivity implements listeners.ResultLis
     }
 
     private void refreshResult() {
-        // On phones resultFragment keeps the instance set in onProductFound.
+        // On phones resultFragment keeps the instance set in onProductFound or restored in setupViews.
         if (getAppInstance().isDebugEnabled())
             resultFragment = (EvvaRexResultFragment) getSupportFragmentManager()
                     .findFragmentById(com.belrelor.products.R.id.evvarex_result_fragment);
@@ -232,7 +239,11 @@ public class EvvaRexActivity extends BaseActivity implements listeners.ResultLis
         hideKeyboard();
         // More than one entry means a result is on top of the input.
         if (fragmentManager != null && fragmentManager.getBackStackEntryCount() > 1) {
-            fragmentManager.popBackStack();
+            fragmentManager.popBackStackImmediate();
+            Fragment current = fragmentManager.findFragmentById(
+                    com.belrelor.products.R.id.evvaRex_container);
+            if (current instanceof EvvaRexInputFragment)
+                inputFragment = (EvvaRexInputFragment) current;
             inputFragment.setUserTouching(true);
         } else {
             finish();
