@@ -276,11 +276,15 @@ public class NearbyDistributorsActivity extends BaseActivity implements OnMapRea
 
     /**
      * Null fixes are ignored. moveCameraToUser fills each distance before filterMarkersByRange
-     * reads them, so these calls keep this order. googleMap must already be set by onMapReady.
+     * reads them, so these calls keep this order. Without a map yet, the fix is kept and drawn
+     * once onMapReady runs.
      */
     private void onLocationFound(Location location){
         if(location!=null) {
             currentLocation = location;
+            if(googleMap==null){
+                return;
+            }
             googleMap.clear();
             moveCameraToUser();
             filterMarkersByRange();
@@ -377,10 +381,13 @@ public class NearbyDistributorsActivity extends BaseActivity implements OnMapRea
     }
 
     /**
-     * Linear scan for the smallest distance, where ties keep the earlier name. Needs a non-empty
-     * list, because get(0) throws otherwise.
+     * Linear scan for the smallest distance, where ties keep the earlier name. An empty list
+     * leaves the camera as it is.
      */
     private void moveToNearest(){
+        if(distributors.isEmpty()){
+            return;
+        }
         int position=0;
         double minDistance=distributors.get(0).distance;
         for(int i=1;i<distributors.size();++i){
@@ -564,6 +571,9 @@ public class NearbyDistributorsActivity extends BaseActivity implements OnMapRea
                 }
             }
         });
+        if(currentLocation!=null){
+            onLocationFound(currentLocation);
+        }
     }
 
     @Override
