@@ -126,7 +126,8 @@ public class CabinetAttributesActivity extends BasicActivity {
         bundle.putString("cabinet_name", this.cabinetName);
         bundle.putInt("cabinet_code", this.cabinetCode);
         attributeFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.layout_fragment_holder, attributeFragment, "CabinetAttributesFragment").commit();
+        // Replacing drops a fragment restored after recreation, which lacks the family id.
+        getSupportFragmentManager().beginTransaction().replace(R.id.layout_fragment_holder, attributeFragment, "CabinetAttributesFragment").commit();
     }
 
 
