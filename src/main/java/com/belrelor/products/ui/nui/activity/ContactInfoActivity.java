@@ -19,6 +19,8 @@ public class ContactInfoActivity extends BasicActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_common);
-        showContactInfoFragment();
+        if (bundle == null) {
+            showContactInfoFragment();
+        }
     }
 }
