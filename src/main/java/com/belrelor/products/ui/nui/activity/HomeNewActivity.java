@@ -105,7 +105,7 @@ public class HomeNewActivity extends BaseActivity implements NavigationView.OnNa
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 201) {
 
-            boolean fineGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean fineGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
         }
     }
 
