@@ -58,9 +58,9 @@ import java.util.Objects;
 public class BomPreviewActivity extends BasicActivity implements
         ResultListener {
 
-    private Toolbar toolbar6;
+    private Toolbar toolbar;
     private EmailOptionDialog emailDialog = null;
-    private ProgressDialog progressDialog2 = null;
+    private ProgressDialog progressDialog = null;
     private String recipientEmail = null;
     private Thread pdfThread = null;
     private ListView listView = null;
@@ -260,12 +260,12 @@ public class BomPreviewActivity extends BasicActivity implements
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == 0) {
-                progressDialog2 = new ProgressDialog(BomPreviewActivity.this);
-                progressDialog2.setMessage("Preparing values...");
-                progressDialog2.show();
+                progressDialog = new ProgressDialog(BomPreviewActivity.this);
+                progressDialog.setMessage("Preparing values...");
+                progressDialog.show();
             } else {
-                if (progressDialog2 != null && progressDialog2.isShowing()) {
-                    progressDialog2.dismiss();
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                     sendEmail(true);
                 }
             }
@@ -507,10 +507,10 @@ public class BomPreviewActivity extends BasicActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bom_list_preview);
-        toolbar6 = findViewById(R.id.toolbar);
-        TextView tvTitle =  toolbar6.findViewById(R.id.toolbar_title);
-        toolbar6.setTitleTextColor(-1);
-        setToolbar(toolbar6);
+        toolbar = findViewById(R.id.toolbar);
+        TextView tvTitle =  toolbar.findViewById(R.id.toolbar_title);
+        toolbar.setTitleTextColor(-1);
+        setToolbar(toolbar);
         setupActionBarNavigation();
         tvTitle.setText(getString(R.string.cart_email_subject_bill));
         ActionBar ab = getSupportActionBar();

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 public class DorveRioCalculatorDetailsActivity extends BasicActivity {
-    private Toolbar toolbar2;
+    private Toolbar toolbar;
     ArrayList<CableFillSpec> dorveRioItems;
 
     private void showItemDetailFragment() {
@@ -47,9 +47,9 @@ public class DorveRioCalculatorDetailsActivity extends BasicActivity {
             this.dorveRioItems = getIntent().
                     getParcelableArrayListExtra("DorveRio");
         }
-        toolbar2 = this.findViewById(R.id.toolbar);
-        toolbar2.setTitleTextColor(Color.WHITE);
-        setToolbar(toolbar2);
+        toolbar = this.findViewById(R.id.toolbar);
+        toolbar.setTitleTextColor(Color.WHITE);
+        setToolbar(toolbar);
         setupActionBarNavigation();
         setActionBarTitle(getString(R.string.app_name), true);
         Objects.requireNonNull(getSupportActionBar()).setHomeAsUpIndicator(R.drawable.ic_back_new);
