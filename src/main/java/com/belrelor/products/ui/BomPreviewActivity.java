@@ -1,6 +1,7 @@
 package com.belrelor.products.ui;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -509,7 +510,7 @@ public class BomPreviewActivity extends BasicActivity implements
         setContentView(R.layout.activity_bom_list_preview);
         toolbar = findViewById(R.id.toolbar);
         TextView tvTitle =  toolbar.findViewById(R.id.toolbar_title);
-        toolbar.setTitleTextColor(-1);
+        toolbar.setTitleTextColor(Color.WHITE);
         setToolbar(toolbar);
         setupActionBarNavigation();
         tvTitle.setText(getString(R.string.cart_email_subject_bill));

@@ -198,7 +198,7 @@ public class NearbyDistributorsActivity extends BaseActivity implements OnMapRea
     private void buildLocationRequest(){
 
         locationRequest =  LocationRequest.create()
-                .setPriority(100)
+                .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                 .setInterval(60000L)
                 .setFastestInterval(60000L).setSmallestDisplacement(100);
 
