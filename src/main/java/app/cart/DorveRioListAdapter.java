@@ -35,7 +35,6 @@ public class DorveRioListAdapter extends DorveRioAdapter implements AbsListView.
 	 * on ACTION_MOVE; collapseIfPinned reads it.
 	 */
 	protected boolean pinned;
-	private Context context2;
 	private List<ProductGroup> groups;
 	private SparseArray<List<CableChild>> childrenByGroup;
 	private int color;
@@ -71,7 +70,6 @@ public class DorveRioListAdapter extends DorveRioAdapter implements AbsListView.
 	 */
 	public DorveRioListAdapter(Context context, PinnedHeaderExpListView listView, SelectionListener callback, SparseArray<List<CableChild>> selectedChildren, ArrayList<ProductGroup> selectedGroups){
 		super(context, false);
-		this.context2 = context;
 		this.selectedChildren = selectedChildren;
 		this.selectedGroups = selectedGroups;
 		this.color = context.getResources().getColor(android.R.color.white);

@@ -44,11 +44,6 @@ public class PinnedDorveRioAdapter extends DorveRioAdapter implements
     private int childTitlesHeight;
     private PinnedHeaderExpListView listView = null;
     /**
-     * Must be a DorveRioActivity, because toggleChildSelection casts it to report selection
-     * state.
-     */
-    private Context context3;
-    /**
      * Collections passed in by the caller and changed in place. Child lists are keyed by group id,
      * and the group list holds groups with at least one checked child.
      */
@@ -68,7 +63,6 @@ public class PinnedDorveRioAdapter extends DorveRioAdapter implements
                                   SparseArray<List<CableChild>> childMap, List<ProductGroup> groups, boolean readOnly) {
         super(context, readOnly);
 
-        context3 = context;
         this.childMap = childMap;
         this.groups = groups;
         this.readOnly = readOnly;
@@ -84,7 +78,6 @@ public class PinnedDorveRioAdapter extends DorveRioAdapter implements
                                   ArrayList<ProductGroup> selectedGroups) {
 
         super(context, false);
-        context3 = context;
         this.selectedChildren = selectedChildren;
         this.selectedGroups = selectedGroups;
         whiteColor = context.getResources().getColor(android.R.color.white);
@@ -187,7 +180,8 @@ public class PinnedDorveRioAdapter extends DorveRioAdapter implements
             if (!selectedGroups.contains(groups.get(groupPos))) {
                 selectedGroups.add(groups.get(groupPos));
             }
-            ((DorveRioActivity) context3).setMailEnabled(true);
+            // The adapter's context must be a DorveRioActivity to report the selection.
+            ((DorveRioActivity) context).setMailEnabled(true);
             listener.onSelectionChanged(true);
 
         }
