@@ -23,7 +23,7 @@ import java.util.List;
 public class SplashActivity extends BaseActivity {
 
     private static final Handler handler = new Handler();
-    private final List<Integer> pendingSteps2 = new ArrayList<>();
+    private final List<Integer> startSteps = new ArrayList<>();
     private final Runnable stepRunner = () -> onSyncComplete();
 
     /**
@@ -108,28 +108,28 @@ public class SplashActivity extends BaseActivity {
      */
     private void buildStartupSteps() {
         if (isCabinetSelectorEnabled()) {
-            pendingSteps2.add(10);
-            pendingSteps2.add(15);
+            startSteps.add(10);
+            startSteps.add(15);
         }
 
         if (isPowerSelectorEnabled()) {
-            pendingSteps2.add(6);
-            pendingSteps2.add(11);
+            startSteps.add(6);
+            startSteps.add(11);
         }
 
         if (isEvvaRexEnabled()) {
-            pendingSteps2.add(7);
-            pendingSteps2.add(8);
-            pendingSteps2.add(9);
-            pendingSteps2.add(12);
-            pendingSteps2.add(13);
-            pendingSteps2.add(14);
+            startSteps.add(7);
+            startSteps.add(8);
+            startSteps.add(9);
+            startSteps.add(12);
+            startSteps.add(13);
+            startSteps.add(14);
         }
 
         if (isDorveRioEnabled()) {
-            pendingSteps2.add(3);
-            pendingSteps2.add(2);
-            pendingSteps2.add(4);
+            startSteps.add(3);
+            startSteps.add(2);
+            startSteps.add(4);
         }
 
         requestRegistration();
@@ -172,11 +172,11 @@ public class SplashActivity extends BaseActivity {
     protected void runNextStep() {
         // Runs and dequeues one step per call; with the queue empty, navigation is scheduled
         // instead.
-        if (pendingSteps2.isEmpty()) {
+        if (startSteps.isEmpty()) {
             scheduleNavigation();
         } else {
-            runStartupStep(pendingSteps2.get(0));
-            pendingSteps2.remove(0);
+            runStartupStep(startSteps.get(0));
+            startSteps.remove(0);
         }
     }
 
