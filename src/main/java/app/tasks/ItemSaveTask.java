@@ -26,7 +26,7 @@ public class ItemSaveTask extends AsyncTask<SoapRequest, Integer, SoapRequest> {
 	 * apart.
 	 */
 	private int requestId;
-	private RequestExecutor listener2 = null;
+	private RequestExecutor executor = null;
 	private ProgressDialog progressDialog = null;
 
 	public interface SaveTaskListener {
@@ -71,7 +71,7 @@ public class ItemSaveTask extends AsyncTask<SoapRequest, Integer, SoapRequest> {
 	 */
 	public ItemSaveTask(Context mContext, RequestExecutor im, int requestId, SaveTaskListener l) {
 		context = mContext;
-		listener2 = im;
+		executor = im;
 		this.requestId = requestId;
 		listener = l;
 	}
@@ -82,8 +82,8 @@ public class ItemSaveTask extends AsyncTask<SoapRequest, Integer, SoapRequest> {
 	protected SoapRequest doInBackground(SoapRequest... soapRequest) {
 		// Without an executor the request is handed back unrun. The same object is returned, so
 		// whatever the executor sets on it reaches onTaskCompleted.
-		if (listener2 != null) {
-			listener2.execute(soapRequest[0]);
+		if (executor != null) {
+			executor.execute(soapRequest[0]);
 		}
 		return soapRequest[0];
 	}

@@ -103,13 +103,13 @@ public class PdfBlock extends Phrase {
     // without a font the indentation is scaled by a default size of 12
     public float computeHeight() {
         // With no font, indentation 1.5 gives 18.
-        float font4 = (font == null ? indentation * 12f : font.getCalculatedLeading(indentation));
+        float height = (font == null ? indentation * 12f : font.getCalculatedLeading(indentation));
         // A positive height is returned alone when the block has no size; otherwise the size is
         // added.
-        if(font4 > 0 && !hasLeading()) {
-            return font4;
+        if(height > 0 && !hasLeading()) {
+            return height;
         }
-        return font4 + getLeading();
+        return height + getLeading();
     }
 
     public void setAlignment(int a) {
