@@ -54,7 +54,7 @@ import util.AlertDialogs;
 public class DorveRioDetailsFragment extends Fragment implements DorveRioListAdapter.SelectionListener {
 
     /**
-     * Static, so shared by every instance of this fragment and cleared by M0.
+     * Static, so shared by every instance of this fragment and cleared by onDestroy.
      */
     private static List<ProductGroup> productGroups = new ArrayList<ProductGroup>();
     private static ArrayList<CableFillSpec> selectedItems;

@@ -202,7 +202,7 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
                 loadOptions(5, colorIndex);
 
                 break;
-            // Request code 101 is matched in C0.
+            // Request code 101 is matched in onActivityResult.
             case R.id.btnSelectWCabinet:
                 if (loadProduct()) {
                     Intent i = new Intent(getActivity(), ItemDetailActivity.class);
@@ -836,7 +836,7 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
 
         // 101 is the request code used by the select button. Result code 1133 only refreshes the
-        // cart count, using cartCountView assigned in K0.
+        // cart count, using cartCountView assigned in onCreateOptionsMenu.
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             ((HomeNewActivity) getActivity()).showCartFragment();
         } else if (requestCode == 101 && resultCode == 1133) {

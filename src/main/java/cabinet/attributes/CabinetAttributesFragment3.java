@@ -871,7 +871,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
                 }
             }
         });
-        // Kept in a field so C0 can update the count after item details return.
+        // Kept in a field so onActivityResult can update the count after item details return.
         cartCountText = (TextView)myCartView.findViewById(R.id.txtCartCount);
         cartCountText.setText(getCartCount());
         super.onCreateOptionsMenu(menu, menuInflater);
@@ -1068,7 +1068,7 @@ public class CabinetAttributesFragment3 extends BaseFragment implements View.OnC
             }
 
             // The part number, image and description are built at tap time from the current
-            // selections. Request code 101 routes the result back to C0.
+            // selections. Request code 101 routes the result back to onActivityResult.
             case R.id.btnSelectCabinet: {
                 Intent productDetailsIntent = new Intent(getActivity(), ItemDetailActivity.class);
                 productDetailsIntent.putExtra("part number",findPartNumber());

@@ -543,8 +543,8 @@ public class CabinetAttributesFragment4 extends BaseFragment implements View.OnC
         latchesShowButton.setOnClickListener(this);
         selectCabinetButton.setOnClickListener(this);
 
-        // Must exist before any list loads, since each adapter is built with it; L0 calls
-        // setListeners before refreshAllOptionLists.
+        // Must exist before any list loads, since each adapter is built with it; onCreateView
+        // calls setListeners before refreshAllOptionLists.
         attributeListener = new OptionSelectListener() {
             @Override
             public void onOptionSelected(String optionName, int optionIndex,
@@ -694,7 +694,7 @@ public class CabinetAttributesFragment4 extends BaseFragment implements View.OnC
                 itemDetailIntent.putExtra("link_url", getDatasheetUrl());
                 itemDetailIntent.putExtra("image_url", imageUrl);
                 itemDetailIntent.putExtra("item_description", buildItemDescription());
-                // 101 is matched in C0 to handle the result.
+                // 101 is matched in onActivityResult to handle the result.
                 startActivityForResult(itemDetailIntent, 101);
 
                 return;

@@ -740,7 +740,7 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        // Forces K0 to run again, which re-reads the cart count into the badge.
+        // Forces onCreateOptionsMenu to run again, which re-reads the cart count into the badge.
         getActivity().invalidateOptionsMenu();
     }
 
@@ -855,7 +855,7 @@ public class CabinetAttributesFragment6 extends BaseFragment implements View.OnC
                 intent.putExtra("link_url", getDatasheetUrl());
                 intent.putExtra("image_url", cabinetImageUrl);
                 intent.putExtra("item_description", buildItemDescription());
-                // The result arrives in C0 under request code 101.
+                // The result arrives in onActivityResult under request code 101.
                 startActivityForResult(intent, 101);
                 break;
         }
