@@ -202,7 +202,7 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
                 loadOptions(5, colorIndex);
 
                 break;
-            // Request code 101 is matched in C0.
+            // Request code 101 is matched in onActivityResult.
             case R.id.btnSelectWCabinet:
                 if (loadProduct()) {
                     Intent i = new Intent(getActivity(), ItemDetailActivity.class);
@@ -414,7 +414,7 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
             builder.append(doorStyle);
             builder.append("'");
         }
-        if (selectedCodes.contains(5)) {
+        if (selectedCodes.contains(5) || (selectedCodes.contains(4) && family.equals("ThinLine II"))) {
             builder.append((builder.length() == 0) ? "" : " AND ");
             builder.append(colourColumn);
             builder.append(" ='");
@@ -426,8 +426,8 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
         // query per column.
         String query = "SELECT * FROM " + tableName + " WHERE " + builder;
         Log.e("whereString : ", "" + builder);
-        // The builder can stay empty even when codes are chosen, for example ThinLine II with only
-        // code 4 present, so both cases fall back to unfiltered queries.
+        // The builder stays empty when no codes are chosen, and that case falls back to unfiltered
+        // queries.
         if (selectedCodes.size() == 0 || builder.toString().equals("")) {
             if (!selectedCodes.contains(1)) {
 
@@ -836,11 +836,13 @@ public class EvvaRexAttributesFragment extends BaseFragment  implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
 
         // 101 is the request code used by the select button. Result code 1133 only refreshes the
-        // cart count, using cartCountView assigned in K0.
+        // cart count, using cartCountView assigned in onCreateOptionsMenu.
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             ((HomeNewActivity) getActivity()).showCartFragment();
         } else if (requestCode == 101 && resultCode == 1133) {
-            cartCountView.setText(getCartCount());
+            if (cartCountView != null) {
+                cartCountView.setText(getCartCount());
+            }
         }
     }
 

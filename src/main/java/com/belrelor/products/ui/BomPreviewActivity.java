@@ -1,6 +1,7 @@
 package com.belrelor.products.ui;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -58,9 +59,9 @@ import java.util.Objects;
 public class BomPreviewActivity extends BasicActivity implements
         ResultListener {
 
-    private Toolbar toolbar6;
+    private Toolbar toolbar;
     private EmailOptionDialog emailDialog = null;
-    private ProgressDialog progressDialog2 = null;
+    private ProgressDialog progressDialog = null;
     private String recipientEmail = null;
     private Thread pdfThread = null;
     private ListView listView = null;
@@ -216,6 +217,7 @@ public class BomPreviewActivity extends BasicActivity implements
                                 // re-render renumbers the remaining tags before the next delete.
                                 String id = v.getTag()
                                         .toString();
+                                syncItemsFromViews();
                                 SelectionCache.getInstance().getItems()
                                         .remove(Integer.parseInt(id));
                                 renderItems(true);
@@ -259,12 +261,12 @@ public class BomPreviewActivity extends BasicActivity implements
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == 0) {
-                progressDialog2 = new ProgressDialog(BomPreviewActivity.this);
-                progressDialog2.setMessage("Preparing values...");
-                progressDialog2.show();
+                progressDialog = new ProgressDialog(BomPreviewActivity.this);
+                progressDialog.setMessage("Preparing values...");
+                progressDialog.show();
             } else {
-                if (progressDialog2 != null && progressDialog2.isShowing()) {
-                    progressDialog2.dismiss();
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                     sendEmail(true);
                 }
             }
@@ -324,9 +326,9 @@ public class BomPreviewActivity extends BasicActivity implements
 
     /**
      * Copies each row's quantity and part number back into the cache. It also builds previewParts,
-     * which holds the shown (possibly cut) descriptions. Row i must match cache entry i. The
-     * quantity field must hold an integer, since Integer.parseInt throws on empty or non-numeric
-     * text.
+     * which holds the shown (possibly cut) descriptions. Row i must match cache entry i. An empty
+     * quantity field keeps the cached quantity; other text must be an integer, since
+     * Integer.parseInt throws on non-numeric text.
      */
     private void syncItemsFromViews() {
         List<BomLine> getBOM = SelectionCache.getInstance().getItems();
@@ -334,8 +336,11 @@ public class BomPreviewActivity extends BasicActivity implements
         LinearLayout rootview = (LinearLayout) findViewById(R.id.layoutItemContainer);
         for (int i = 0; i < rootview.getChildCount(); i++) {
             View child = rootview.getChildAt(i);
-            getBOM.get(i).quantity = Integer.parseInt(((EditText) child
-                    .findViewById(R.id.txtQty)).getText().toString());
+            String qtyText = ((EditText) child
+                    .findViewById(R.id.txtQty)).getText().toString();
+            if (qtyText.length() > 0) {
+                getBOM.get(i).quantity = Integer.parseInt(qtyText);
+            }
             getBOM.get(i).partNumber = ((EditText) child
                     .findViewById(R.id.edtPartNumber)).getText().toString();
 
@@ -492,9 +497,9 @@ public class BomPreviewActivity extends BasicActivity implements
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         setResult(RESULT_OK, intent);
+        super.onBackPressed();
         finish();
     }
 
@@ -503,10 +508,10 @@ public class BomPreviewActivity extends BasicActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bom_list_preview);
-        toolbar6 = findViewById(R.id.toolbar);
-        TextView tvTitle =  toolbar6.findViewById(R.id.toolbar_title);
-        toolbar6.setTitleTextColor(-1);
-        setToolbar(toolbar6);
+        toolbar = findViewById(R.id.toolbar);
+        TextView tvTitle =  toolbar.findViewById(R.id.toolbar_title);
+        toolbar.setTitleTextColor(Color.WHITE);
+        setToolbar(toolbar);
         setupActionBarNavigation();
         tvTitle.setText(getString(R.string.cart_email_subject_bill));
         ActionBar ab = getSupportActionBar();
