@@ -153,8 +153,8 @@ public class PinnedDorveRioAdapter extends DorveRioAdapter implements
      * The tag holds "group-child" positions, as set in getChildView. Checking adds the child once
      * and its group once, then notifies both the activity and the listener. Unchecking removes the
      * child; only when that leaves the group's list empty is the group removed and the listener
-     * told whether any group stays selected. The emptied list stays in the map. Duplicates are detected with contains, so
-     * CableChild equality decides.
+     * told whether any group stays selected. The emptied list stays in the map. Duplicates are
+     * detected with contains, so CableChild equality decides.
      */
     private void toggleChildSelection(View v) {
         final CheckBox box = (CheckBox) v;

@@ -62,7 +62,8 @@ public class EvvaRexCubeFragment extends EvvaRexFragment {
                     loadSpinner(4, depth);
                     break;
                 case R.id.spinnerRmu:
-                    // Raised before setSelection and cleared by the height branch, so it does not look rmu up again.
+                    // Raised only when height will change, and cleared by the height branch, so it
+                    // does not look rmu up again.
                     String where2 = "SELECT DISTINCT  displayheight FROM EvvaRexCubeIT where rmu='" + rmu.getSelectedItem().toString() + "'";
                     String r2 = DaoProvider.getInstance().getEvvaRexCubeTable().queryFirst(where2);
                     int pos = findPosition(height, r2);

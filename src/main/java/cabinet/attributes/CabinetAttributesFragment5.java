@@ -534,7 +534,8 @@ public class CabinetAttributesFragment5 extends BaseFragment implements View.OnC
     /**
      * Records the picked option, then reloads every later list with its stored index so the
      * choices below stay consistent with it. The stored indexes of the later lists restart at 0,
-     * so each fits the reloaded list. Every handled type except shipping falls through to reload shipping.
+     * so each fits the reloaded list. Every handled type except shipping falls through to reload
+     * shipping.
      * Shipping has nothing after it, and unknown types change nothing.
      */
     private void onItemSelected(String name, int listType, String code, int position) {

@@ -597,14 +597,7 @@ public class CabinetAttributesFragment8 extends BaseFragment implements View.OnC
                 height = selectedValue;
 
                 heightPosition = selectedPosition;
-                depthPosition = 0;
-                colorPosition = 0;
-                doorsPosition = 0;
-                topPanelPosition = 0;
-                sidePanelPosition = 0;
-                bottomPanelPosition = 0;
-                thermalPosition = 0;
-                shippingPosition = 0;
+                depthPosition = colorPosition = doorsPosition = topPanelPosition = sidePanelPosition = bottomPanelPosition = thermalPosition = shippingPosition = 0;
 
                 loadOptions(2, depthPosition);
                 loadOptions(3, colorPosition);

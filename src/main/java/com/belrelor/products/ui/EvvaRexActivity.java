@@ -121,7 +121,8 @@ public class EvvaRexActivity extends BaseActivity implements listeners.ResultLis
     }
 
     private void refreshResult() {
-        // On phones resultFragment keeps the instance set in onProductFound or restored in setupViews.
+        // On phones resultFragment keeps the instance set in onProductFound or restored in
+        // setupViews.
         if (getAppInstance().isDebugEnabled())
             resultFragment = (EvvaRexResultFragment) getSupportFragmentManager()
                     .findFragmentById(com.belrelor.products.R.id.evvarex_result_fragment);
