@@ -20,7 +20,7 @@ public class EmailOptionDialog extends DialogFragment
 {
 	/**
 	 * Only made visible when true; when false the button keeps whatever visibility the layout
-	 * gives it.
+	 * gives it. A value given to the constructor is kept in the arguments.
 	 */
 	private boolean showBomButton = true;
 
@@ -76,6 +76,9 @@ public class EmailOptionDialog extends DialogFragment
 	public EmailOptionDialog(boolean showBOM)
 	{
 		this.showBomButton = showBOM;
+		Bundle args = new Bundle();
+		args.putBoolean("showBom", showBOM);
+		setArguments(args);
 	}
 
 	@Override
@@ -111,6 +114,10 @@ public class EmailOptionDialog extends DialogFragment
 		configureDialog();
 
 		View v = inflater.inflate(R.layout.fragment_email_option, null);
+		if (getArguments() != null)
+		{
+			showBomButton = getArguments().getBoolean("showBom");
+		}
 		if (showBomButton)
 		{
 			v.findViewById(R.id.btnBom).setVisibility(View.VISIBLE);

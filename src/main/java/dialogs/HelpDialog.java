@@ -22,12 +22,20 @@ public class HelpDialog extends DialogFragment implements View.OnClickListener
 	private TextView contentView;
 	private String helpContent;
 
+	public HelpDialog()
+	{
+	}
+
 	/**
-	 * The help text is set only here and rendered as HTML when the view is created.
+	 * The help text is set here, kept in the arguments for a recreated fragment, and rendered as
+	 * HTML when the view is created.
 	 */
 	public HelpDialog(String content)
 	{
 		this.helpContent = content;
+		Bundle args = new Bundle();
+		args.putString("content", content);
+		setArguments(args);
 	}
 
 	private void showHtmlContent()
@@ -64,6 +72,7 @@ public class HelpDialog extends DialogFragment implements View.OnClickListener
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		helpContent = getArguments().getString("content");
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package model;
 
 /** One Distributor row, with its distance from the user in km once the map has worked it out. */
-public class Distributor {
+public class Distributor implements java.io.Serializable {
     public String id;
     public String name;
     public String address1;

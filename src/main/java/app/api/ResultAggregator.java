@@ -21,6 +21,18 @@ public final class ResultAggregator
     private ArrayMap results;
     private TaskCompletionSource taskSource;
 
+    public ResultAggregator(Iterable<ApiKey<?>> apiKeys)
+    {
+        keys = new ArrayMap();
+        results = new ArrayMap();
+        taskSource = new TaskCompletionSource();
+        for (ApiKey<?> key : apiKeys)
+        {
+            results.put(key, null);
+        }
+        remaining = results.size();
+    }
+
     public final Set getKeys()
     {
         return results.keySet();

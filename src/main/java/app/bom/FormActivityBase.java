@@ -77,7 +77,7 @@ public abstract class FormActivityBase extends BaseFragment {
             }
             i++;
         }
-        return "http://www.vendor.example/uploadedfiles/files/qrg_cable_pathway_cut.pdff";
+        return "http://www.vendor.example/uploadedfiles/files/qrg_cable_pathway_cut.pdf";
     }
 
     public abstract void loadData();

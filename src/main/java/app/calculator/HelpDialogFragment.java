@@ -24,8 +24,14 @@ public class HelpDialogFragment extends DialogFragment implements View.OnClickLi
     private String content;
     private TextView contentView;
 
+    public HelpDialogFragment() {
+    }
+
     public HelpDialogFragment(String message) {
         content = message;
+        Bundle args = new Bundle();
+        args.putString("content", message);
+        setArguments(args);
     }
 
     private void populateContent() {
@@ -50,6 +56,7 @@ public class HelpDialogFragment extends DialogFragment implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        content = getArguments().getString("content");
     }
 
     @Override
@@ -60,8 +67,8 @@ public class HelpDialogFragment extends DialogFragment implements View.OnClickLi
 
         view.findViewById(R.id.btnClose).setOnClickListener(this);
 
-        // The dialog is set up before the text is set. content is always assigned by the
-        // constructor before this runs.
+        // The dialog is set up before the text is set. onCreate has already read content from
+        // the arguments, which survive a recreated fragment.
         setupDialog();
         populateContent();
         return view;

@@ -159,6 +159,7 @@ public class InfoWindowFragment extends DialogFragment {
         // attachToRoot is false because DialogFragment places the returned view in the dialog
         // itself. populateViews must run after inflation, since it searches rootView.
         rootView = inflater.inflate(R.layout.layout_map_info_window_new, container, false);
+        distributor = (Distributor) getArguments().getSerializable("distributor");
         populateViews();
         return rootView;
     }
@@ -194,10 +195,13 @@ public class InfoWindowFragment extends DialogFragment {
     }
 
     /**
-     * The distributor is kept only in this field, not in arguments or saved state. A fragment the
-     * framework recreates through the empty constructor has no distributor.
+     * The distributor is also kept in the arguments, so a fragment the framework recreates through
+     * the empty constructor shows it again.
      */
     public void setDistributor(Distributor distributor) {
         this.distributor = distributor;
+        Bundle args = new Bundle();
+        args.putSerializable("distributor", distributor);
+        setArguments(args);
     }
 }

@@ -1,6 +1,7 @@
 package com.belrelor.products;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -76,6 +78,7 @@ public class BomTest {
         v.findViewById(R.id.btnPrepareBom).performClick();
         // 35 ft: 4 runways, 3 splices, supports every 5 ft = 7, two ceiling kits each.
         assertEquals("[10250-712 x4, 11301-001 x3, 11310-001 x14]", cached());
+        assertEquals("http://www.vendor.example/uploadedfiles/files/qrg_cable_pathway_cut.pdf", form.buildCutSheetUrl("99999-001"));
 
         BomPreviewActivity preview = Robolectric.buildActivity(BomPreviewActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
@@ -151,9 +154,26 @@ public class BomTest {
         pick(tray.getView(), R.id.spinnerGrounding, "No");
         ((EditText) tray.getView().findViewById(R.id.edtLengthOfRuns)).setText("25");
         click(bom, R.id.btnPrepareBom);
-        assertEquals(BomPreviewActivity.class.getName(),
-                shadowOf(bom).getNextStartedActivity().getComponent().getClassName());
+        Intent open = shadowOf(bom).getNextStartedActivity();
+        assertEquals(BomPreviewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("[34821-612 x3]", cached());
+
+        // The mail options keep the bill-of-materials button hidden on a recreated screen, and
+        // back while the PDF is written starts no mail.
+        ActivityController<BomPreviewActivity> preview = Robolectric.buildActivity(BomPreviewActivity.class, open).setup();
+        click(preview.get(), R.id.tvEmail);
+        preview.recreate();
+        idle();
+        DialogFragment options = (DialogFragment) preview.get().getSupportFragmentManager().findFragmentByTag("Email");
+        assertEquals(View.GONE, options.getView().findViewById(R.id.btnBom).getVisibility());
+        options.getView().findViewById(R.id.btnCancel).performClick();
+        idle();
+        click(preview.get(), R.id.tvEmail);
+        options = (DialogFragment) preview.get().getSupportFragmentManager().findFragmentByTag("Email");
+        options.getView().findViewById(R.id.btnDistribute).performClick();
+        preview.get().onBackPressed();
+        AppTestSupport.settle(1500);
+        assertNull(shadowOf(preview.get()).getNextStartedActivity());
     }
 
     private static Fragment form(BOMActivity bom) {

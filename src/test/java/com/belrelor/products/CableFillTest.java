@@ -1,6 +1,7 @@
 package com.belrelor.products;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,13 @@ public class CableFillTest {
         AppTestSupport.settle(300);
         String part = ((CableChild) adapter.getChild(0, 0)).product.partNumber;
         assertTrue(selectDetailsAndMail(calc, list, R.id.imgMailCalculator, part).contains(row));
+        // Back while the estimate is written shows no dialog and starts no mail.
+        Activity left = Robolectric.buildActivity(EmailActivity.class).setup().get();
+        shadowOf(left.getApplication()).clearNextStartedActivities();
+        left.findViewById(R.id.btnEmailTech).performClick();
+        left.onBackPressed();
+        AppTestSupport.settle(3000);
+        assertNull(shadowOf(left).getNextStartedActivity());
 
         // The older screens give the same counts, details and estimate.
         DorveRioActivity old = Robolectric.buildActivity(DorveRioActivity.class).setup().get();

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -219,11 +220,24 @@ public class DashboardTest {
         Dialog help = ShadowDialog.getLatestDialog();
         assertEquals(Html.fromHtml(app.getString(R.string.help_cabinet)).toString(),
                 ((TextView) help.findViewById(R.id.txtHelpContent)).getText().toString());
-        ContactInfoActivity basic = Robolectric.buildActivity(ContactInfoActivity.class).setup().get();
-        basic.showMessageDialog("Rack units are 1.75 in");
+        ActivityController<ContactInfoActivity> basic = Robolectric.buildActivity(ContactInfoActivity.class).setup();
+        basic.get().showMessageDialog("Rack units are 1.75 in");
         ShadowLooper.idleMainLooper();
-        assertEquals("Rack units are 1.75 in",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtHelpContent)).getText().toString());
+        assertEquals("Rack units are 1.75 in", helpText());
+        // Either help dialog keeps its text when the screen is recreated.
+        basic.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Rack units are 1.75 in", helpText());
+        ActivityController<WebActivity> web = Robolectric.buildActivity(WebActivity.class,
+                new Intent(app, WebActivity.class).putExtra("WebViewDisplay", 0)).setup();
+        web.get().showHelpDialog(1);
+        web.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Html.fromHtml(app.getString(R.string.help_cabinet)).toString(), helpText());
+    }
+
+    private static String helpText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtHelpContent)).getText().toString();
     }
 
     @Test

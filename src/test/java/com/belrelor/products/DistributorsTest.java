@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import java.io.File;
@@ -120,7 +122,8 @@ public class DistributorsTest {
 
     @Test
     public void activityShowsTheRangeAndOpensTheDistributorDialog() throws Exception {
-        NearbyDistributorsActivity activity = Robolectric.buildActivity(NearbyDistributorsActivity.class).setup().get();
+        ActivityController<NearbyDistributorsActivity> screen = Robolectric.buildActivity(NearbyDistributorsActivity.class).setup();
+        NearbyDistributorsActivity activity = screen.get();
         AppTestSupport.settle(1000);
         PlainMapView map = map(activity.getSupportFragmentManager());
         assertEquals(8, distributorsShown(map));
@@ -132,6 +135,11 @@ public class DistributorsTest {
 
         pickRange(activity, activity.findViewById(R.id.btnSearchRange), R.id.btn15Km);
         assertEquals(3, distributorsShown(map));
+        // A recreated screen shows the same distributor in its dialog.
+        activity = screen.recreate().get();
+        AppTestSupport.settle(100);
+        assertEquals("555-0101", ((TextView) find(activity.getSupportFragmentManager(), InfoWindowFragment.class)
+                .getView().findViewById(R.id.textViewPhone)).getText().toString());
     }
 
     private static FragmentActivity host(Bundle args) throws Exception {

@@ -260,6 +260,8 @@ public class BomPreviewActivity extends BasicActivity implements
 
         @Override
         public boolean handleMessage(Message msg) {
+            // A screen left while the PDF is written shows no dialog and starts no mail.
+            if (isFinishing()) return true;
             if (msg.what == 0) {
                 progressDialog = new ProgressDialog(BomPreviewActivity.this);
                 progressDialog.setMessage("Preparing values...");
