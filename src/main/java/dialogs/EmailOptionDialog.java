@@ -77,7 +77,7 @@ public class EmailOptionDialog extends DialogFragment
 	{
 		this.showBomButton = showBOM;
 		Bundle args = new Bundle();
-		args.putBoolean("showBom", showBOM);
+		args.putBoolean("show_bom", showBOM);
 		setArguments(args);
 	}
 
@@ -116,7 +116,7 @@ public class EmailOptionDialog extends DialogFragment
 		View v = inflater.inflate(R.layout.fragment_email_option, null);
 		if (getArguments() != null)
 		{
-			showBomButton = getArguments().getBoolean("showBom");
+			showBomButton = getArguments().getBoolean("show_bom");
 		}
 		if (showBomButton)
 		{

@@ -54,8 +54,8 @@ public class EmailActivity extends BaseActivity {
     private Handler messageHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            // Back removes no message, as the thread was never posted, so a finishing screen drops
-            // what the thread still sends.
+            // removeCallbacks in canHandleBack cannot drop these messages, since the thread was
+            // never posted, so a finishing screen ignores what the thread still sends.
             if(isFinishing()) return true;
             if(msg.what == 0) {
                 progressDialog = new ProgressDialog(EmailActivity.this);
